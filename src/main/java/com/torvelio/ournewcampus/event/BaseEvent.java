@@ -1,0 +1,6 @@
+package com.torvelio.ournewcampus.event;
+
+public class BaseEvent {
+    public BaseEvent() {
+    }
+}

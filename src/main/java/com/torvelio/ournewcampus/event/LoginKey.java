@@ -1,0 +1,7 @@
+package com.torvelio.ournewcampus.event;
+
+/**
+ * 登录状态key的前缀类
+ */
+public class LoginKey {
+}

@@ -1,0 +1,53 @@
+package com.torvelio.ournewcampus.home;
+
+import com.torvelio.base.baserx.RxHelper;
+import com.torvelio.base.baserx.RxSubscriber;
+import com.torvelio.ournewcampus.api.ApiClient;
+import com.torvelio.ournewcampus.home.bean.CampusHelpDetailBean;
+import com.torvelio.ournewcampus.home.bean.HelpDetailAddCommentBean;
+import com.torvelio.ournewcampus.home.bean.HelpDetailDeleteCommentBean;
+import com.torvelio.ournewcampus.home.bean.HelpDetailReleaseCommentBean;
+import com.torvelio.ournewcampus.home.bean.HelpDetailReplyCommentBean;
+
+import rx.Subscription;
+
+/**
+ * Builds the campus help detail and comment requests. Like HelpDetailModel2, each method applies
+ * the shared RxHelper transformer, attaches the subscriber at once and returns the Subscription.
+ * These calls go to the help endpoints rather than the video-good ones.
+ */
+class CampusHelpDetailModel {
+    Subscription getCampusHelpDetail(String id, RxSubscriber<CampusHelpDetailBean> subscriber) {
+        return ApiClient.getInstance().apiService.getCampusHelpDetail(id)
+                .a(RxHelper.transformer())
+                .b(subscriber);
+    }
+
+    Subscription releaseComment(String id, RxSubscriber<HelpDetailReleaseCommentBean> subscriber) {
+        return ApiClient.getInstance().apiService.releaseHelpComment(id)
+                .a(RxHelper.transformer())
+                .b(subscriber);
+    }
+
+    Subscription addComment(String id, RxSubscriber<HelpDetailAddCommentBean> subscriber) {
+        return ApiClient.getInstance().apiService.addHelpComment(id)
+                .a(RxHelper.transformer())
+                .b(subscriber);
+    }
+
+    Subscription deleteComment(String id, RxSubscriber<HelpDetailDeleteCommentBean> subscriber) {
+        return ApiClient.getInstance().apiService.deleteHelpComment(id)
+                .a(RxHelper.transformer())
+                .b(subscriber);
+    }
+
+    /**
+     * replyComment has no counterpart in HelpDetailModel2.
+     */
+    Subscription replyComment(String id, RxSubscriber<HelpDetailReplyCommentBean> subscriber) {
+        return ApiClient.getInstance().apiService.replyHelpComment(id)
+                .a(RxHelper.transformer())
+                .b(subscriber);
+    }
+
+}

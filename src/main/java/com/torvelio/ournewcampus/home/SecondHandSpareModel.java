@@ -1,0 +1,20 @@
+package com.torvelio.ournewcampus.home;
+
+import com.torvelio.base.baserx.ProgressSubscriber;
+import com.torvelio.base.baserx.RxHelper;
+import com.torvelio.ournewcampus.api.ApiClient;
+import com.torvelio.ournewcampus.home.bean.SecondHandSpareBean;
+
+import rx.Subscription;
+
+class SecondHandSpareModel {
+    /**
+     * Subscribes at once. The response passes through RxHelper.handleResult before the subscriber
+     * sees it.
+     */
+    Subscription fetchSecondHandSpare(String username, ProgressSubscriber<SecondHandSpareBean> subscriber) {
+        return ApiClient.getInstance().api.getSecondHandSpare(username)
+                .compose(RxHelper.handleResult())
+                .subscribe(subscriber);
+    }
+}

@@ -1,0 +1,20 @@
+package com.torvelio.ournewcampus.home;
+
+import com.torvelio.base.baserx.ProgressSubscriber;
+import com.torvelio.base.baserx.RxHelper;
+import com.torvelio.ournewcampus.api.ApiClient;
+import com.torvelio.ournewcampus.home.bean.SpecialBuyBean;
+
+import rx.Subscription;
+
+class SpecialBuyModel {
+    /**
+     * schoolid is sent as given. handleResult runs before the subscriber, and subscribing starts
+     * the request.
+     */
+    Subscription fetchSpecialBuy(String schoolid, ProgressSubscriber<SpecialBuyBean> subscriber) {
+        return ApiClient.getInstance().api.getSpecialBuy(schoolid)
+                .compose(RxHelper.handleResult())
+                .subscribe(subscriber);
+    }
+}

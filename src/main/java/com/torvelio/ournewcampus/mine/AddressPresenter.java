@@ -1,0 +1,126 @@
+package com.torvelio.ournewcampus.mine;
+
+import com.torvelio.base.baserx.RxSubscriber;
+import com.torvelio.base.bases.BasePresenter;
+import com.torvelio.ournewcampus.mine.bean.AddAddressBean;
+import com.torvelio.ournewcampus.mine.bean.GetAddressListBean;
+
+public class AddressPresenter extends BasePresenter<AddressView, AddressModel> {
+
+    /**
+     * Binds the view to a new AddressModel. Every request below is registered in rxManager.
+     */
+    public AddressPresenter(AddressView view) {
+        attachView(view, new AddressModel());
+    }
+
+    /**
+     * @description 展示获取地址列表
+     */
+    public void initToolbar(String userId) {
+        // This method loads the address list. A failure is passed to view.addAddress, which
+        // AddressView documents as the list-load error display.
+        rxManager.add(model.fetchAddressList(userId, new RxSubscriber<GetAddressListBean>(context) {
+            @Override
+            public void onStart() {
+                super.onStart();
+                view.showMessage("正在获取地址列表,请稍后...");
+            }
+
+            @Override
+            protected void onSuccess(GetAddressListBean getAddressListBeanBaseListEntity) {
+                view.hideLoading();
+                view.showAddressList(getAddressListBeanBaseListEntity);
+
+            }
+
+            @Override
+            protected void onFailure(String message) {
+                view.hideLoading();
+                view.addAddress(message);
+            }
+        }));
+    }
+
+    /**
+     * @description 添加地址
+     */
+    public void addAddress(String userId) {
+        // A failed add is passed to view.deleteAddress, which AddressView documents as the
+        // add-address error display.
+        rxManager.add(model.addAddress(userId, new RxSubscriber<AddAddressBean>(context) {
+            @Override
+            public void onStart() {
+                super.onStart();
+                view.showMessage("正在添加地址,请稍后...");
+            }
+
+            @Override
+            protected void onSuccess(AddAddressBean addAddressBeanBaseEntity) {
+                view.hideLoading();
+                view.showAddAddressResult(addAddressBeanBaseEntity);
+            }
+
+            @Override
+            protected void onFailure(String message) {
+                view.hideLoading();
+                view.deleteAddress(message);
+            }
+        }));
+    }
+
+    /**
+     * @description 删除地址列表
+     */
+    public void deleteAddress(String userId) {
+
+        // A failed delete is passed to view.setDefaultAddress, which AddressView documents as the
+        // delete error display.
+        rxManager.add(model.deleteAddress(userId, new RxSubscriber<String>(context) {
+            @Override
+            public void onStart() {
+                super.onStart();
+                view.showMessage("正在删除地址,请稍后...");
+            }
+
+            @Override
+            protected void onSuccess(String string) {
+                view.hideLoading();
+                view.showDeleteAddressResult(string);
+            }
+
+            @Override
+            protected void onFailure(String message) {
+                view.hideLoading();
+                view.setDefaultAddress(message);
+            }
+        }));
+    }
+
+    /**
+     * @description 设为默认地址列表
+     */
+    public void setDefaultAddress(String userId) {
+        // Of the four requests, only this one reports failure through a method named show...Error.
+        rxManager.add(model.setDefaultAddress(userId, new RxSubscriber<String>(context) {
+            @Override
+            public void onStart() {
+                super.onStart();
+                view.showMessage("正在设为默认地址,请稍后...");
+            }
+
+            @Override
+            protected void onSuccess(String string) {
+                view.hideLoading();
+                view.showSetDefaultResult(string);
+            }
+
+            @Override
+            protected void onFailure(String message) {
+                view.hideLoading();
+                view.showSetDefaultError(message);
+            }
+        }));
+
+    }
+}

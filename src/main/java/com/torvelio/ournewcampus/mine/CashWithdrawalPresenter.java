@@ -1,0 +1,65 @@
+package com.torvelio.ournewcampus.mine;
+
+import com.torvelio.base.baserx.RxSubscriber;
+import com.torvelio.base.bases.BasePresenter;
+import com.torvelio.ournewcampus.mine.bean.MineCashWithdrawalBean;
+
+/**
+ * Drives CashWithdrawalView with two requests, withdraw and withdrawal history, which share the
+ * MineCashWithdrawalBean type.
+ */
+public class CashWithdrawalPresenter extends BasePresenter<CashWithdrawalView, CashWithdrawalModel> {
+    CashWithdrawalPresenter(CashWithdrawalView view) {
+        attachView(view, new CashWithdrawalModel());
+    }
+
+    /**
+     * Each call sends a new request. It does not wait for or cancel one that is still running.
+     */
+    void withdraw(String id) {
+        rxManager.add(model.requestWithdrawal(id, new RxSubscriber<MineCashWithdrawalBean>(context) {
+            @Override
+            protected void onSuccess(MineCashWithdrawalBean mineCashWithdrawalBean) {
+                // Loading is hidden on both outcomes before the result or error is shown.
+                view.hideLoading();
+                view.showWithdrawal(mineCashWithdrawalBean);
+            }
+
+            @Override
+            protected void onFailure(String message) {
+                view.hideLoading();
+                view.showWithdrawError(message);
+            }
+
+            @Override
+            public void onStart() {
+                super.onStart();
+                view.showMessage("正在加载,请稍后...");
+            }
+        }));
+    }
+
+    void loadWithdrawalHistory(String id) {
+        // Uses the same bean type as withdraw but reports through its own success and error
+        // callbacks.
+        rxManager.add(model.requestWithdrawalHistory(id, new RxSubscriber<MineCashWithdrawalBean>(context) {
+            @Override
+            protected void onSuccess(MineCashWithdrawalBean mineCashWithdrawalBean) {
+                view.hideLoading();
+                view.showWithdrawalHistory(mineCashWithdrawalBean);
+            }
+
+            @Override
+            protected void onFailure(String message) {
+                view.hideLoading();
+                view.showWithdrawalHistoryError(message);
+            }
+
+            @Override
+            public void onStart() {
+                super.onStart();
+                view.showMessage("正在加载,请稍后...");
+            }
+        }));
+    }
+}

@@ -1,0 +1,19 @@
+package com.torvelio.ournewcampus.mine;
+
+import com.torvelio.base.baserx.RxHelper;
+import com.torvelio.base.baserx.BaseSubscriber;
+import com.torvelio.ournewcampus.api.ApiClient;
+import com.torvelio.ournewcampus.mine.bean.MyBlogMyResponseDataBean;
+
+import rx.Subscription;
+
+public class MyBlogResponseModel {
+    /**
+     * Returns the Subscription so the presenter can register it and unsubscribe a pending request.
+     */
+    Subscription loadMyBlogResponses(String requestData, BaseSubscriber<MyBlogMyResponseDataBean> subscriber) {
+        return ApiClient.getInstance().apiService.getMyBlogResponses(requestData)
+                .a(RxHelper.<MyBlogMyResponseDataBean>handleResult())
+                .b(subscriber);
+    }
+}

@@ -1,0 +1,27 @@
+package com.torvelio.ournewcampus.mine;
+
+import com.torvelio.base.baserx.RxHelper;
+import com.torvelio.base.baserx.RxSubscriber;
+import com.torvelio.base.baserx.bean.ErrorMessag;
+import com.torvelio.ournewcampus.api.ApiClient;
+import com.torvelio.ournewcampus.mine.bean.NewsBean;
+
+import rx.Subscription;
+
+/**
+ * News list and news message calls. Both go through RxHelper.handleResult, subscribe the observer
+ * at once and return the subscription.
+ */
+class NewsModel {
+    Subscription requestNews(String id, RxSubscriber<NewsBean> observer) {
+        return ApiClient.getInstance().apiService.news(id)
+                .compose(RxHelper.handleResult())
+                .subscribe(observer);
+    }
+
+    Subscription requestErrorMessage(String id, RxSubscriber<ErrorMessag> observer) {
+        return ApiClient.getInstance().apiService.newsMessage(id)
+                .compose(RxHelper.handleResult())
+                .subscribe(observer);
+    }
+}

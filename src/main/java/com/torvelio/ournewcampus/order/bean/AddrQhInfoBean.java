@@ -1,0 +1,45 @@
+package com.torvelio.ournewcampus.order.bean;
+
+/**
+ * Same fields as AddrInfoBean but a separate type. OrderDetailsBean holds one of each, so a change
+ * to one class does not carry over to the other.
+ */
+public class AddrQhInfoBean {
+
+    private String address;
+    private String dorm_number;
+    private String mobile;
+    private String shperson;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getDorm_number() {
+        return dorm_number;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getShperson() {
+        return shperson;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setDorm_number(String dorm_number) {
+        this.dorm_number = dorm_number;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setShperson(String shperson) {
+        this.shperson = shperson;
+    }
+}

@@ -1,0 +1,31 @@
+package com.torvelio.ournewcampus.specialservice;
+
+import com.torvelio.base.baserx.RxHelper;
+import com.torvelio.base.baserx.RxSubscriber;
+import com.torvelio.ournewcampus.api.ApiClient;
+import com.torvelio.ournewcampus.home.bean.GoDownOrderPayBean;
+import com.torvelio.ournewcampus.specialservice.bean.SpecialServiceFillInBean;
+import com.torvelio.ournewcampus.specialservice.bean.SpecialServiceFillInCommitBean;
+
+import rx.Subscription;
+
+/**
+ * Thin wrappers over ApiClient. Each one subscribes at once through the shared
+ * RxHelper.handleResult transform and returns the Subscription, so the caller can cancel.
+ * commitFillIn sends only the serviceId.
+ */
+class SpecialServiceFillInModel {
+
+    Subscription fetchFillIn(String serviceId, RxSubscriber<SpecialServiceFillInBean> subscriber) {
+        return ApiClient.getInstance().api.getSpecialServiceFillIn(serviceId).compose(RxHelper.handleResult()).subscribe(subscriber);
+    }
+
+    Subscription commitFillIn(String serviceId, RxSubscriber<SpecialServiceFillInCommitBean> subscriber) {
+        return ApiClient.getInstance().api.commitSpecialServiceFillIn(serviceId).compose(RxHelper.handleResult()).subscribe(subscriber);
+    }
+
+    Subscription payOrder(String orderId, RxSubscriber<GoDownOrderPayBean> subscriber) {
+        return ApiClient.getInstance().api.payGoDownOrder(orderId).compose(RxHelper.handleResult()).subscribe(subscriber);
+    }
+
+}
