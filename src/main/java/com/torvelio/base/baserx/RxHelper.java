@@ -62,6 +62,10 @@ public class RxHelper {
 
 
 
+    public static <T> Observable.Transformer<BaseBean<T>, T> transformer() {
+        return handleResult();
+    }
+
     /**
      * Emits exactly one item and completes; an exception thrown from onNext reaches the subscriber
      * as onError.

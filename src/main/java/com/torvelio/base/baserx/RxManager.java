@@ -30,7 +30,7 @@ public class RxManager {
         }
     }
 
-    public void addSubscription(Subscription s) {
+    public void add(Subscription s) {
         compositeSubscription.add(s);
     }
 

@@ -43,6 +43,7 @@ public abstract class BaseActivity<P extends BasePresenter<?, ?>> extends AppCom
     protected LoadingDialog promptDialog;
 
     public Context context2;
+    public Context context;
 
 
 
@@ -76,6 +77,12 @@ public abstract class BaseActivity<P extends BasePresenter<?, ?>> extends AppCom
      * Returning 0 skips setContentView, so the subclass sets its own content.
      */
     public abstract int getLayoutId();
+
+    /**
+     * Creates the presenter; runs before initView.
+     */
+    public void initPresenter() {
+    }
 
     /**
      * 初始化控件
@@ -195,11 +202,11 @@ public abstract class BaseActivity<P extends BasePresenter<?, ?>> extends AppCom
     @Override
     public void onBackPressed() {
         if (promptDialog.isShowing()) {
+            promptDialog.dismiss();
+        }else {
             super.onBackPressed();
             exitAnimation();
 
-        }else {
-            promptDialog.dismiss();
         }
     }
 
@@ -219,10 +226,12 @@ public abstract class BaseActivity<P extends BasePresenter<?, ?>> extends AppCom
         unbinder = ButterKnife.bind(this);
         // initView runs before promptDialog and context2 are set, so it must not use them.
         initStatusBar();
+        initPresenter();
         //初始化view
         initView();
         promptDialog = new LoadingDialog(this);
         context2 = this;
+        context = this;
         // The presenter only gets a context if it was assigned before this point, for example in
         // initView.
         if (presenter != null) presenter.context = this;

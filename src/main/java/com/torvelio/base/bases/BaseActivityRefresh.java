@@ -164,11 +164,11 @@ public abstract class BaseActivityRefresh<P extends BasePresenter, T> extends Ap
     @Override
     public void onBackPressed() {
         if (promptDialog.isShowing()) {
+            promptDialog.dismiss();
+        }else {
             super.onBackPressed();
             exitAnimation();
 
-        }else {
-            promptDialog.dismiss();
         }
     }
 

@@ -39,7 +39,7 @@ import com.torvelio.ournewcampus.mine.MineMyOrderActivity;
 import com.torvelio.ournewcampus.mine.MineOrderDetailsActivity;
 import com.torvelio.ournewcampus.mine.MineRealNameAuthenticationActivity;
 import com.torvelio.ournewcampus.network.LoginManager;
-import com.torvelio.ournewcampus.request.RequestBuilder;
+import com.torvelio.ournewcampus.location.RequestBuilder;
 import com.torvelio.ournewcampus.widgets.LoadingLayout;
 import com.torvelio.ournewcampus.widgets.dialog.CommDialog;
 

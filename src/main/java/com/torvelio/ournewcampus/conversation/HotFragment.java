@@ -362,7 +362,7 @@ public class HotFragment extends BaseFragment<TopicConversationPresenter> implem
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(AuthEvent authEvent) {
-        switch (authEvent.getType()) {
+        switch (authEvent.getCode()) {
             case 1:
                 if (conversationType.equals("2")) {
                     showLoginPrompt();

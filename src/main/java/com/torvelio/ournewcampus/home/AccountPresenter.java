@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.home;
 
-import com.torvelio.base.baserx.ProgressSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.bases.BasePresenter;
 import com.torvelio.ournewcampus.home.bean.BindPhoneBean;
 import com.torvelio.ournewcampus.home.bean.ForgetPwdBean;
@@ -35,7 +35,7 @@ public class AccountPresenter extends BasePresenter<AccountView, UserAccountMode
     public void sendVerifyCode(String username) {
         // The Subscription returned by the model is kept in rxManager, so this request is tracked
         // with the presenter's other requests.
-        rxManager.add(model.fetchVerifyingCode(username, new ProgressSubscriber<VerifyingCodeBean>(context) {
+        rxManager.add(model.fetchVerifyingCode(username, new RxSubscriber<VerifyingCodeBean>(context) {
             @Override
             protected void onSuccess(VerifyingCodeBean verifyingCodeBean) {
                 // hideLoading runs before the result is passed on, on both the success and error
@@ -64,7 +64,7 @@ public class AccountPresenter extends BasePresenter<AccountView, UserAccountMode
     public void updatePersonalData(String token, AtomicReference<Map<String, String>> params) {
         // params goes to the model as the AtomicReference itself. The presenter neither reads nor
         // replaces the map it holds.
-        rxManager.add(model.updatePersonalData(token, params, new ProgressSubscriber<PersonalDataBean>(context) {
+        rxManager.add(model.updatePersonalData(token, params, new RxSubscriber<PersonalDataBean>(context) {
             @Override
             protected void onSuccess(PersonalDataBean personalDataBean) {
                 view.hideLoading();
@@ -95,7 +95,7 @@ public class AccountPresenter extends BasePresenter<AccountView, UserAccountMode
         // This method is package-private, unlike the others, so only callers in this package can
         // start a registration. Success is reported through showLogin and failure through
         // onRegisterError.
-        rxManager.add(model.login(map, new ProgressSubscriber<LoginBean>(context) {
+        rxManager.add(model.login(map, new RxSubscriber<LoginBean>(context) {
             @Override
             protected void onSuccess(LoginBean bean) {
                 view.hideLoading();
@@ -123,7 +123,7 @@ public class AccountPresenter extends BasePresenter<AccountView, UserAccountMode
     public void loadSchoolList(String map) {
         // map is passed on exactly as given. A null or empty string is neither checked nor
         // rejected here.
-        rxManager.add(model.fetchSchoolList(map, new ProgressSubscriber<SchoolListBean>(context) {
+        rxManager.add(model.fetchSchoolList(map, new RxSubscriber<SchoolListBean>(context) {
             @Override
             protected void onSuccess(SchoolListBean schoolListBean) {
                 view.hideLoading();
@@ -150,7 +150,7 @@ public class AccountPresenter extends BasePresenter<AccountView, UserAccountMode
     public void bindPhone(String map) {
         // Binding failures go to onBindPhoneError, never to a shared error method, so each screen
         // can report them separately.
-        rxManager.add(model.bindPhone(map, new ProgressSubscriber<BindPhoneBean>(context) {
+        rxManager.add(model.bindPhone(map, new RxSubscriber<BindPhoneBean>(context) {
             @Override
             protected void onSuccess(BindPhoneBean bindPhoneBean) {
                 view.hideLoading();
@@ -175,7 +175,7 @@ public class AccountPresenter extends BasePresenter<AccountView, UserAccountMode
      * 忘记密码
      */
     public void forgetPassword(String map) {
-        rxManager.add(model.forgetPassword(map, new ProgressSubscriber<ForgetPwdBean>(context) {
+        rxManager.add(model.forgetPassword(map, new RxSubscriber<ForgetPwdBean>(context) {
             @Override
             protected void onSuccess(ForgetPwdBean forgetPwdBean) {
                 view.hideLoading();
@@ -204,7 +204,7 @@ public class AccountPresenter extends BasePresenter<AccountView, UserAccountMode
     public void amendLoginPassword(String map) {
         // The result type comes from the mine bean package, and showAmendLoginPassword on the view
         // takes that same type.
-        rxManager.add(model.amendLoginPassword(map, new ProgressSubscriber<MineAmendLoginPassWordBean>(context) {
+        rxManager.add(model.amendLoginPassword(map, new RxSubscriber<MineAmendLoginPassWordBean>(context) {
             @Override
             protected void onSuccess(MineAmendLoginPassWordBean mineAmendLoginPassWordBean) {
                 view.hideLoading();
@@ -233,7 +233,7 @@ public class AccountPresenter extends BasePresenter<AccountView, UserAccountMode
     public void setLoginPassword(String map) {
         // Each error callback receives the message string only. No bean is delivered when a
         // request fails.
-        rxManager.add(model.setLoginPassword(map, new ProgressSubscriber<MineSetLoginPassWordBean>(context) {
+        rxManager.add(model.setLoginPassword(map, new RxSubscriber<MineSetLoginPassWordBean>(context) {
             @Override
             protected void onSuccess(MineSetLoginPassWordBean mineSetLoginPassWordBean) {
                 view.hideLoading();

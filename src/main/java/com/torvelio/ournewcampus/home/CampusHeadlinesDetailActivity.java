@@ -58,7 +58,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * 校园头条详情
  */
-public class CampusHeadlinesDetailActivity extends BaseActivity<CampusHeadlinesPresenter> implements com.torvelio.base.smartrefres.c.d, CampusHeadlinesView {
+public class CampusHeadlinesDetailActivity extends BaseActivity<CampusHeadlinesPresenter> implements com.torvelio.base.smartrefres.listener.OnRefreshLoadMoreListener, CampusHeadlinesView {
     @BindView(R.id.elEmotion)
     EmotionLayout elEmotion;
     @BindView(R.id.campus_headlines_detail_img_bq)
@@ -375,7 +375,7 @@ public class CampusHeadlinesDetailActivity extends BaseActivity<CampusHeadlinesP
     }
 
     @Override
-    public void a(com.torvelio.base.smartrefres.a.h refreshLayout) {
+    public void onLoadMore(com.torvelio.base.smartrefres.api.RefreshLayout refreshLayout) {
         isFooterRefresh = true;
         pageNo++;
         requestDetail();
@@ -506,7 +506,7 @@ public class CampusHeadlinesDetailActivity extends BaseActivity<CampusHeadlinesP
     }
 
     @Override
-    public void b(com.torvelio.base.smartrefres.a.h refreshLayout) {
+    public void onRefresh(com.torvelio.base.smartrefres.api.RefreshLayout refreshLayout) {
         isHeaderRefresh = true;
         reloadComments();
     }
@@ -560,7 +560,7 @@ public class CampusHeadlinesDetailActivity extends BaseActivity<CampusHeadlinesP
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        statusLayoutManager.setDarkMode(true).apply();
+        statusLayoutManager.setStatusBar(true, 0.4F).init();
     }
 
     @Override

@@ -21,37 +21,37 @@ import rx.Subscription;
 class CampusHeadlinesModel {
     Subscription getCampusHeadlines(String r_channel, RxSubscriber<CampusHeadlinesBean> subscriber) {
         return ApiClient.getInstance().apiService.getCampusHeadlines(r_channel)
-                .a(RxHelper.transformer())
-                .b(subscriber);
+                .compose(RxHelper.transformer())
+                .subscribe(subscriber);
     }
 
     Subscription getCampusHeadlinesDetail(String news_nums, RxSubscriber<CampusHeadlinesDetailBean> subscriber) {
         return ApiClient.getInstance().apiService.getCampusHeadlinesDetail(news_nums)
-                .a(RxHelper.transformer())
-                .b(subscriber);
+                .compose(RxHelper.transformer())
+                .subscribe(subscriber);
     }
 
     Subscription giveALike(String p_type, RxSubscriber<CampusHeadlinesDetailGiveALikeBean> subscriber) {
         return ApiClient.getInstance().apiService.giveCampusHeadlinesLike(p_type)
-                .a(RxHelper.transformer())
-                .b(subscriber);
+                .compose(RxHelper.transformer())
+                .subscribe(subscriber);
     }
 
     Subscription getCommentData(String nums, RxSubscriber<CampusHeadlinesDetailCommentDataBean> subscriber) {
         return ApiClient.getInstance().apiService.getCampusHeadlinesCommentData(nums)
-                .a(RxHelper.transformer())
-                .b(subscriber);
+                .compose(RxHelper.transformer())
+                .subscribe(subscriber);
     }
 
     Subscription addDetail(String re_content, RxSubscriber<CampusHeadlinesDetailAddBean> subscriber) {
         return ApiClient.getInstance().apiService.addCampusHeadlinesDetail(re_content)
-                .a(RxHelper.transformer())
-                .b(subscriber);
+                .compose(RxHelper.transformer())
+                .subscribe(subscriber);
     }
 
     Subscription getReply(String re_pid, RxSubscriber<CampusHeadlinesDetailReplyBean> subscriber) {
         return ApiClient.getInstance().apiService.getCampusHeadlinesReply(re_pid)
-                .a(RxHelper.transformer())
-                .b(subscriber);
+                .compose(RxHelper.transformer())
+                .subscribe(subscriber);
     }
 }

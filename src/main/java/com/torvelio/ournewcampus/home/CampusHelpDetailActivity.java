@@ -576,7 +576,7 @@ public class CampusHelpDetailActivity extends BaseActivity<MineApplyServicePrese
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        statusLayoutManager.setLightStatusBar(true).init();
+        statusLayoutManager.setStatusBar(true, 0.4F).init();
     }
 
     @Override

@@ -19,26 +19,26 @@ import rx.Subscription;
 class CampusHelpDetailModel {
     Subscription getCampusHelpDetail(String id, RxSubscriber<CampusHelpDetailBean> subscriber) {
         return ApiClient.getInstance().apiService.getCampusHelpDetail(id)
-                .a(RxHelper.transformer())
-                .b(subscriber);
+                .compose(RxHelper.transformer())
+                .subscribe(subscriber);
     }
 
     Subscription releaseComment(String id, RxSubscriber<HelpDetailReleaseCommentBean> subscriber) {
         return ApiClient.getInstance().apiService.releaseHelpComment(id)
-                .a(RxHelper.transformer())
-                .b(subscriber);
+                .compose(RxHelper.transformer())
+                .subscribe(subscriber);
     }
 
     Subscription addComment(String id, RxSubscriber<HelpDetailAddCommentBean> subscriber) {
         return ApiClient.getInstance().apiService.addHelpComment(id)
-                .a(RxHelper.transformer())
-                .b(subscriber);
+                .compose(RxHelper.transformer())
+                .subscribe(subscriber);
     }
 
     Subscription deleteComment(String id, RxSubscriber<HelpDetailDeleteCommentBean> subscriber) {
         return ApiClient.getInstance().apiService.deleteHelpComment(id)
-                .a(RxHelper.transformer())
-                .b(subscriber);
+                .compose(RxHelper.transformer())
+                .subscribe(subscriber);
     }
 
     /**
@@ -46,8 +46,8 @@ class CampusHelpDetailModel {
      */
     Subscription replyComment(String id, RxSubscriber<HelpDetailReplyCommentBean> subscriber) {
         return ApiClient.getInstance().apiService.replyHelpComment(id)
-                .a(RxHelper.transformer())
-                .b(subscriber);
+                .compose(RxHelper.transformer())
+                .subscribe(subscriber);
     }
 
 }

@@ -13,9 +13,9 @@ class CampusHelpModel {
      * Returns the Subscription so CampusHelpPresenter can hand it to rxManager.
      */
     Subscription fetchHelpList(String post_id, RxSubscriber<CampusHelpBean> resultFeedback) {
-        return ApiClient.getInstance().service.getCampusHelpList(post_id)
-                .a(RxHelper.handleResult())
-                .b(resultFeedback);
+        return ApiClient.getInstance().apiService.getCampusHelpList(post_id)
+                .compose(RxHelper.handleResult())
+                .subscribe(resultFeedback);
     }
 
 

@@ -30,8 +30,8 @@ class CampusHelpPresenter extends BasePresenter<CampusHelpView, CampusHelpModel>
 
             // The waiting text is shown after the base handling.
             @Override
-            public void b_() {
-                super.b_();
+            public void onStart() {
+                super.onStart();
                 view.showMessage("正在加载,请稍后...");
             }
         }));

@@ -89,7 +89,7 @@ public class FindThingsActivity extends BaseActivity<IdleGoodsPresenter> impleme
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        statusBarHelper.setLightStatusBar(true).init();
+        statusLayoutManager.setStatusBar(true, 0.4F).init();
     }
 
     /**

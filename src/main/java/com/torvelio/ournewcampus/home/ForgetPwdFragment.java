@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torvelio.base.bases.BaseFragment;
-import com.torvelio.base.promptlibrary.e;
+import com.torvelio.base.promptlibrary.LoadingDialog;
 import com.torvelio.base.utils.StringUtils;
 import com.torvelio.base.utils.ToastUtils;
 import com.torvelio.ournewcampus.R;
@@ -24,7 +24,7 @@ import com.torvelio.ournewcampus.home.bean.PersonalDataBean;
 import com.torvelio.ournewcampus.home.bean.SchoolListBean;
 import com.torvelio.ournewcampus.home.bean.VerifyingCodeBean;
 import com.torvelio.ournewcampus.mine.bean.MineAmendLoginPassWordBean;
-import com.torvelio.ournewcampus.net.RequestBuilder;
+import com.torvelio.ournewcampus.location.RequestBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -177,7 +177,7 @@ public class ForgetPwdFragment extends BaseFragment<AccountPresenter> implements
      */
     @Override
     protected void lazyLoadData() {
-        promptDialog = new e(activity);
+        promptDialog = new LoadingDialog(activity);
         countDownTimer = new CodeCountDownTimer(60000, 1000);
         mRegisterEdNewPwd.setHint("重置密码");
         mRegisterTvCommit.setText("确定");
@@ -269,12 +269,12 @@ public class ForgetPwdFragment extends BaseFragment<AccountPresenter> implements
 
     @Override
     public void hideLoading() {
-        promptDialog.c();
+        promptDialog.dismiss();
     }
 
     @Override
     public void showMessage(String msg) {
-        promptDialog.a(msg,false);
+        promptDialog.showLoading(msg, false);
     }
 
     /**

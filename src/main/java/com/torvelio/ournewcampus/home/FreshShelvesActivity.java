@@ -13,13 +13,13 @@ import butterknife.BindView;
 import com.torvelio.base.bases.BaseActivity;
 import com.torvelio.base.bases.DebounceItemClickListener;
 import com.torvelio.base.smartrefres.SmartRefreshLayout;
-import com.torvelio.base.smartrefres.a.h;
+import com.torvelio.base.smartrefres.api.RefreshLayout;
 import com.torvelio.base.utils.ToastUtils;
 import com.torvelio.ournewcampus.R;
 import com.torvelio.ournewcampus.home.adapter.FreshShelvesAdapter;
 import com.torvelio.ournewcampus.home.bean.FreshShelvesBean;
 import com.torvelio.ournewcampus.home.bean.FreshShelvesListBean;
-import com.torvelio.ournewcampus.net.RequestBuilder;
+import com.torvelio.ournewcampus.location.RequestBuilder;
 import com.torvelio.ournewcampus.widgets.LoadingLayout;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Describe : 新鲜上架
  */
-public class FreshShelvesActivity extends BaseActivity<FreshShelvesPresenter> implements com.torvelio.base.smartrefres.c.c, FreshShelvesView {
+public class FreshShelvesActivity extends BaseActivity<FreshShelvesPresenter> implements com.torvelio.base.smartrefres.listener.OnRefreshListener, FreshShelvesView {
 
 
     @BindView(R.id.list_fresh_shelves)
@@ -134,7 +134,7 @@ public class FreshShelvesActivity extends BaseActivity<FreshShelvesPresenter> im
 
     //刷新页面所需要数据
     @Override
-    public void b(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         refreshing = true;
         // Cleared before reloading so the results replace the old items rather than append to
         // them.
@@ -189,12 +189,12 @@ public class FreshShelvesActivity extends BaseActivity<FreshShelvesPresenter> im
 
     @Override
     public void showMessage(String msg) {
-        promptDialog.a(msg, false);
+        promptDialog.showLoading(msg, false);
     }
 
     @Override
     public void hideLoading() {
-        promptDialog.c();
+        promptDialog.dismiss();
     }
 
 

@@ -43,7 +43,7 @@ import com.torvelio.ournewcampus.mine.bean.AddressInfoBean;
 import com.torvelio.ournewcampus.network.LoginManager;
 import com.torvelio.ournewcampus.pay.PayResult;
 import com.torvelio.ournewcampus.receiver.NetworkReceiver;
-import com.torvelio.ournewcampus.request.RequestBuilder;
+import com.torvelio.ournewcampus.location.RequestBuilder;
 import com.torvelio.ournewcampus.webview.SimpleWebActivity;
 import com.torvelio.ournewcampus.widgets.DecimalInputFilter;
 import com.torvelio.ournewcampus.widgets.dialog.ChargesDialog;
@@ -487,7 +487,7 @@ public class GoDownOrderActivity extends BaseActivity<GoDownOrderPresenter> impl
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        statusLayoutManager.setTransparent(true).init();
+        statusLayoutManager.setStatusBar(true, 0.4F).init();
     }
 
     @Override

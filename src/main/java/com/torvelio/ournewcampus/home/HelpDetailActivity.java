@@ -157,7 +157,7 @@ public class HelpDetailActivity extends BaseActivity<HelpDetailPresenter> implem
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        statusLayoutManager.setDarkFont(true).apply();
+        statusLayoutManager.setStatusBar(true, 0.4F).init();
     }
 
     @Override

@@ -18,20 +18,20 @@ import rx.Subscription;
 class HelpDetailModel2 {
     Subscription fetchVideoGoodDetails(String id, RxSubscriber<VideoGoodDetailsBean> subscriber) {
         return ApiClient.getInstance().apiService.getVideoGoodDetails(id)
-                .a(RxHelper.transformer())
-                .b(subscriber);
+                .compose(RxHelper.transformer())
+                .subscribe(subscriber);
     }
 
     Subscription releaseComment(String id, RxSubscriber<HelpDetailReleaseCommentBean> subscriber) {
         return ApiClient.getInstance().apiService.releaseVideoGoodComment(id)
-                .a(RxHelper.transformer())
-                .b(subscriber);
+                .compose(RxHelper.transformer())
+                .subscribe(subscriber);
     }
 
     Subscription addComment(String id, RxSubscriber<HelpDetailAddCommentBean> subscriber) {
         return ApiClient.getInstance().apiService.addVideoGoodComment(id)
-                .a(RxHelper.transformer())
-                .b(subscriber);
+                .compose(RxHelper.transformer())
+                .subscribe(subscriber);
     }
 
     /**
@@ -39,13 +39,13 @@ class HelpDetailModel2 {
      */
     Subscription deleteComment(String id, RxSubscriber<HelpDetailDeleteCommentBean> subscriber) {
         return ApiClient.getInstance().apiService.deleteVideoGoodComment(id)
-                .a(RxHelper.transformer())
-                .b(subscriber);
+                .compose(RxHelper.transformer())
+                .subscribe(subscriber);
     }
 
     Subscription removeComment(String id, RxSubscriber<HelpDetailDeleteCommentBean> subscriber) {
         return ApiClient.getInstance().apiService.removeVideoGoodComment(id)
-                .a(RxHelper.transformer())
-                .b(subscriber);
+                .compose(RxHelper.transformer())
+                .subscribe(subscriber);
     }
 }

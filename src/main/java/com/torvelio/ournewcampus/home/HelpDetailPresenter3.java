@@ -40,8 +40,8 @@ class HelpDetailPresenter3 extends BasePresenter<HelpDetailView3, CampusHelpDeta
             // The base handling runs first, then the waiting text is shown. onSuccess and
             // onFailure both end with hideLoading.
             @Override
-            public void b_() {
-                super.b_();
+            public void onStart() {
+                super.onStart();
                 view.showMessage("正在加载,请稍后...");
             }
         }));
@@ -66,8 +66,8 @@ class HelpDetailPresenter3 extends BasePresenter<HelpDetailView3, CampusHelpDeta
             }
 
             @Override
-            public void b_() {
-                super.b_();
+            public void onStart() {
+                super.onStart();
                 view.showMessage("正在发表评论,请稍后...");
             }
         }));
@@ -93,8 +93,8 @@ class HelpDetailPresenter3 extends BasePresenter<HelpDetailView3, CampusHelpDeta
             }
 
             @Override
-            public void b_() {
-                super.b_();
+            public void onStart() {
+                super.onStart();
                 view.showMessage("正在发表评论,请稍后...");
             }
         }));
@@ -120,8 +120,8 @@ class HelpDetailPresenter3 extends BasePresenter<HelpDetailView3, CampusHelpDeta
             }
 
             @Override
-            public void b_() {
-                super.b_();
+            public void onStart() {
+                super.onStart();
                 view.showMessage("正在删除,请稍后...");
             }
         }));
@@ -146,8 +146,8 @@ class HelpDetailPresenter3 extends BasePresenter<HelpDetailView3, CampusHelpDeta
             }
 
             @Override
-            public void b_() {
-                super.b_();
+            public void onStart() {
+                super.onStart();
                 view.showMessage("正在加载,请稍后...");
             }
         }));

@@ -25,7 +25,7 @@ import com.torvelio.ournewcampus.home.bean.AppUpdateBean;
 import com.torvelio.ournewcampus.mainnavigatetabbar.widget.MainNavigateTabBar;
 import com.torvelio.ournewcampus.mine.MineFragment;
 import com.torvelio.ournewcampus.order.OrderFragment;
-import com.torvelio.ournewcampus.request.RequestBuilder;
+import com.torvelio.ournewcampus.location.RequestBuilder;
 import com.torvelio.ournewcampus.update.AppUpdatePresenter;
 import com.torvelio.ournewcampus.update.AppUpdateView;
 import com.torvelio.ournewcampus.widgets.dialog.CommDialog;
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity<AppUpdatePresenter> implements
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.handleResult(requestCode, permissions, grantResults, this);
+        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

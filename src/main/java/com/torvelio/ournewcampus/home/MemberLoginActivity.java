@@ -33,7 +33,7 @@ import com.torvelio.ournewcampus.home.bean.VerifyingCodeBean;
 import com.torvelio.ournewcampus.mine.bean.MineAmendLoginPassWordBean;
 import com.torvelio.ournewcampus.mine.bean.QQBean;
 import com.torvelio.ournewcampus.network.LoginManager;
-import com.torvelio.ournewcampus.request.RequestBuilder;
+import com.torvelio.ournewcampus.location.RequestBuilder;
 import com.tencent.connect.UserInfo;
 import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.UiError;

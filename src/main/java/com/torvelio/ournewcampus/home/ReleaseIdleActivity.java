@@ -395,7 +395,7 @@ public class ReleaseIdleActivity extends BaseActivity<IdleGoodsPresenter> implem
 
     @Override
     public void showMessage(String s) {
-        promptDialog.showMessage(s, false);
+        promptDialog.showLoading(s, false);
     }
 
     @Override
@@ -410,7 +410,7 @@ public class ReleaseIdleActivity extends BaseActivity<IdleGoodsPresenter> implem
 
     @Override
     public void hideLoading() {
-        promptDialog.hide();
+        promptDialog.dismiss();
     }
 
     @Override
@@ -432,7 +432,7 @@ public class ReleaseIdleActivity extends BaseActivity<IdleGoodsPresenter> implem
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        statusBarHelper.setLightMode(true).apply();
+        statusLayoutManager.setStatusBar(true, 0.4F).init();
     }
 
     @Override

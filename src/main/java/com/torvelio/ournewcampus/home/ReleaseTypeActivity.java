@@ -22,7 +22,7 @@ import com.torvelio.ournewcampus.R;
 import com.torvelio.ournewcampus.home.adapter.ReleaseTypeAdapter;
 import com.torvelio.ournewcampus.home.bean.ReleaseTypeBean;
 import com.torvelio.ournewcampus.home.bean.ReleaseTypeListBean;
-import com.torvelio.ournewcampus.net.RequestBuilder;
+import com.torvelio.ournewcampus.location.RequestBuilder;
 import com.torvelio.ournewcampus.widgets.LoadingLayout;
 
 import java.util.ArrayList;

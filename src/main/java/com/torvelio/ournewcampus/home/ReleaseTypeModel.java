@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.home;
 
-import com.torvelio.base.baserx.ProgressSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.baserx.RxHelper;
 import com.torvelio.ournewcampus.api.ApiClient;
 import com.torvelio.ournewcampus.home.bean.ReleaseTypeBean;
@@ -12,8 +12,8 @@ class ReleaseTypeModel {
      * Subscribes at once and returns the Subscription, which the presenter keeps in rxManager. The
      * response passes through RxHelper.handleResult first.
      */
-    Subscription fetchReleaseTypes(String id, ProgressSubscriber<ReleaseTypeBean> subscriber) {
-        return ApiClient.getInstance().api.getReleaseTypes(id)
+    Subscription fetchReleaseTypes(String id, RxSubscriber<ReleaseTypeBean> subscriber) {
+        return ApiClient.getInstance().apiService.getReleaseTypes(id)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }

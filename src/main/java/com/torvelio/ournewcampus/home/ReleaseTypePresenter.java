@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.home;
 
-import com.torvelio.base.baserx.ProgressSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.bases.BasePresenter;
 import com.torvelio.ournewcampus.home.bean.ReleaseTypeBean;
 
@@ -14,7 +14,7 @@ public class ReleaseTypePresenter extends BasePresenter<ReleaseTypeView, Release
      * request runs. hideLoading precedes both the result and the error.
      */
     public void loadReleaseTypes(String id) {
-        rxManager.add(model.fetchReleaseTypes(id, new ProgressSubscriber<ReleaseTypeBean>(context) {
+        rxManager.add(model.fetchReleaseTypes(id, new RxSubscriber<ReleaseTypeBean>(context) {
             @Override
             protected void onSuccess(ReleaseTypeBean releaseTypeBean) {
                 view.hideLoading();

@@ -31,7 +31,7 @@ import com.torvelio.ournewcampus.R;
 import com.torvelio.ournewcampus.home.bean.SecondHandSpareBean;
 import com.torvelio.ournewcampus.home.bean.SecondHandSpareCateListBean;
 import com.torvelio.ournewcampus.home.bean.SecondHandSpareTypeListBean;
-import com.torvelio.ournewcampus.net.RequestBuilder;
+import com.torvelio.ournewcampus.location.RequestBuilder;
 import com.torvelio.ournewcampus.widgets.MarqueeView;
 
 import java.util.ArrayList;

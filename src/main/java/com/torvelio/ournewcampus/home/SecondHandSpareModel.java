@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.home;
 
-import com.torvelio.base.baserx.ProgressSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.baserx.RxHelper;
 import com.torvelio.ournewcampus.api.ApiClient;
 import com.torvelio.ournewcampus.home.bean.SecondHandSpareBean;
@@ -12,8 +12,8 @@ class SecondHandSpareModel {
      * Subscribes at once. The response passes through RxHelper.handleResult before the subscriber
      * sees it.
      */
-    Subscription fetchSecondHandSpare(String username, ProgressSubscriber<SecondHandSpareBean> subscriber) {
-        return ApiClient.getInstance().api.getSecondHandSpare(username)
+    Subscription fetchSecondHandSpare(String username, RxSubscriber<SecondHandSpareBean> subscriber) {
+        return ApiClient.getInstance().apiService.getSecondHandSpare(username)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }

@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.home;
 
-import com.torvelio.base.baserx.ProgressSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.bases.BasePresenter;
 import com.torvelio.ournewcampus.home.bean.SecondHandSpareBean;
 
@@ -16,7 +16,7 @@ class SecondHandSparePresenter extends BasePresenter<SecondHandSpareView, Second
      * Every callback dereferences view, so a view must be attached until the request ends.
      */
     void loadSecondHandSpare(String username) {
-        rxManager.add(model.fetchSecondHandSpare(username, new ProgressSubscriber<SecondHandSpareBean>(context) {
+        rxManager.add(model.fetchSecondHandSpare(username, new RxSubscriber<SecondHandSpareBean>(context) {
             @Override
             protected void onSuccess(SecondHandSpareBean secondHandSpareBean) {
                 view.hideLoading();

@@ -92,7 +92,7 @@ public class SelectAddressActivity extends BaseActivity<SelectSchoolPresenter> i
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        statusLayoutManager.setEnabled(true).apply();
+        statusLayoutManager.setStatusBar(true, 0.4F).init();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.home;
 
-import com.torvelio.base.baserx.ProgressSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.baserx.RxHelper;
 import com.torvelio.ournewcampus.api.ApiClient;
 import com.torvelio.ournewcampus.home.bean.SelectSchoolBean;
@@ -12,8 +12,8 @@ class SelectSchoolModel {
      * schoolcode is sent as given. handleResult is applied before subscribing, and the returned
      * Subscription starts the request.
      */
-    Subscription fetchSelectSchool(String schoolcode, ProgressSubscriber<SelectSchoolBean> subscriber) {
-        return ApiClient.getInstance().api.getSelectSchool(schoolcode)
+    Subscription fetchSelectSchool(String schoolcode, RxSubscriber<SelectSchoolBean> subscriber) {
+        return ApiClient.getInstance().apiService.getSelectSchool(schoolcode)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }

@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.home;
 
-import com.torvelio.base.baserx.ProgressSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.bases.BasePresenter;
 import com.torvelio.ournewcampus.home.bean.SelectSchoolBean;
 
@@ -14,7 +14,7 @@ class SelectSchoolPresenter extends BasePresenter<SelectSchoolView, SelectSchool
      * hideLoading runs on both outcomes.
      */
     void loadSelectSchool(String schoolcode) {
-        rxManager.add(model.fetchSelectSchool(schoolcode, new ProgressSubscriber<SelectSchoolBean>(context) {
+        rxManager.add(model.fetchSelectSchool(schoolcode, new RxSubscriber<SelectSchoolBean>(context) {
             @Override
             protected void onSuccess(SelectSchoolBean selectSchoolBean) {
                 view.hideLoading();

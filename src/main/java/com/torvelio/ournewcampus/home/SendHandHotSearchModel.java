@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.home;
 
-import com.torvelio.base.baserx.ProgressSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.baserx.RxHelper;
 import com.torvelio.ournewcampus.api.ApiClient;
 import com.torvelio.ournewcampus.home.bean.SendHandHotSearchBean;
@@ -11,8 +11,8 @@ public class SendHandHotSearchModel {
     /**
      * Public model; it subscribes immediately and returns the Subscription for rxManager.
      */
-    public Subscription fetchSendHandHotSearch(String data, ProgressSubscriber<SendHandHotSearchBean> subscriber) {
-        return ApiClient.getInstance().api.getSendHandHotSearch(data)
+    public Subscription fetchSendHandHotSearch(String data, RxSubscriber<SendHandHotSearchBean> subscriber) {
+        return ApiClient.getInstance().apiService.getSendHandHotSearch(data)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }

@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.home;
 
-import com.torvelio.base.baserx.ProgressSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.bases.BasePresenter;
 import com.torvelio.ournewcampus.home.bean.SendHandHotSearchBean;
 
@@ -15,7 +15,7 @@ public class SendHandHotSearchPresenter extends BasePresenter<SendHandHotSearchV
      */
     public void loadSendHandHotSearch(String token) {
         if (model != null) {
-            rxManager.add(model.fetchSendHandHotSearch(token, new ProgressSubscriber<SendHandHotSearchBean>(context) {
+            rxManager.add(model.fetchSendHandHotSearch(token, new RxSubscriber<SendHandHotSearchBean>(context) {
                 @Override
                 protected void onSuccess(SendHandHotSearchBean sendHandHotSearchBean) {
                     // A null view makes this a no-op, so a late result is dropped rather than

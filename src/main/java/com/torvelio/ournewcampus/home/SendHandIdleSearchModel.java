@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.home;
 
-import com.torvelio.base.baserx.ProgressSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.baserx.RxHelper;
 import com.torvelio.ournewcampus.api.ApiClient;
 import com.torvelio.ournewcampus.home.bean.SendHandIdleSearchBean;
@@ -12,8 +12,8 @@ public class SendHandIdleSearchModel {
      * Public, unlike most models here. It subscribes immediately and returns the Subscription for
      * rxManager.
      */
-    public Subscription fetchSendHandIdleSearch(String data, ProgressSubscriber<SendHandIdleSearchBean> subscriber) {
-        return ApiClient.getInstance().api.getSendHandIdleSearch(data)
+    public Subscription fetchSendHandIdleSearch(String data, RxSubscriber<SendHandIdleSearchBean> subscriber) {
+        return ApiClient.getInstance().apiService.getSendHandIdleSearch(data)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }

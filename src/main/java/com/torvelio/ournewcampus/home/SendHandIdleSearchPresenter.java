@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.home;
 
-import com.torvelio.base.baserx.ProgressSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.bases.BasePresenter;
 import com.torvelio.ournewcampus.home.bean.SendHandIdleSearchBean;
 
@@ -12,7 +12,7 @@ public class SendHandIdleSearchPresenter extends BasePresenter<SendHandIdleSearc
     public void loadSendHandIdleSearch(String map) {
         // With a null model nothing is requested and no callback runs, not even onStart.
         if (model != null) {
-            rxManager.add(model.fetchSendHandIdleSearch(map, new ProgressSubscriber<SendHandIdleSearchBean>(context) {
+            rxManager.add(model.fetchSendHandIdleSearch(map, new RxSubscriber<SendHandIdleSearchBean>(context) {
                 @Override
                 protected void onSuccess(SendHandIdleSearchBean sendHandIdleSearchBean) {
                     // A null view turns each callback into a no-op, so a result that arrives

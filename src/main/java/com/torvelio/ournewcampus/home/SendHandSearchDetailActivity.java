@@ -22,7 +22,7 @@ import com.torvelio.base.widgets.CommonAdapter;
 import com.torvelio.base.widgets.ViewHolder;
 import com.torvelio.ournewcampus.R;
 import com.torvelio.ournewcampus.home.bean.SendHandIdleSearchBean;
-import com.torvelio.ournewcampus.http.RequestBuilder;
+import com.torvelio.ournewcampus.location.RequestBuilder;
 import com.torvelio.ournewcampus.widgets.LoadingLayout;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Shows paged search results for searchKey in a grid. b reloads from page 1 and a requests the
  * next page, and both reuse setupActivityStack.
  */
-public class SendHandSearchDetailActivity extends BaseActivity<SendHandIdleSearchPresenter> implements com.torvelio.base.smartrefres.c.d, SendHandIdleSearchView {
+public class SendHandSearchDetailActivity extends BaseActivity<SendHandIdleSearchPresenter> implements com.torvelio.base.smartrefres.listener.OnRefreshLoadMoreListener, SendHandIdleSearchView {
 
     public static final String TAG = SendHandSearchDetailActivity.class.getSimpleName();
 
@@ -91,8 +91,8 @@ public class SendHandSearchDetailActivity extends BaseActivity<SendHandIdleSearc
 
         // The casts choose which registration overload is called; the activity is registered with
         // both.
-        mRefreshLayout.a((com.torvelio.base.smartrefres.c.c) SendHandSearchDetailActivity.this);
-        mRefreshLayout.a((com.torvelio.base.smartrefres.c.a) SendHandSearchDetailActivity.this);
+        mRefreshLayout.a((com.torvelio.base.smartrefres.listener.OnRefreshListener) SendHandSearchDetailActivity.this);
+        mRefreshLayout.a((com.torvelio.base.smartrefres.listener.OnLoadMoreListener) SendHandSearchDetailActivity.this);
 
         initSwipeBack();
         setupActivityStack();
@@ -179,14 +179,14 @@ public class SendHandSearchDetailActivity extends BaseActivity<SendHandIdleSearc
 
 
     @Override
-    public void b(com.torvelio.base.smartrefres.a.h refreshLayout) {
+    public void onRefresh(com.torvelio.base.smartrefres.api.RefreshLayout refreshLayout) {
         isRefreshing = true;
         page = 1;
         setupActivityStack();
     }
 
     @Override
-    public void a(com.torvelio.base.smartrefres.a.h refreshLayout) {
+    public void onLoadMore(com.torvelio.base.smartrefres.api.RefreshLayout refreshLayout) {
         isLoadingMore = true;
         page++;
         setupActivityStack();

@@ -28,7 +28,7 @@ import com.torvelio.ournewcampus.home.bean.ServiceLabelListBean;
 import com.torvelio.ournewcampus.home.bean.ServiceMemInfoBean;
 import com.torvelio.ournewcampus.home.bean.ServicePersonnelInfoBean;
 import com.torvelio.ournewcampus.home.bean.ServiceReleaseListBean;
-import com.torvelio.ournewcampus.http.RequestBuilder;
+import com.torvelio.ournewcampus.location.RequestBuilder;
 import com.torvelio.ournewcampus.specialservice.SpecialServiceFillInActivity;
 import com.torvelio.ournewcampus.widgets.dialog.CallPhoneDialog;
 import com.torvelio.ournewcampus.widgets.materialratingbar.MaterialRatingBar;
@@ -286,7 +286,7 @@ public class ServicePersonnelInfoActivity extends BaseActivity<ServicePersonnelI
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        PermissionHelper.showAppSettingsDialog(this, getString(R.string.prompt_we_need_ps),
+        PermissionHelper.showSettingDialog(this, getString(R.string.prompt_we_need_ps),
                 R.string.setting, R.string.cancle, perms);
     }
 

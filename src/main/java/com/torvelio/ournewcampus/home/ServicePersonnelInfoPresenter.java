@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.home;
 
-import com.torvelio.base.baserx.ProgressSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.bases.BasePresenter;
 import com.torvelio.ournewcampus.home.bean.ServicePersonnelInfoBean;
 
@@ -17,7 +17,7 @@ class ServicePersonnelInfoPresenter extends BasePresenter<ServicePersonnelInfoVi
     * completes. hideLoading comes first on both paths.
     */
    void loadServicePersonnelInfo(String userid) {
-        rxManager.add(model.fetchServicePersonnelInfo(userid, new ProgressSubscriber<ServicePersonnelInfoBean>(context) {
+        rxManager.add(model.fetchServicePersonnelInfo(userid, new RxSubscriber<ServicePersonnelInfoBean>(context) {
             @Override
             protected void onSuccess(ServicePersonnelInfoBean servicePersonnelInfoBean) {
                 view.hideLoading();

@@ -36,7 +36,7 @@ import com.torvelio.ournewcampus.mine.SelectReceivingAddressActivity;
 import com.torvelio.ournewcampus.mine.bean.AddressInfoBean;
 import com.torvelio.ournewcampus.mine.bean.ServiceMoneyBean;
 import com.torvelio.ournewcampus.mine.bean.ServiceTypeBean;
-import com.torvelio.ournewcampus.net.RequestBuilder;
+import com.torvelio.ournewcampus.location.RequestBuilder;
 import com.torvelio.ournewcampus.pay.PayResult;
 import com.torvelio.ournewcampus.webview.SimpleWebActivity;
 import com.torvelio.ournewcampus.widgets.dialog.ChargesDialog;
@@ -480,7 +480,7 @@ public class SmoothServiceActivity extends BaseActivity<IdleGoodsPresenter> impl
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        statusLayoutManager.setTranslucent(true).apply();
+        statusLayoutManager.setStatusBar(true, 0.4F).init();
     }
 
     @Override

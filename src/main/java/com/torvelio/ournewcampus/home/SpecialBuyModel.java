@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.home;
 
-import com.torvelio.base.baserx.ProgressSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.baserx.RxHelper;
 import com.torvelio.ournewcampus.api.ApiClient;
 import com.torvelio.ournewcampus.home.bean.SpecialBuyBean;
@@ -12,8 +12,8 @@ class SpecialBuyModel {
      * schoolid is sent as given. handleResult runs before the subscriber, and subscribing starts
      * the request.
      */
-    Subscription fetchSpecialBuy(String schoolid, ProgressSubscriber<SpecialBuyBean> subscriber) {
-        return ApiClient.getInstance().api.getSpecialBuy(schoolid)
+    Subscription fetchSpecialBuy(String schoolid, RxSubscriber<SpecialBuyBean> subscriber) {
+        return ApiClient.getInstance().apiService.getSpecialBuy(schoolid)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }

@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.home;
 
-import com.torvelio.base.baserx.ProgressSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.bases.BasePresenter;
 import com.torvelio.ournewcampus.home.bean.SpecialBuyBean;
 
@@ -14,7 +14,7 @@ class SpecialBuyPresenter extends BasePresenter<SpecialBuyView, SpecialBuyModel>
      * is hidden before the result and before the error.
      */
     void loadSpecialBuy(String schoolid) {
-        rxManager.add(model.fetchSpecialBuy(schoolid, new ProgressSubscriber<SpecialBuyBean>(context) {
+        rxManager.add(model.fetchSpecialBuy(schoolid, new RxSubscriber<SpecialBuyBean>(context) {
             @Override
             protected void onSuccess(SpecialBuyBean specialBuyBean) {
                 view.hideLoading();

@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Serves as the refresh/load-more callback (a, b) and the permission callback; the list is paged
  * and fetched only once a location is known.
  */
-public class SpecialServiceActivity extends BaseActivity<SpecialServicePresenter> implements SpecialServiceView, PermissionGrantCallback, com.torvelio.base.smartrefres.c.a, com.torvelio.base.smartrefres.c.c {
+public class SpecialServiceActivity extends BaseActivity<SpecialServicePresenter> implements SpecialServiceView, PermissionGrantCallback, com.torvelio.base.smartrefres.listener.OnLoadMoreListener, com.torvelio.base.smartrefres.listener.OnRefreshListener {
 
     @BindView(R.id.special_service_list)
     ListView mSpecialServiceList;
@@ -159,8 +159,8 @@ public class SpecialServiceActivity extends BaseActivity<SpecialServicePresenter
         }
         initToolbar("专人服务");
         // The casts pick the overload for each listener interface this activity implements.
-        mRefreshLayout.a((com.torvelio.base.smartrefres.c.c) this);
-        mRefreshLayout.a((com.torvelio.base.smartrefres.c.a) this);
+        mRefreshLayout.a((com.torvelio.base.smartrefres.listener.OnRefreshListener) this);
+        mRefreshLayout.a((com.torvelio.base.smartrefres.listener.OnLoadMoreListener) this);
         setupActivityStack();
         initSwipeBack();
     }
@@ -346,7 +346,7 @@ public class SpecialServiceActivity extends BaseActivity<SpecialServicePresenter
      */
     private void requestCallPermission() {
         // Request code 1004; on grant the call dialog opens with the stored phoneNumber.
-        PermissionHelper.requestPermission(this, getString(R.string.receive_fc), 1004, Manifest.permission.CALL_PHONE);
+        PermissionHelper.requestPermissions(this, getString(R.string.receive_fc), 1004, Manifest.permission.CALL_PHONE);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class SpecialServiceActivity extends BaseActivity<SpecialServicePresenter
     }
 
     @Override
-    public void a(com.torvelio.base.smartrefres.a.h refreshLayout) {
+    public void onLoadMore(com.torvelio.base.smartrefres.api.RefreshLayout refreshLayout) {
         isLoadingMore = true;
         page++;
         if (!StringUtils.isEmpty(latitude) && !StringUtils.isEmpty(longitude)) {
@@ -399,7 +399,7 @@ public class SpecialServiceActivity extends BaseActivity<SpecialServicePresenter
     }
 
     @Override
-    public void b(com.torvelio.base.smartrefres.a.h refreshLayout) {
+    public void onRefresh(com.torvelio.base.smartrefres.api.RefreshLayout refreshLayout) {
         isRefreshing = true;
         page = 1;
         if (!StringUtils.isEmpty(latitude) && !StringUtils.isEmpty(longitude)) {

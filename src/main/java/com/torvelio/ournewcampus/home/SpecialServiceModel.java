@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.home;
 
-import com.torvelio.base.baserx.ProgressSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.baserx.RxHelper;
 import com.torvelio.ournewcampus.api.ApiClient;
 import com.torvelio.ournewcampus.home.bean.SpecialServiceBean;
@@ -12,8 +12,8 @@ class SpecialServiceModel {
      * schoolid is sent as given. handleResult runs before subscribe, and the returned Subscription
      * goes to rxManager.
      */
-    Subscription fetchSpecialService(String schoolid, ProgressSubscriber<SpecialServiceBean> subscriber) {
-        return ApiClient.getInstance().api.getSpecialService(schoolid)
+    Subscription fetchSpecialService(String schoolid, RxSubscriber<SpecialServiceBean> subscriber) {
+        return ApiClient.getInstance().apiService.getSpecialService(schoolid)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }

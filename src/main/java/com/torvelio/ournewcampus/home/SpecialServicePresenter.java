@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.home;
 
-import com.torvelio.base.baserx.ProgressSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.bases.BasePresenter;
 import com.torvelio.ournewcampus.home.bean.SpecialServiceBean;
 
@@ -14,7 +14,7 @@ class SpecialServicePresenter extends BasePresenter<SpecialServiceView, SpecialS
      * finishes. hideLoading precedes both outcomes.
      */
     void loadSpecialService(String schoolid) {
-        rxManager.add(model.fetchSpecialService(schoolid, new ProgressSubscriber<SpecialServiceBean>(context) {
+        rxManager.add(model.fetchSpecialService(schoolid, new RxSubscriber<SpecialServiceBean>(context) {
             @Override
             protected void onSuccess(SpecialServiceBean specialServiceBean) {
                 view.hideLoading();

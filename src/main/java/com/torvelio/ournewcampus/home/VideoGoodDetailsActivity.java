@@ -63,7 +63,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * comment list. The seller may reply once to each comment, any logged-in user may post a comment,
  * and the listing can be collected or its phone number called.
  */
-public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2> implements PermissionCallbacks.PermissionGrantCallback, com.torvelio.base.smartrefres.c.d, HelpDetailView2 {
+public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2> implements PermissionCallbacks.PermissionGrantCallback, com.torvelio.base.smartrefres.listener.OnRefreshLoadMoreListener, HelpDetailView2 {
     @BindView(R.id.videogood_details_img_header)
     CircleImageView videogood_details_img_header;
     @BindView(R.id.videogood_details_tv_name)
@@ -462,7 +462,7 @@ public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2>
 
     // Load more: fetches the next page of comments.
     @Override
-    public void a(com.torvelio.base.smartrefres.a.h refreshLayout) {
+    public void onLoadMore(com.torvelio.base.smartrefres.api.RefreshLayout refreshLayout) {
         // pageNum is advanced before the request, so the response is for the next page and is
         // appended to comments.
         this.loadingMore = true;
@@ -558,7 +558,7 @@ public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2>
 
     // Pull to refresh: reloads from the first page.
     @Override
-    public void b(com.torvelio.base.smartrefres.a.h refreshLayout) {
+    public void onRefresh(com.torvelio.base.smartrefres.api.RefreshLayout refreshLayout) {
         // reloadData resets pageNum to 1 and clears both lists before fetching.
         this.refreshing = true;
         reloadData();
@@ -636,7 +636,7 @@ public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2>
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        this.statusLayoutManager.darkFont(true).apply();
+        this.statusLayoutManager.setStatusBar(true, 0.4F).init();
     }
 
     @Override

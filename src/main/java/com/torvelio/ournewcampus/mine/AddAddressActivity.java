@@ -188,7 +188,7 @@ public class AddAddressActivity extends BaseActivity<AddressPresenter> implement
         if (!StringUtils.isEmpty(status)) {
             atomicReference.get().put("status", status);
         }
-        presenter.addAddress(RequestBuilder.buildRequest(this, "10010", atomicReference));
+        presenter.addAddress(RequestBuilder.build(this, "10010", atomicReference));
     }
 
 

@@ -88,7 +88,7 @@ public class AddBankCardActivity extends BaseActivity<MyBankCardPresenter> imple
         if (!StringUtils.isEmpty(id_card)) {
             atomicReference.get().put("id_card", id_card);
         }
-        presenter.deleteBankCard(RequestBuilder.buildRequest(this, "20001", atomicReference));
+        presenter.deleteBankCard(RequestBuilder.build(this, "20001", atomicReference));
     }
 
     @Override

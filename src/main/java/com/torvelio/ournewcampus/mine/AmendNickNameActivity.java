@@ -93,7 +93,7 @@ public class AmendNickNameActivity extends BaseActivity<AccountPresenter> implem
 
     @Override
     public void showMessage(String msg) {
-        promptDialog.a(msg,false);
+        promptDialog.showLoading(msg, false);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class AmendNickNameActivity extends BaseActivity<AccountPresenter> implem
 
     @Override
     public void hideLoading() {
-        promptDialog.c();
+        promptDialog.dismiss();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class ChangeTransactionPasswordActivity extends BaseActivity<AccountPrese
 
     @Override
     public void showMessage(String msg) {
-        promptDialog.a(msg,false);
+        promptDialog.showLoading(msg, false);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ChangeTransactionPasswordActivity extends BaseActivity<AccountPrese
 
     @Override
     public void hideLoading() {
-        promptDialog.c();
+        promptDialog.dismiss();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.mine;
 
-import com.torvelio.base.baserx.BaseSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.bases.BasePresenter;
 import com.torvelio.ournewcampus.mine.bean.CollectIdleBean;
 
@@ -13,7 +13,7 @@ public class CollectIdlePresenter extends BasePresenter<CollectIdleView, Collect
     public void loadCollectIdle(String requestData) {
         // With no model nothing is requested, and the view gets no prompt and no error.
         if (model != null) {
-            rxManager.add(model.loadCollectIdle(requestData, new BaseSubscriber<CollectIdleBean>(context) {
+            rxManager.add(model.loadCollectIdle(requestData, new RxSubscriber<CollectIdleBean>(context) {
                 @Override
                 protected void onSuccess(CollectIdleBean bean) {
                     // view is read when each callback runs, so it is checked in each one. A null

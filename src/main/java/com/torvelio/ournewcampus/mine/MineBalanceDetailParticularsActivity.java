@@ -9,7 +9,7 @@ import com.torvelio.base.bases.BaseActivity;
 import com.torvelio.base.utils.StringUtils;
 import com.torvelio.base.utils.ToastUtils;
 import com.torvelio.ournewcampus.R;
-import com.torvelio.ournewcampus.http.Utils;
+import com.torvelio.ournewcampus.location.RequestBuilder;
 import com.torvelio.ournewcampus.mine.bean.MineBalanceDetailBean;
 import com.torvelio.ournewcampus.mine.bean.MineBalanceDetailsBean;
 
@@ -129,6 +129,6 @@ public class MineBalanceDetailParticularsActivity extends BaseActivity<BalanceDe
         AtomicReference<Map<String, String>> atomicReference = new AtomicReference<>();
         atomicReference.set(new HashMap<String, String>());
         atomicReference.get().put("id", detailId);
-        presenter.loadBalanceDetailList(Utils.buildParams(this, "20035", atomicReference));
+        presenter.loadBalanceDetailList(RequestBuilder.build(this, "20035", atomicReference));
     }
 }

@@ -24,7 +24,7 @@ import com.torvelio.ournewcampus.home.bean.MineSetLoginPassWordBean;
 import com.torvelio.ournewcampus.home.bean.PersonalDataBean;
 import com.torvelio.ournewcampus.home.bean.SchoolListBean;
 import com.torvelio.ournewcampus.home.bean.VerifyingCodeBean;
-import com.torvelio.ournewcampus.http.Utils;
+import com.torvelio.ournewcampus.location.RequestBuilder;
 import com.torvelio.ournewcampus.mine.bean.MineAmendLoginPassWordBean;
 
 import java.util.HashMap;
@@ -86,14 +86,14 @@ public class MineBindMobileActivity extends BaseActivity<AccountPresenter> imple
         atomicReference.get().put("code", code);
         // The type is always sent as "1"; this screen has no other value.
         atomicReference.get().put("type", "1");
-        presenter.bindPhone(Utils.buildParams(this, "10018", atomicReference));
+        presenter.bindPhone(RequestBuilder.build(this, "10018", atomicReference));
     }
 
     private void requestVerifyCode(String phoneNumber) {
         AtomicReference<Map<String, String>> atomicReference = new AtomicReference<>();
         atomicReference.set(new HashMap<String, String>());
         atomicReference.get().put("mobile", phoneNumber);
-        presenter.sendVerifyCode(Utils.buildParams(this, "10003", atomicReference));
+        presenter.sendVerifyCode(RequestBuilder.build(this, "10003", atomicReference));
     }
 
     @Override
@@ -177,7 +177,7 @@ public class MineBindMobileActivity extends BaseActivity<AccountPresenter> imple
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        statusLayoutManager.enable(true).apply();
+        statusLayoutManager.setStatusBar(true, 0.4F).init();
     }
 
     @Override

@@ -205,8 +205,8 @@ public class MineCashWithdrawalActivity extends BaseActivity<CashWithdrawalPrese
                 }
                 // An empty or "0" Is_zfpw flag sends the user to set a trade password; nothing is
                 // submitted on that path.
-                if (!StringUtils.isEmpty(LoginManager.getInstance(MineCashWithdrawalActivity.this).getUser().getInfo().getIs_zfpw())) {
-                    if (LoginManager.getInstance(MineCashWithdrawalActivity.this).getUser().getInfo().getIs_zfpw().equals("0")) {
+                if (!StringUtils.isEmpty(LoginManager.getInstance(MineCashWithdrawalActivity.this).getLoginBean().getInfo().getIs_zfpw())) {
+                    if (LoginManager.getInstance(MineCashWithdrawalActivity.this).getLoginBean().getInfo().getIs_zfpw().equals("0")) {
                         //未设置交易密码
                         openActivity(TradePassWordActivity.class);
                     } else {

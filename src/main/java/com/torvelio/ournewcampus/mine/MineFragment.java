@@ -28,7 +28,7 @@ import com.torvelio.ournewcampus.home.MemberLoginActivity;
 import com.torvelio.ournewcampus.home.bean.LoginBean;
 import com.torvelio.ournewcampus.network.LoginManager;
 import com.torvelio.ournewcampus.network.LoginStatusEvent;
-import com.torvelio.ournewcampus.request.RequestBuilder;
+import com.torvelio.ournewcampus.location.RequestBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -387,7 +387,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements OnRefr
         } else {
             mine_tv_header_school.setText("未设置学校");
         }
-        mine_heard_img.a("http://campus.example/data/attachment/avatar/" + userManager.getLoginBean().getInfo().getAvatar(), R.mipmap.head_portrait);
+        mine_heard_img.loadImage("http://campus.example/data/attachment/avatar/" + userManager.getLoginBean().getInfo().getAvatar(), R.mipmap.head_portrait);
 
         // Defaults assume a verified user. The switch overrides them for the listed values, and
         // any unlisted value keeps "已认证" with the entry enabled.

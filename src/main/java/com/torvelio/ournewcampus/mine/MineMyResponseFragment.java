@@ -17,7 +17,7 @@ import com.torvelio.base.bases.BaseFragment;
 import com.torvelio.base.glide.CircleImageView;
 import com.torvelio.base.glide.ImageLoader;
 import com.torvelio.base.smartrefres.SmartRefreshLayout;
-import com.torvelio.base.smartrefres.c.d;
+import com.torvelio.base.smartrefres.listener.OnRefreshLoadMoreListener;
 import com.torvelio.base.utils.StringUtils;
 import com.torvelio.base.utils.ToastUtils;
 import com.torvelio.base.widgets.CommonAdapter;
@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * 类名：我的回复fragment
  */
 
-public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implements d, MyBlogView {
+public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implements OnRefreshLoadMoreListener, MyBlogView {
 
     /**
      * Bound by MineMyResponseFragment_ViewBinding, so these fields are null before binding and
@@ -95,8 +95,8 @@ public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implem
     public void lazyLoadData() {
         setupList();
         // Each cast selects a different overload of a, so this fragment is passed in twice.
-        frg_release_forhelp_mSmartRefreshLayout.a((com.torvelio.base.smartrefres.c.c) this);
-        frg_release_forhelp_mSmartRefreshLayout.a((com.torvelio.base.smartrefres.c.a) this);
+        frg_release_forhelp_mSmartRefreshLayout.a((com.torvelio.base.smartrefres.listener.OnRefreshListener) this);
+        frg_release_forhelp_mSmartRefreshLayout.a((com.torvelio.base.smartrefres.listener.OnLoadMoreListener) this);
         if (!loadedOnce) {
             lazyLoad();
         }
@@ -243,7 +243,7 @@ public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implem
      * instead of adding to them.
      */
     @Override
-    public void b(com.torvelio.base.smartrefres.a.h refreshlayout) {
+    public void onRefresh(com.torvelio.base.smartrefres.api.RefreshLayout refreshlayout) {
         refreshing = true;
         pageNumber = 1;
         responseList.clear();
@@ -255,7 +255,7 @@ public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implem
      * Requests the next page. The response is appended to responseList.
      */
     @Override
-    public void a(com.torvelio.base.smartrefres.a.h refreshlayout) {
+    public void onLoadMore(com.torvelio.base.smartrefres.api.RefreshLayout refreshlayout) {
         loadingMore = true;
         pageNumber += 1;
         lazyLoad();

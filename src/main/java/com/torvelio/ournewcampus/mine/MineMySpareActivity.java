@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 我的闲置页面
  */
-public class MineMySpareActivity extends BaseActivity implements com.torvelio.base.tablayout.a.b {
+public class MineMySpareActivity extends BaseActivity implements com.torvelio.base.tablayout.listener.OnTabSelectListener {
     @BindView(R.id.mine_myorder_tl)
     SlidingTabLayout mine_myorder_tl;
     @BindView(R.id.mine_myorder_vp)
@@ -64,12 +64,12 @@ public class MineMySpareActivity extends BaseActivity implements com.torvelio.ba
     }
 
     @Override
-    public void a_(int position) {
+    public void onTabSelect(int position) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onTabReselect(int position) {
 
     }
 }

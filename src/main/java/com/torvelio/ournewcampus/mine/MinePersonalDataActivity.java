@@ -28,7 +28,7 @@ import com.torvelio.ournewcampus.home.bean.SchoolListBean;
 import com.torvelio.ournewcampus.home.bean.SchoolListDataBean;
 import com.torvelio.ournewcampus.home.bean.TypeListBean;
 import com.torvelio.ournewcampus.home.bean.VerifyingCodeBean;
-import com.torvelio.ournewcampus.request.RequestBuilder;
+import com.torvelio.ournewcampus.location.RequestBuilder;
 import com.torvelio.ournewcampus.mine.adapter.CustomDatePicker;
 import com.torvelio.ournewcampus.mine.bean.MineAmendLoginPassWordBean;
 import com.torvelio.ournewcampus.network.LoginManager;

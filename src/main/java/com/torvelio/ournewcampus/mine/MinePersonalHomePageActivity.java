@@ -175,12 +175,12 @@ public class MinePersonalHomePageActivity extends BaseActivity<PersonalHomePageP
 
     @Override
     public void showMessage(String message) {
-        promptDialog.a(message, false);
+        promptDialog.showLoading(message, false);
     }
 
     @Override
     public void hideLoading() {
-        promptDialog.c();
+        promptDialog.dismiss();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.mine;
 
-import com.torvelio.base.baserx.BaseSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.baserx.RxHelper;
 import com.torvelio.ournewcampus.api.ApiClient;
 import com.torvelio.ournewcampus.mine.bean.MineServiceEntranceBean;
@@ -13,15 +13,15 @@ import rx.Subscription;
  * it and unsubscribe a pending request later.
  */
 public class MineServiceModel {
-    Subscription loadMineServiceEntrance(String requestData, BaseSubscriber<MineServiceEntranceBean> subscriber) {
+    Subscription loadMineServiceEntrance(String requestData, RxSubscriber<MineServiceEntranceBean> subscriber) {
         return ApiClient.getInstance().apiService.getMineServiceEntrance(requestData)
-                .a(RxHelper.<MineServiceEntranceBean>handleResult())
-                .b(subscriber);
+                .compose(RxHelper.<MineServiceEntranceBean>handleResult())
+                .subscribe(subscriber);
     }
 
-    Subscription loadOpenService(String requestData, BaseSubscriber<OpenServiceBean> subscriber) {
+    Subscription loadOpenService(String requestData, RxSubscriber<OpenServiceBean> subscriber) {
         return ApiClient.getInstance().apiService.getOpenService(requestData)
-                .a(RxHelper.<OpenServiceBean>handleResult())
-                .b(subscriber);
+                .compose(RxHelper.<OpenServiceBean>handleResult())
+                .subscribe(subscriber);
     }
 }

@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.mine;
 
-import com.torvelio.base.baserx.BaseSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.bases.BasePresenter;
 import com.torvelio.ournewcampus.mine.bean.MineServiceEntranceBean;
 import com.torvelio.ournewcampus.mine.bean.OpenServiceBean;
@@ -18,7 +18,7 @@ public class MineServicePresenter extends BasePresenter<MineServiceView, MineSer
     public void loadMineServiceEntrance(String requestData) {
         // Both callbacks call hideLoading before showing data or an error, so the loading state
         // ends on either outcome.
-        rxManager.add(model.loadMineServiceEntrance(requestData, new BaseSubscriber<MineServiceEntranceBean>(context) {
+        rxManager.add(model.loadMineServiceEntrance(requestData, new RxSubscriber<MineServiceEntranceBean>(context) {
             @Override
             protected void onSuccess(MineServiceEntranceBean bean) {
                 view.hideLoading();
@@ -44,7 +44,7 @@ public class MineServicePresenter extends BasePresenter<MineServiceView, MineSer
     public void loadOpenService(String requestData) {
         // Failures here go to showOpenServiceError, not showLoadError, so the view can tell which
         // request failed.
-        rxManager.add(model.loadOpenService(requestData, new BaseSubscriber<OpenServiceBean>(context) {
+        rxManager.add(model.loadOpenService(requestData, new RxSubscriber<OpenServiceBean>(context) {
             @Override
             protected void onSuccess(OpenServiceBean bean) {
                 view.hideLoading();

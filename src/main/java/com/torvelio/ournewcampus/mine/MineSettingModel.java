@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.mine;
 
-import com.torvelio.base.baserx.BaseSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.baserx.RxHelper;
 import com.torvelio.ournewcampus.api.ApiClient;
 import com.torvelio.ournewcampus.mine.bean.MineSettingBean;
@@ -11,9 +11,9 @@ public class MineSettingModel {
     /**
      * Returns the Subscription so the presenter can register it and unsubscribe it later.
      */
-    Subscription loadMineSetting(String requestData, BaseSubscriber<MineSettingBean> subscriber) {
+    Subscription loadMineSetting(String requestData, RxSubscriber<MineSettingBean> subscriber) {
         return ApiClient.getInstance().apiService.getMineSetting(requestData)
-                .a(RxHelper.<MineSettingBean>handleResult())
-                .b(subscriber);
+                .compose(RxHelper.<MineSettingBean>handleResult())
+                .subscribe(subscriber);
     }
 }

@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.mine;
 
-import com.torvelio.base.baserx.BaseSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.bases.BasePresenter;
 import com.torvelio.ournewcampus.mine.bean.MineSettingBean;
 
@@ -14,7 +14,7 @@ public class MineSettingPresenter extends BasePresenter<MineSettingView, MineSet
      * There are no null checks here, so the view must still be attached when any callback fires.
      */
     public void loadMineSetting(String requestData) {
-        rxManager.add(model.loadMineSetting(requestData, new BaseSubscriber<MineSettingBean>(context) {
+        rxManager.add(model.loadMineSetting(requestData, new RxSubscriber<MineSettingBean>(context) {
             @Override
             protected void onSuccess(MineSettingBean bean) {
                 view.hideLoading();

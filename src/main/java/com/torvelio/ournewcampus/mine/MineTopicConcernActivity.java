@@ -33,7 +33,7 @@ import com.torvelio.ournewcampus.conversation.bean.TopicConversationBean;
 import com.torvelio.ournewcampus.conversation.bean.TopicConversationListBean;
 import com.torvelio.ournewcampus.home.MemberLoginActivity;
 import com.torvelio.ournewcampus.network.LoginManager;
-import com.torvelio.ournewcampus.request.RequestBuilder;
+import com.torvelio.ournewcampus.location.RequestBuilder;
 import com.torvelio.ournewcampus.widgets.LoadingLayout;
 
 import java.util.ArrayList;

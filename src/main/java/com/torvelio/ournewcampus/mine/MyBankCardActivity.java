@@ -19,7 +19,7 @@ import com.torvelio.ournewcampus.R;
 import com.torvelio.ournewcampus.event.AuthEvent;
 import com.torvelio.ournewcampus.mine.bean.MyBankCardBean;
 import com.torvelio.ournewcampus.mine.bean.MyBankInfoListBean;
-import com.torvelio.ournewcampus.request.RequestBuilder;
+import com.torvelio.ournewcampus.location.RequestBuilder;
 import com.torvelio.ournewcampus.widgets.dialog.CommDialog;
 
 import java.util.ArrayList;

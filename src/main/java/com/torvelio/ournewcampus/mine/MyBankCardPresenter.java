@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.mine;
 
-import com.torvelio.base.baserx.BaseSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.bases.BasePresenter;
 import com.torvelio.ournewcampus.mine.bean.MyBankCardBean;
 
@@ -15,7 +15,7 @@ public class MyBankCardPresenter extends BasePresenter<MyBankCardView, MyBankCar
      * view.setDefaultBankCard with the error message.
      */
     public void initToolbar(String requestData) {
-        rxManager.add(model.loadBankCard(requestData, new BaseSubscriber<MyBankCardBean>(context) {
+        rxManager.add(model.loadBankCard(requestData, new RxSubscriber<MyBankCardBean>(context) {
             @Override
             protected void onSuccess(MyBankCardBean bean) {
                 view.hideLoading();
@@ -42,7 +42,7 @@ public class MyBankCardPresenter extends BasePresenter<MyBankCardView, MyBankCar
      * that view method also receives this request's error text.
      */
     public void setDefaultBankCard(String requestData) {
-        rxManager.add(model.setDefaultBankCard(requestData, new BaseSubscriber<MyBankCardBean>(context) {
+        rxManager.add(model.setDefaultBankCard(requestData, new RxSubscriber<MyBankCardBean>(context) {
             @Override
             protected void onSuccess(MyBankCardBean bean) {
                 view.hideLoading();
@@ -68,7 +68,7 @@ public class MyBankCardPresenter extends BasePresenter<MyBankCardView, MyBankCar
      * the view and model must be attached for every request.
      */
     public void deleteBankCard(String requestData) {
-        rxManager.add(model.deleteBankCard(requestData, new BaseSubscriber<MyBankCardBean>(context) {
+        rxManager.add(model.deleteBankCard(requestData, new RxSubscriber<MyBankCardBean>(context) {
             @Override
             protected void onSuccess(MyBankCardBean bean) {
                 view.hideLoading();

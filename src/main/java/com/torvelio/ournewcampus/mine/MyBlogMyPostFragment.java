@@ -18,7 +18,7 @@ import com.torvelio.base.bases.DebounceClickListener;
 import com.torvelio.base.glide.ImageLoader;
 import com.torvelio.base.glide.ShapeImageView;
 import com.torvelio.base.smartrefres.SmartRefreshLayout;
-import com.torvelio.base.smartrefres.c.d;
+import com.torvelio.base.smartrefres.listener.OnRefreshLoadMoreListener;
 import com.torvelio.base.utils.DensityUtils;
 import com.torvelio.base.utils.ScreenUtils;
 import com.torvelio.base.utils.StringUtils;
@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * 我的博文  我的帖子
  */
 
-public class MyBlogMyPostFragment extends BaseFragment<MyBlogPresenter> implements d, MyBlogView {
+public class MyBlogMyPostFragment extends BaseFragment<MyBlogPresenter> implements OnRefreshLoadMoreListener, MyBlogView {
 
     @BindView(R.id.frg_release_forhelp_list)
     ListView frg_release_forhelp_list;
@@ -124,14 +124,14 @@ public class MyBlogMyPostFragment extends BaseFragment<MyBlogPresenter> implemen
         // The adapter is built before the listeners are registered and before the first request,
         // so a result always finds an adapter to fill.
         initAdapter();
-        frg_release_forhelp_mSmartRefreshLayout.a((com.torvelio.base.smartrefres.c.c) this);
-        frg_release_forhelp_mSmartRefreshLayout.a((com.torvelio.base.smartrefres.c.a) this);
+        frg_release_forhelp_mSmartRefreshLayout.a((com.torvelio.base.smartrefres.listener.OnRefreshListener) this);
+        frg_release_forhelp_mSmartRefreshLayout.a((com.torvelio.base.smartrefres.listener.OnLoadMoreListener) this);
         lazyLoad();
     }
 
     // 下拉刷新
     @Override
-    public void b(com.torvelio.base.smartrefres.a.h mRefreshLayout) {
+    public void onRefresh(com.torvelio.base.smartrefres.api.RefreshLayout mRefreshLayout) {
         refreshing = true;
         // Page 1 plus an empty list makes a pull-down a full reload, not an append.
         page = 1;
@@ -141,7 +141,7 @@ public class MyBlogMyPostFragment extends BaseFragment<MyBlogPresenter> implemen
 
     // 上拉加载更多
     @Override
-    public void a(com.torvelio.base.smartrefres.a.h mRefreshLayout) {
+    public void onLoadMore(com.torvelio.base.smartrefres.api.RefreshLayout mRefreshLayout) {
         loadingMore = true;
         page++;
         lazyLoad();

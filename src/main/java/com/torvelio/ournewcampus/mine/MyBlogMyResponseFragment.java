@@ -15,7 +15,7 @@ import com.torvelio.base.bases.BaseFragment;
 import com.torvelio.base.glide.CircleImageView;
 import com.torvelio.base.glide.ImageLoader;
 import com.torvelio.base.smartrefres.SmartRefreshLayout;
-import com.torvelio.base.smartrefres.c.d;
+import com.torvelio.base.smartrefres.listener.OnRefreshLoadMoreListener;
 import com.torvelio.base.utils.StringUtils;
 import com.torvelio.base.utils.ToastUtils;
 import com.torvelio.base.widgets.CommonAdapter;
@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * 我的博文  我的回复
  */
 
-public class MyBlogMyResponseFragment extends BaseFragment<MyBlogResponsePresenter> implements d, MyBlogResponseView {
+public class MyBlogMyResponseFragment extends BaseFragment<MyBlogResponsePresenter> implements OnRefreshLoadMoreListener, MyBlogResponseView {
 
     @BindView(R.id.frg_release_forhelp_list)
     ListView frg_release_forhelp_list;
@@ -106,14 +106,14 @@ public class MyBlogMyResponseFragment extends BaseFragment<MyBlogResponsePresent
         // The adapter and item click listener exist before the first request, so results always
         // have a list to fill.
         initAdapter();
-        frg_release_forhelp_mSmartRefreshLayout.a((com.torvelio.base.smartrefres.c.c) this);
-        frg_release_forhelp_mSmartRefreshLayout.a((com.torvelio.base.smartrefres.c.a) this);
+        frg_release_forhelp_mSmartRefreshLayout.a((com.torvelio.base.smartrefres.listener.OnRefreshListener) this);
+        frg_release_forhelp_mSmartRefreshLayout.a((com.torvelio.base.smartrefres.listener.OnLoadMoreListener) this);
         lazyLoad();
     }
 
     // 下拉刷新
     @Override
-    public void b(com.torvelio.base.smartrefres.a.h mRefreshLayout) {
+    public void onRefresh(com.torvelio.base.smartrefres.api.RefreshLayout mRefreshLayout) {
         refreshing = true;
         // Page 1 plus an empty list makes a pull-down a full reload, not an append.
         page = 1;
@@ -123,7 +123,7 @@ public class MyBlogMyResponseFragment extends BaseFragment<MyBlogResponsePresent
 
     // 上拉加载更多
     @Override
-    public void a(com.torvelio.base.smartrefres.a.h mRefreshLayout) {
+    public void onLoadMore(com.torvelio.base.smartrefres.api.RefreshLayout mRefreshLayout) {
         loadingMore = true;
         page++;
         lazyLoad();

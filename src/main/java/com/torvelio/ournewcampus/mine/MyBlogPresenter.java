@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.mine;
 
-import com.torvelio.base.baserx.BaseSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.bases.BasePresenter;
 import com.torvelio.ournewcampus.home.bean.HelpDetailDeleteCommentBean;
 import com.torvelio.ournewcampus.mine.bean.MyBlogMyPostDataBean;
@@ -21,7 +21,7 @@ public class MyBlogPresenter extends BasePresenter<MyBlogView, MyBlogModel> {
      * when a response arrives.
      */
     void loadMyBlogPosts(String requestData) {
-        rxManager.add(model.loadMyBlogPosts(requestData, new BaseSubscriber<MyBlogMyPostDataBean>(context) {
+        rxManager.add(model.loadMyBlogPosts(requestData, new RxSubscriber<MyBlogMyPostDataBean>(context) {
             @Override
             protected void onSuccess(MyBlogMyPostDataBean bean) {
                 view.hideLoading();
@@ -43,7 +43,7 @@ public class MyBlogPresenter extends BasePresenter<MyBlogView, MyBlogModel> {
     }
 
     void loadMyBlogResponse(String requestData) {
-        rxManager.add(model.loadMyBlogResponse(requestData, new BaseSubscriber<MyResponseBean>(context) {
+        rxManager.add(model.loadMyBlogResponse(requestData, new RxSubscriber<MyResponseBean>(context) {
             @Override
             protected void onSuccess(MyResponseBean bean) {
                 view.hideLoading();
@@ -67,7 +67,7 @@ public class MyBlogPresenter extends BasePresenter<MyBlogView, MyBlogModel> {
     void deleteMyBlogComment(String requestData) {
         // Delete shows its own "deleting" prompt on start instead of the loading prompt used by
         // the two loads.
-        rxManager.add(model.deleteMyBlogComment(requestData, new BaseSubscriber<HelpDetailDeleteCommentBean>(context) {
+        rxManager.add(model.deleteMyBlogComment(requestData, new RxSubscriber<HelpDetailDeleteCommentBean>(context) {
             @Override
             protected void onSuccess(HelpDetailDeleteCommentBean bean) {
                 view.hideLoading();

@@ -1,7 +1,7 @@
 package com.torvelio.ournewcampus.mine;
 
 import com.torvelio.base.baserx.RxHelper;
-import com.torvelio.base.baserx.BaseSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.ournewcampus.api.ApiClient;
 import com.torvelio.ournewcampus.mine.bean.MyBlogMyResponseDataBean;
 
@@ -11,9 +11,9 @@ public class MyBlogResponseModel {
     /**
      * Returns the Subscription so the presenter can register it and unsubscribe a pending request.
      */
-    Subscription loadMyBlogResponses(String requestData, BaseSubscriber<MyBlogMyResponseDataBean> subscriber) {
+    Subscription loadMyBlogResponses(String requestData, RxSubscriber<MyBlogMyResponseDataBean> subscriber) {
         return ApiClient.getInstance().apiService.getMyBlogResponses(requestData)
-                .a(RxHelper.<MyBlogMyResponseDataBean>handleResult())
-                .b(subscriber);
+                .compose(RxHelper.<MyBlogMyResponseDataBean>handleResult())
+                .subscribe(subscriber);
     }
 }

@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.mine;
 
-import com.torvelio.base.baserx.BaseSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.bases.BasePresenter;
 import com.torvelio.ournewcampus.mine.bean.MyBlogMyResponseDataBean;
 
@@ -15,7 +15,7 @@ public class MyBlogResponsePresenter extends BasePresenter<MyBlogResponseView, M
      * when callbacks run.
      */
     void loadMyBlogResponses(String requestData) {
-        rxManager.add(model.loadMyBlogResponses(requestData, new BaseSubscriber<MyBlogMyResponseDataBean>(context) {
+        rxManager.add(model.loadMyBlogResponses(requestData, new RxSubscriber<MyBlogMyResponseDataBean>(context) {
             @Override
             protected void onSuccess(MyBlogMyResponseDataBean bean) {
                 view.hideLoading();

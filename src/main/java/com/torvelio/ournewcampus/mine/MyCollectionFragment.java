@@ -20,7 +20,7 @@ import com.torvelio.base.bases.DebounceItemClickListener;
 import com.torvelio.base.glide.CircleImageView;
 import com.torvelio.base.glide.ImageLoader;
 import com.torvelio.base.glide.ShapeImageView;
-import com.torvelio.base.promptlibrary.e;
+import com.torvelio.base.promptlibrary.LoadingDialog;
 import com.torvelio.base.smartrefres.SmartRefreshLayout;
 import com.torvelio.base.smartrefres.api.RefreshLayout;
 import com.torvelio.base.smartrefres.listener.OnLoadMoreListener;
@@ -36,7 +36,7 @@ import com.torvelio.base.widgets.ViewHolder;
 import com.torvelio.ournewcampus.R;
 import com.torvelio.ournewcampus.home.VideoGoodDetailsActivity;
 import com.torvelio.ournewcampus.mine.bean.CollectIdleBean;
-import com.torvelio.ournewcampus.net.RequestBuilder;
+import com.torvelio.ournewcampus.location.RequestBuilder;
 import com.torvelio.ournewcampus.widgets.LoadingLayout;
 
 import java.util.ArrayList;
@@ -360,7 +360,7 @@ public class MyCollectionFragment extends BaseFragment<CollectIdlePresenter> imp
 
     @Override
     public void showMessage(String message) {
-        promptDialog.a(message, false);
+        promptDialog.showLoading(message, false);
     }
 
     @Override
@@ -388,14 +388,14 @@ public class MyCollectionFragment extends BaseFragment<CollectIdlePresenter> imp
         lazyLoad();
         mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        promptDialog = new e(getActivity());
+        promptDialog = new LoadingDialog(getActivity());
 
         requestData();
     }
 
     @Override
     public void hideLoading() {
-        promptDialog.c();
+        promptDialog.dismiss();
     }
 
     @Override

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.torvelio.base.bases.BaseFragment;
 import com.torvelio.base.bases.DebounceItemClickListener;
 import com.torvelio.base.glide.ImageLoader;
-import com.torvelio.base.promptlibrary.e;
+import com.torvelio.base.promptlibrary.LoadingDialog;
 import com.torvelio.base.smartrefres.SmartRefreshLayout;
 import com.torvelio.base.smartrefres.api.RefreshLayout;
 import com.torvelio.base.smartrefres.listener.OnLoadMoreListener;
@@ -29,7 +29,7 @@ import com.torvelio.ournewcampus.R;
 import com.torvelio.ournewcampus.home.ReleaseIdleActivity;
 import com.torvelio.ournewcampus.home.VideoGoodDetailsActivity;
 import com.torvelio.ournewcampus.mine.bean.PublishIdleListBean;
-import com.torvelio.ournewcampus.net.RequestBuilder;
+import com.torvelio.ournewcampus.location.RequestBuilder;
 import com.torvelio.ournewcampus.widgets.LoadingLayout;
 import com.torvelio.ournewcampus.widgets.dialog.CommDialog;
 
@@ -276,7 +276,7 @@ public class MyReleaseFragment extends BaseFragment<PublishIdleListPresenter> im
 
     @Override
     public void showMessage(String message) {
-        promptDialog.a(message, false);
+        promptDialog.showLoading(message, false);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class MyReleaseFragment extends BaseFragment<PublishIdleListPresenter> im
     protected void lazyLoadData() {
         // The prompt dialog and adapter must exist before the first request, because its response
         // calls back into both.
-        promptDialog = new e(getActivity());
+        promptDialog = new LoadingDialog(getActivity());
         mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
         initAdapter();
@@ -314,7 +314,7 @@ public class MyReleaseFragment extends BaseFragment<PublishIdleListPresenter> im
 
     @Override
     public void hideLoading() {
-        promptDialog.c();
+        promptDialog.dismiss();
     }
 
     @Override

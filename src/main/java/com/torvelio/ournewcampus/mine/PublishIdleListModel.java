@@ -1,7 +1,7 @@
 package com.torvelio.ournewcampus.mine;
 
 import com.torvelio.base.baserx.RxHelper;
-import com.torvelio.base.baserx.BaseSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.ournewcampus.api.ApiClient;
 import com.torvelio.ournewcampus.mine.bean.PublishIdleListBean;
 
@@ -9,19 +9,19 @@ import rx.Subscription;
 
 public class PublishIdleListModel {
 
-    public Subscription loadPublishIdleList(String requestData, BaseSubscriber<PublishIdleListBean> subscriber) {
+    public Subscription loadPublishIdleList(String requestData, RxSubscriber<PublishIdleListBean> subscriber) {
         return ApiClient.getInstance().apiService.getPublishIdleList(requestData)
-                .a(RxHelper.<PublishIdleListBean>handleResult())
-                .b(subscriber);
+                .compose(RxHelper.<PublishIdleListBean>handleResult())
+                .subscribe(subscriber);
     }
 
     /**
      * Delete expects the same PublishIdleListBean type as the list load. The presenter ignores the
      * delete result and calls lazyLoad on the view instead.
      */
-    public Subscription deletePublishIdle(String requestData, BaseSubscriber<PublishIdleListBean> subscriber) {
+    public Subscription deletePublishIdle(String requestData, RxSubscriber<PublishIdleListBean> subscriber) {
         return ApiClient.getInstance().apiService.deletePublishIdle(requestData)
-                .a(RxHelper.<PublishIdleListBean>handleResult())
-                .b(subscriber);
+                .compose(RxHelper.<PublishIdleListBean>handleResult())
+                .subscribe(subscriber);
     }
 }

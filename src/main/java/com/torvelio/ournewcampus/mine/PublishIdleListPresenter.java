@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.mine;
 
-import com.torvelio.base.baserx.BaseSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.bases.BasePresenter;
 import com.torvelio.ournewcampus.mine.bean.PublishIdleListBean;
 
@@ -13,7 +13,7 @@ public class PublishIdleListPresenter extends BasePresenter<PublishIdleListView,
     public void loadPublishIdleList(String requestData) {
         // If model is null the call does nothing: no request, no prompt and no callback.
         if (model != null) {
-            rxManager.add(model.loadPublishIdleList(requestData, new BaseSubscriber<PublishIdleListBean>(context) {
+            rxManager.add(model.loadPublishIdleList(requestData, new RxSubscriber<PublishIdleListBean>(context) {
                 @Override
                 protected void onSuccess(PublishIdleListBean bean) {
                     // view is read again inside every callback, so a null view skips the UI update
@@ -45,7 +45,7 @@ public class PublishIdleListPresenter extends BasePresenter<PublishIdleListView,
 
     public void deletePublishIdle(String requestData) {
         if (model != null) {
-            rxManager.add(model.deletePublishIdle(requestData, new BaseSubscriber<PublishIdleListBean>(context) {
+            rxManager.add(model.deletePublishIdle(requestData, new RxSubscriber<PublishIdleListBean>(context) {
                 @Override
                 protected void onSuccess(PublishIdleListBean bean) {
                     // The returned bean is not shown. lazyLoad() is called on the view after every

@@ -1,7 +1,7 @@
 package com.torvelio.ournewcampus.mine;
 
 import com.torvelio.base.baserx.RxHelper;
-import com.torvelio.base.baserx.BaseSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.ournewcampus.api.ApiClient;
 import com.torvelio.ournewcampus.mine.bean.RealNameAuthenticationBean;
 import com.torvelio.ournewcampus.mine.bean.RealNameMoifyBean;
@@ -17,17 +17,17 @@ import okhttp3.RequestBody;
 import rx.Subscription;
 
 public class RealNameModel {
-    Subscription modifyRealName(String requestData, BaseSubscriber<RealNameMoifyBean> subscriber) {
+    Subscription modifyRealName(String requestData, RxSubscriber<RealNameMoifyBean> subscriber) {
         return ApiClient.getInstance().apiService.modifyRealName(requestData)
-                .a(RxHelper.<RealNameMoifyBean>handleResult())
-                .b(subscriber);
+                .compose(RxHelper.<RealNameMoifyBean>handleResult())
+                .subscribe(subscriber);
     }
 
     /**
      * fileMap maps a form field name to a local file path. Each entry becomes one multipart part
      * next to the requestData field.
      */
-    Subscription submitRealNameAuthentication(String requestData, AtomicReference<Map<String, String>> fileMap, BaseSubscriber<RealNameAuthenticationBean> subscriber) {
+    Subscription submitRealNameAuthentication(String requestData, AtomicReference<Map<String, String>> fileMap, RxSubscriber<RealNameAuthenticationBean> subscriber) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("requestData", requestData);
         // A null reference or an empty map sends only requestData.
@@ -41,7 +41,7 @@ public class RealNameModel {
             }
         }
         return ApiClient.getInstance().apiService.submitRealNameAuthentication(builder.build())
-                .a(RxHelper.<RealNameAuthenticationBean>handleResult())
-                .b(subscriber);
+                .compose(RxHelper.<RealNameAuthenticationBean>handleResult())
+                .subscribe(subscriber);
     }
 }

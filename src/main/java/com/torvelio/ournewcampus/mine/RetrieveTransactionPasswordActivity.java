@@ -186,7 +186,7 @@ public class RetrieveTransactionPasswordActivity extends BaseActivity<AccountPre
             case R.id.retrieve_transactionpassword_tv_hqyzm:
                 // The entered text must equal the bound mobile exactly. It is not trimmed or
                 // normalised.
-                if (!userInfoManager.getUserInfo().getInfo().getMobile().equals(retrieve_transactionpassword_et_phone.getText().toString())) {
+                if (!userInfoManager.getLoginBean().getInfo().getMobile().equals(retrieve_transactionpassword_et_phone.getText().toString())) {
                     ToastUtils.show(this, "与绑定手机号不一致");
                     return;
                 }
@@ -197,7 +197,7 @@ public class RetrieveTransactionPasswordActivity extends BaseActivity<AccountPre
                     ToastUtils.show(this,"请输入验证码");
                     return;
                 }
-                if (!userInfoManager.getUserInfo().getInfo().getMobile().equals(retrieve_transactionpassword_et_phone.getText().toString())) {
+                if (!userInfoManager.getLoginBean().getInfo().getMobile().equals(retrieve_transactionpassword_et_phone.getText().toString())) {
                     ToastUtils.show(this, "与绑定手机号不一致");
                     return;
                 }

@@ -126,12 +126,12 @@ public class RetrieveTransactionPasswordNextActivity extends BaseActivity<Accoun
 
     @Override
     public void showMessage(String text) {
-        promptDialog.a(text, false);
+        promptDialog.showLoading(text, false);
     }
 
     @Override
     public void hideLoading() {
-        promptDialog.c();
+        promptDialog.dismiss();
     }
 
 

@@ -283,12 +283,12 @@ public class SelectReceivingAddressActivity extends BaseActivity<AddressPresente
 
     @Override
     public void showMessage(String text) {
-        promptDialog.a(text, false);
+        promptDialog.showLoading(text, false);
     }
 
     @Override
     public void hideLoading() {
-        promptDialog.c();
+        promptDialog.dismiss();
     }
 
     @Override

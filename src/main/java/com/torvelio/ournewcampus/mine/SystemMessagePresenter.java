@@ -1,7 +1,7 @@
 package com.torvelio.ournewcampus.mine;
 
 import com.torvelio.base.baserx.bean.ErrorMessag;
-import com.torvelio.base.baserx.BaseSubscriber;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.bases.BasePresenter;
 import com.torvelio.ournewcampus.mine.bean.SystemMessageBean;
 
@@ -15,7 +15,7 @@ public class SystemMessagePresenter extends BasePresenter<SystemMessageView, Sys
         // If model is null nothing is requested and no callback runs, so the view gets no loading
         // prompt and no error.
         if (model != null) {
-            rxManager.add(model.loadSystemMessage(requestData, new BaseSubscriber<SystemMessageBean>(context) {
+            rxManager.add(model.loadSystemMessage(requestData, new RxSubscriber<SystemMessageBean>(context) {
                 @Override
                 protected void onSuccess(SystemMessageBean bean) {
                     // view is read when the callback runs, not when the request started, so it is
@@ -53,7 +53,7 @@ public class SystemMessagePresenter extends BasePresenter<SystemMessageView, Sys
      */
     public void loadErrorMessage(String requestData) {
         if (model != null) {
-            rxManager.add(model.loadErrorMessage(requestData, new BaseSubscriber<ErrorMessag>(context) {
+            rxManager.add(model.loadErrorMessage(requestData, new RxSubscriber<ErrorMessag>(context) {
                 @Override
                 protected void onSuccess(ErrorMessag bean) {
                     if (view != null) {
@@ -87,7 +87,7 @@ public class SystemMessagePresenter extends BasePresenter<SystemMessageView, Sys
      */
     public void loadErrorMessageRetry(String requestData) {
         if (model != null) {
-            rxManager.add(model.loadErrorMessageRetry(requestData, new BaseSubscriber<ErrorMessag>(context) {
+            rxManager.add(model.loadErrorMessageRetry(requestData, new RxSubscriber<ErrorMessag>(context) {
                 @Override
                 protected void onSuccess(ErrorMessag bean) {
                     if (view != null) {

@@ -139,12 +139,12 @@ public class TradePassWordActivity extends BaseActivity<TradePassWordPresenter> 
 
     @Override
     public void showMessage(String text) {
-        promptDialog.a(text, false);
+        promptDialog.showLoading(text, false);
     }
 
     @Override
     public void hideLoading() {
-        promptDialog.c();
+        promptDialog.dismiss();
     }
 
     /**

@@ -57,7 +57,7 @@ public class LoginManager {
     public void login(LoginBean bean) {
         saveLoginBean(bean);
         saveLoginStatus(true);
-        EventBus.a().c(new AuthEvent(AuthEvent.FLAG_AUTHED));
+        EventBus.getDefault().post(new AuthEvent(AuthEvent.FLAG_AUTHED));
     }
 
     /**
@@ -69,13 +69,17 @@ public class LoginManager {
         return SpUtils.getInstance(appContext).getBoolean(LoginKey.class.getName() + ".ournewcampusloginStatus", false);
     }
 
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
     /**
      * 登出系统
      */
     public void logout() {
         clearLoginCache();
         saveLoginStatus(false);
-        EventBus.a().c(new AuthEvent(AuthEvent.FLAG_LOGOUT));
+        EventBus.getDefault().post(new AuthEvent(AuthEvent.FLAG_LOGOUT));
     }
 
 
@@ -102,6 +106,6 @@ public class LoginManager {
     public void refreshLogin(LoginBean bean) {
         saveLoginBean(bean);
         saveLoginStatus(true);
-        EventBus.a().c(new LoginStatusEvent(true));
+        EventBus.getDefault().post(new LoginStatusEvent(true));
     }
 }

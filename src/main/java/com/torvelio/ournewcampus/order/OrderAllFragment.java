@@ -26,7 +26,7 @@ import com.torvelio.base.widgets.ViewHolder;
 import com.torvelio.ournewcampus.R;
 import com.torvelio.ournewcampus.event.AuthEvent;
 import com.torvelio.ournewcampus.pay.PayResult;
-import com.torvelio.ournewcampus.request.RequestBuilder;
+import com.torvelio.ournewcampus.location.RequestBuilder;
 import com.torvelio.ournewcampus.home.MemberLoginActivity;
 import com.torvelio.ournewcampus.home.bean.GoDownOrderPayBean;
 import com.torvelio.ournewcampus.network.LoginManager;

@@ -35,7 +35,7 @@ import com.torvelio.ournewcampus.order.bean.OrderOperationBean;
 import com.torvelio.ournewcampus.order.bean.OtherInfoBean;
 import com.torvelio.ournewcampus.order.bean.TimeInfoBean;
 import com.torvelio.ournewcampus.pay.PayResult;
-import com.torvelio.ournewcampus.request.RequestBuilder;
+import com.torvelio.ournewcampus.location.RequestBuilder;
 import com.torvelio.ournewcampus.widgets.dialog.CallPhoneDialog;
 import com.torvelio.ournewcampus.widgets.dialog.CommDialog;
 import com.torvelio.ournewcampus.widgets.dialog.PaymentMethodDialog;
@@ -348,8 +348,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwards the result so PermissionHelper can report back through onPermissionGranted or
-        // onPermissionDenied on this activity.
+        // Forwards the result so PermissionHelper can report back through onPermissionsGranted or
+        // onPermissionsDenied on this activity.
         PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
@@ -362,7 +362,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
     }
 
     @Override
-    public void onPermissionGranted(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // phone comes from the last details load. requestCode is not checked because 1004 is the
         // only permission request made here.
         if (!StringUtils.isEmpty(phone)) {
@@ -373,7 +373,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
     }
 
     @Override
-    public void onPermissionDenied(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // On denial the user is pointed to the system settings instead of being asked again.
         PermissionHelper.showSettingsDialog(context,
                 getString(R.string.prompt_we_need_ps) /* rationale */,
@@ -483,7 +483,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
                 service_personal_info_rb.setRating(Float.parseFloat(appraise));
                 tv_order_orderdetails_score.setText(String.valueOf(Float.parseFloat(appraise)));
                 // The contact button is wired only in the full-row branch. The call-phone
-                // permission is requested first, and the dialog opens from onPermissionGranted.
+                // permission is requested first, and the dialog opens from onPermissionsGranted.
                 tv_order_orderdetails_lxt.setOnClickListener(new DebounceClickListener() {
                     @Override
                     public void onViewClick(View v) {

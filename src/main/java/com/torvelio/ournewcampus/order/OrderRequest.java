@@ -1,6 +1,6 @@
 package com.torvelio.ournewcampus.order;
 
-import com.torvelio.base.baserx.ResultCallback;
+import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.base.baserx.RxHelper;
 import com.torvelio.ournewcampus.api.ApiClient;
 import com.torvelio.ournewcampus.home.bean.GoDownOrderPayBean;
@@ -20,27 +20,27 @@ public class OrderRequest {
       * params is the already built request string and is passed on unchanged. The callback type
       * fixes which bean the response is read as.
       */
-     Subscription getOrderList(String params, ResultCallback<OrderAllBean> resultCallback) {
-        return ApiClient.getInstance().api.orderList(params)//获取订单列表
-                .a(RxHelper.handleResult())
-                .b(resultCallback);
+     Subscription getOrderList(String params, RxSubscriber<OrderAllBean> resultCallback) {
+        return ApiClient.getInstance().apiService.orderList(params)//获取订单列表
+                .compose(RxHelper.handleResult())
+                .subscribe(resultCallback);
     }
 
-     Subscription getOrderDetails(String params, ResultCallback<OrderDetailsBean> resultCallback) {
-        return ApiClient.getInstance().api.orderDetails(params)//获取订单详情
-                .a(RxHelper.handleResult())
-                .b(resultCallback);
+     Subscription getOrderDetails(String params, RxSubscriber<OrderDetailsBean> resultCallback) {
+        return ApiClient.getInstance().apiService.orderDetails(params)//获取订单详情
+                .compose(RxHelper.handleResult())
+                .subscribe(resultCallback);
     }
 
-     Subscription submitOrderOperation(String params, ResultCallback<OrderOperationBean> resultCallback) {
-        return ApiClient.getInstance().api.orderOperation(params)//提交订单各种操作
-                .a(RxHelper.handleResult())
-                .b(resultCallback);
+     Subscription submitOrderOperation(String params, RxSubscriber<OrderOperationBean> resultCallback) {
+        return ApiClient.getInstance().apiService.orderOperation(params)//提交订单各种操作
+                .compose(RxHelper.handleResult())
+                .subscribe(resultCallback);
     }
 
-    Subscription getPayOrderInfo(String params,ResultCallback<GoDownOrderPayBean> callback){
-         return ApiClient.getInstance().api.goDownOrderPay(params)//订单支付信息
-                 .a(RxHelper.handleResult())
-                 .b(callback);
+    Subscription getPayOrderInfo(String params,RxSubscriber<GoDownOrderPayBean> callback){
+         return ApiClient.getInstance().apiService.goDownOrderPay(params)//订单支付信息
+                 .compose(RxHelper.handleResult())
+                 .subscribe(callback);
     }
 }

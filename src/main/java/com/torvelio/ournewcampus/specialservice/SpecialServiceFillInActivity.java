@@ -288,7 +288,7 @@ public class SpecialServiceFillInActivity extends BaseActivity<SpecialServiceFil
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        statusLayoutManager.setFitsSystemWindows(true).apply();
+        statusLayoutManager.setStatusBar(true, 0.4F).init();
     }
 
     @Override

@@ -17,15 +17,15 @@ import rx.Subscription;
 class SpecialServiceFillInModel {
 
     Subscription fetchFillIn(String serviceId, RxSubscriber<SpecialServiceFillInBean> subscriber) {
-        return ApiClient.getInstance().api.getSpecialServiceFillIn(serviceId).compose(RxHelper.handleResult()).subscribe(subscriber);
+        return ApiClient.getInstance().apiService.getSpecialServiceFillIn(serviceId).compose(RxHelper.handleResult()).subscribe(subscriber);
     }
 
     Subscription commitFillIn(String serviceId, RxSubscriber<SpecialServiceFillInCommitBean> subscriber) {
-        return ApiClient.getInstance().api.commitSpecialServiceFillIn(serviceId).compose(RxHelper.handleResult()).subscribe(subscriber);
+        return ApiClient.getInstance().apiService.commitSpecialServiceFillIn(serviceId).compose(RxHelper.handleResult()).subscribe(subscriber);
     }
 
     Subscription payOrder(String orderId, RxSubscriber<GoDownOrderPayBean> subscriber) {
-        return ApiClient.getInstance().api.payGoDownOrder(orderId).compose(RxHelper.handleResult()).subscribe(subscriber);
+        return ApiClient.getInstance().apiService.payGoDownOrder(orderId).compose(RxHelper.handleResult()).subscribe(subscriber);
     }
 
 }

@@ -5,18 +5,18 @@ import com.torvelio.base.baserx.RxSubscriber;
 import com.torvelio.ournewcampus.api.ApiClient;
 import com.torvelio.ournewcampus.webview.bean.SimpleWebBean;
 
-import rx.i;
+import rx.Subscription;
 
 class SimpleWebModel {
 
     /**
-     * Returns the value the presenter adds to rxSubscriber. body is the string built by
+     * Returns the value the presenter adds to rxManager. body is the string built by
      * RequestBuilder.
      */
-    rx.i fetchWeb(String body, RxSubscriber<SimpleWebBean> subscriber) {
-        i mSubscription = ApiClient.getInstance().apiService.getSimpleWeb(body)
-                .a(RxHelper.<SimpleWebBean>handleResult())
-                .b(subscriber);
+    Subscription fetchWeb(String body, RxSubscriber<SimpleWebBean> subscriber) {
+        Subscription mSubscription = ApiClient.getInstance().apiService.getSimpleWeb(body)
+                .compose(RxHelper.<SimpleWebBean>handleResult())
+                .subscribe(subscriber);
         return mSubscription;
     }
 

@@ -12,9 +12,9 @@ class SimpleWebPresenter extends BasePresenter<SimpleWebView, SimpleWebModel> {
 
 
     void loadWeb(String body) {
-        // The result is kept in rxSubscriber. Both success and failure hide the loading dialog
+        // The result is kept in rxManager. Both success and failure hide the loading dialog
         // before updating the view.
-        rxSubscriber.add(model.fetchWeb(body, new RxSubscriber<SimpleWebBean>(context) {
+        rxManager.add(model.fetchWeb(body, new RxSubscriber<SimpleWebBean>(context) {
             @Override
             protected void onSuccess(SimpleWebBean bean) {
                 view.hideLoading();

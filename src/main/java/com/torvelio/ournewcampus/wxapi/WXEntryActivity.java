@@ -19,7 +19,7 @@ import com.torvelio.ournewcampus.home.bean.AccessTokenBean;
 import com.torvelio.ournewcampus.home.bean.LoginBean;
 import com.torvelio.ournewcampus.home.bean.UserThirthInfoBean;
 import com.torvelio.ournewcampus.network.LoginManager;
-import com.torvelio.ournewcampus.net.RequestBuilder;
+import com.torvelio.ournewcampus.location.RequestBuilder;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -222,7 +222,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                         });
 
                                 c.a().c(new AuthEvent((byte) 10));
-                                LoginManager.getInstance(WXEntryActivity.this).saveLoginInfo(login_type);
+                                LoginManager.getInstance(WXEntryActivity.this).login(login_type);
                                 finish();
                             }
 

@@ -1,0 +1,19 @@
+package com.torvelio.base.baserx.bean;
+
+import java.io.Serializable;
+
+/**
+ * Base of the response beans; on a refused request the data holds only ERROR_Param_Format, the
+ * server's reason.
+ */
+public class ErrorMessag implements Serializable {
+    private String ERROR_Param_Format;
+
+    public String getERROR_Param_Format() {
+        return ERROR_Param_Format;
+    }
+
+    public void setERROR_Param_Format(String ERROR_Param_Format) {
+        this.ERROR_Param_Format = ERROR_Param_Format;
+    }
+}

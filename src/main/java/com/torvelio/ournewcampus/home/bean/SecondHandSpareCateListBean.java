@@ -1,0 +1,20 @@
+package com.torvelio.ournewcampus.home.bean;
+
+/** A second-hand category. */
+public class SecondHandSpareCateListBean {
+    private String id;
+    private String img;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
