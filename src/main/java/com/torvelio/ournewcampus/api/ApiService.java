@@ -7,6 +7,7 @@ import com.torvelio.ournewcampus.conversation.bean.TopicConversationBean;
 import com.torvelio.ournewcampus.conversation.bean.TopicHomePageBean;
 import com.torvelio.ournewcampus.conversation.bean.TopicHomePageFollowBean;
 import com.torvelio.ournewcampus.home.HomeEntryInfo;
+import com.torvelio.ournewcampus.home.InfoAddressMessage;
 import com.torvelio.ournewcampus.home.bean.AppUpdateBean;
 import com.torvelio.ournewcampus.home.bean.BindPhoneBean;
 import com.torvelio.ournewcampus.home.bean.CampusHeadlinesBean;
@@ -107,17 +108,17 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<SimpleWebBean>> requestSimpleWeb(@Field("requestData") String requestData);
+    Observable<BaseBean<SimpleWebBean>> getSimpleWeb(@Field("requestData") String requestData);
 
     /**
-     * At the HTTP level this request is identical to requestGoDownOrderCommit. Both use the same
+     * At the HTTP level this request is identical to commitGoDownOrder. Both use the same
      * path, the same single requestData form field and the same GoDownOrderCommitBean result type.
      * Which server action runs therefore depends only on the requestData string the caller builds.
      * Any change to how either request is parsed affects both.
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<GoDownOrderCommitBean>> requestCommitGoDownOrder(@Field("requestData") String requestData);
+    Observable<BaseBean<GoDownOrderCommitBean>> commitOrder(@Field("requestData") String requestData);
 
     /**
      * 获取退出二次登录
@@ -135,7 +136,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<SchoolTaskDetailsBean>> requestSchoolTaskDetails(@Field("requestData") String requestData);
+    Observable<BaseBean<SchoolTaskDetailsBean>> getSchoolTaskDetails(@Field("requestData") String requestData);
 
     /**
      * 专业化服务填写page1
@@ -144,7 +145,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<SpecialServiceFillInBean>> requestSpecialServiceFillIn(@Field("requestData") String requestData);
+    Observable<BaseBean<SpecialServiceFillInBean>> getSpecialServiceFillIn(@Field("requestData") String requestData);
 
     /**
      * 专业化服务提交订单
@@ -153,7 +154,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<SpecialServiceFillInCommitBean>> requestSpecialServiceFillInCommit(@Field("requestData") String requestData);
+    Observable<BaseBean<SpecialServiceFillInCommitBean>> commitSpecialServiceFillIn(@Field("requestData") String requestData);
 
     /**
      * 查询提现状态
@@ -162,7 +163,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MineCashWithdrawalBean>> requestCashWithdrawalStatus(@Field("requestData") String requestData);
+    Observable<BaseBean<MineCashWithdrawalBean>> cashWithdrawal(@Field("requestData") String requestData);
 
     /**
      * 校园头条
@@ -171,7 +172,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<CampusHeadlinesBean>> requestCampusHeadlines(@Field("requestData") String requestData);
+    Observable<BaseBean<CampusHeadlinesBean>> getCampusHeadlines(@Field("requestData") String requestData);
 
     /**
      * 版本更新
@@ -189,7 +190,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<HomePageDataBean>> requestHomePageData(@Field("requestData") String requestData);
+    Observable<BaseBean<HomePageDataBean>> getHomePageData(@Field("requestData") String requestData);
 
     /**
      * 校园达人任务
@@ -198,16 +199,16 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<CampusMissionBean>> requestCampusMission(@Field("requestData") String requestData);
+    Observable<BaseBean<CampusMissionBean>> getCampusMission(@Field("requestData") String requestData);
 
     /**
-     * 退出登录
+     * 删除地址
      * @param requestData
      * @return
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<String>> requestStringOne(@Field("requestData") String requestData);
+    Observable<BaseBean<String>> deleteAddress(@Field("requestData") String requestData);
 
     /**
      * 地图确认接任务
@@ -216,7 +217,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<SchoolRobbingSucBean>> requestSchoolRobbingSuccess(@Field("requestData") String requestData);
+    Observable<BaseBean<SchoolRobbingSucBean>> robSchoolTask(@Field("requestData") String requestData);
 
     /**
      * app.php?m=App&c=api&a=processing 收藏二手信息
@@ -224,7 +225,7 @@ public interface ApiService {
      * @return
      */
     @GET("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<CollectIdleBean>> requestCollectIdle(@Query("requestData") String requestData);
+    Observable<BaseBean<CollectIdleBean>> getCollectIdle(@Query("requestData") String requestData);
 
 
     /**
@@ -234,16 +235,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<ErrorMessag>> requestErrorNotice(@Field("requestData") String requestData);
+    Observable<BaseBean<ErrorMessag>> getMissionMessage(@Field("requestData") String requestData);
 
     /**
-     * 退出登录
+     * 设置默认地址
      * @param requestData
      * @return
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<String>> requestStringTwo(@Field("requestData") String requestData);
+    Observable<BaseBean<String>> setDefaultAddress(@Field("requestData") String requestData);
+
+    /** 默认地址 */
+    @FormUrlEncoded
+    @POST("app.php?m=App&c=api&a=processing")
+    Observable<BaseBean<InfoAddressMessage>> getDefaultAddress(@Field("requestData") String requestData);
 
     /**
      * 真实姓名修改
@@ -252,7 +258,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<RealNameMoifyBean>> requestRealNameModify(@Field("requestData") String requestData);
+    Observable<BaseBean<RealNameMoifyBean>> modifyRealName(@Field("requestData") String requestData);
 
     /**
      * 提交下单
@@ -261,7 +267,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<GoDownOrderCommitBean>> requestGoDownOrderCommit(@Field("requestData") String requestData);
+    Observable<BaseBean<GoDownOrderCommitBean>> commitGoDownOrder(@Field("requestData") String requestData);
 
     /**
      * 推出修改闲置信息
@@ -270,7 +276,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<String>> requestStringThree(@Field("requestData") String requestData);
+    Observable<BaseBean<String>> queryOrderState(@Field("requestData") String requestData);
 
     /**
      * 商家服务费余额查询
@@ -279,7 +285,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<ServiceMoneyBean>> requestServiceMoney(@Field("requestData") String requestData);
+    Observable<BaseBean<ServiceMoneyBean>> getServiceMoney(@Field("requestData") String requestData);
 
     /**
      * 首页入口信息
@@ -297,7 +303,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<CampusHeadlinesDetailBean>> requestCampusHeadlinesDetail(@Field("requestData") String requestData);
+    Observable<BaseBean<CampusHeadlinesDetailBean>> getCampusHeadlinesDetail(@Field("requestData") String requestData);
 
 
     /**
@@ -307,7 +313,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<GoDownOrderPayBean>> requestGoDownOrderPay(@Field("requestData") String requestData);
+    Observable<BaseBean<GoDownOrderPayBean>> payGoDownOrder(@Field("requestData") String requestData);
 
     /**
      * 开始认证
@@ -315,16 +321,16 @@ public interface ApiService {
      * @return
      */
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<RealNameAuthenticationBean>> uploadRealNameAuthentication(@Body MultipartBody body);
+    Observable<BaseBean<RealNameAuthenticationBean>> submitRealNameAuthentication(@Body MultipartBody body);
 
     /**
-     * 手机号银行卡
+     * 设置默认银行卡
      * @param requestData
      * @return
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MyBankCardBean>> requestBankCard(@Field("requestData") String requestData);
+    Observable<BaseBean<MyBankCardBean>> setDefaultBankCard(@Field("requestData") String requestData);
 
     /**
      * 校园互助列表
@@ -333,7 +339,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<CampusHelpBean>> requestCampusHelp(@Field("requestData") String requestData);
+    Observable<BaseBean<CampusHelpBean>> getCampusHelpList(@Field("requestData") String requestData);
 
     /**
      * 校园互助发布类型
@@ -342,7 +348,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<CampusHelpReleaseTypeBean>> requestCampusHelpReleaseType(@Field("requestData") String requestData);
+    Observable<BaseBean<CampusHelpReleaseTypeBean>> getCampusHelpReleaseType(@Field("requestData") String requestData);
 
     /**
      * 校园互助详情
@@ -351,7 +357,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<CampusHelpDetailBean>> requestCampusHelpDetail(@Field("requestData") String requestData);
+    Observable<BaseBean<CampusHelpDetailBean>> getCampusHelpDetail(@Field("requestData") String requestData);
 
     /**
      * 上传图片
@@ -362,7 +368,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<String>> uploadImage(@Part MultipartBody.Part file, @Part("file") String file1, @PartMap Map<String, RequestBody> fileMap);
+    Observable<BaseBean<String>> uploadImages(@Part MultipartBody.Part file, @Part("file") String file1, @PartMap Map<String, RequestBody> fileMap);
 
     /**
      * 上传文件
@@ -373,7 +379,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<String>> uploadFile(@Part MultipartBody.Part file, @Part("file") String file1, @PartMap Map<String, RequestBody> fileMap);
+    Observable<BaseBean<String>> uploadFiles(@Part MultipartBody.Part file, @Part("file") String file1, @PartMap Map<String, RequestBody> fileMap);
     /**
      * 校园互助评论
      * @param requestData
@@ -381,7 +387,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<HelpDetailReleaseCommentBean>> requestHelpReleaseComment(@Field("requestData") String requestData);
+    Observable<BaseBean<HelpDetailReleaseCommentBean>> releaseHelpComment(@Field("requestData") String requestData);
 
     /**
      * 校园互助评论点赞
@@ -390,7 +396,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<HelpDetailAddCommentBean>> requestHelpAddComment(@Field("requestData") String requestData);
+    Observable<BaseBean<HelpDetailAddCommentBean>> addHelpComment(@Field("requestData") String requestData);
 
     /**
      * 校园互助评论删除
@@ -399,7 +405,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<HelpDetailDeleteCommentBean>> requestHelpDeleteComment(@Field("requestData") String requestData);
+    Observable<BaseBean<HelpDetailDeleteCommentBean>> deleteHelpComment(@Field("requestData") String requestData);
     /**
      * 校园互助评论回复
      * @param requestData
@@ -407,7 +413,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<HelpDetailReplyCommentBean>> requestHelpReplyComment(@Field("requestData") String requestData);
+    Observable<BaseBean<HelpDetailReplyCommentBean>> replyHelpComment(@Field("requestData") String requestData);
 
     /**
      * 校园互助二级评论点赞
@@ -416,7 +422,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<HelpDetailAddCommentBean>> requestHelpAddCommentSecond(@Field("requestData") String requestData);
+    Observable<BaseBean<HelpDetailAddCommentBean>> addVideoGoodComment(@Field("requestData") String requestData);
 
     /**
      * 校园互助二级评论删除
@@ -425,7 +431,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<HelpDetailDeleteCommentBean>> requestHelpDeleteCommentSecond(@Field("requestData") String requestData);
+    Observable<BaseBean<HelpDetailDeleteCommentBean>> deleteVideoGoodComment(@Field("requestData") String requestData);
 
     /**
      * 校园互助三级评论删除
@@ -434,7 +440,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<HelpDetailDeleteCommentBean>> requestHelpDeleteCommentThird(@Field("requestData") String requestData);
+    Observable<BaseBean<HelpDetailDeleteCommentBean>> removeVideoGoodComment(@Field("requestData") String requestData);
 
     /**
      * 校园互助二级评论
@@ -443,7 +449,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<HelpDetailReleaseCommentBean>> requestHelpReleaseCommentSecond(@Field("requestData") String requestData);
+    Observable<BaseBean<HelpDetailReleaseCommentBean>> releaseVideoGoodComment(@Field("requestData") String requestData);
 
     /**
      * 找回密码
@@ -452,7 +458,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<ForgetPwdBean>> requestForgetPwd(@Field("requestData") String requestData);
+    Observable<BaseBean<ForgetPwdBean>> forgetPassword(@Field("requestData") String requestData);
 
     /**
      * 修改登录密码
@@ -461,7 +467,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MineAmendLoginPassWordBean>> requestAmendLoginPassword(@Field("requestData") String requestData);
+    Observable<BaseBean<MineAmendLoginPassWordBean>> amendLoginPassword(@Field("requestData") String requestData);
 
 
     /**
@@ -471,7 +477,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<CampusHeadlinesDetailGiveALikeBean>> requestCampusHeadlinesLike(@Field("requestData") String requestData);
+    Observable<BaseBean<CampusHeadlinesDetailGiveALikeBean>> giveCampusHeadlinesLike(@Field("requestData") String requestData);
 
     /**
      * 验证码
@@ -480,7 +486,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<VerifyingCodeBean>> requestVerifyingCode(@Field("requestData") String requestData);
+    Observable<BaseBean<VerifyingCodeBean>> getVerifyingCode(@Field("requestData") String requestData);
 
 
     /**
@@ -490,7 +496,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<CampusHeadlinesDetailCommentDataBean>> requestCampusHeadlinesComments(@Field("requestData") String requestData);
+    Observable<BaseBean<CampusHeadlinesDetailCommentDataBean>> getCampusHeadlinesCommentData(@Field("requestData") String requestData);
 
 
     /**
@@ -500,7 +506,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<CampusHeadlinesDetailAddBean>> requestCampusHeadlinesAdd(@Field("requestData") String requestData);
+    Observable<BaseBean<CampusHeadlinesDetailAddBean>> addCampusHeadlinesDetail(@Field("requestData") String requestData);
 
     /**
      * 校园头条评论回复
@@ -509,7 +515,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<CampusHeadlinesDetailReplyBean>> requestCampusHeadlinesReply(@Field("requestData") String requestData);
+    Observable<BaseBean<CampusHeadlinesDetailReplyBean>> getCampusHeadlinesReply(@Field("requestData") String requestData);
 
     /**
      * 地址列表
@@ -518,7 +524,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<GetAddressListBean>> requestAddressList(@Field("requestData") String requestData);
+    Observable<BaseBean<GetAddressListBean>> getAddressList(@Field("requestData") String requestData);
 
     /**
      * 地址添加
@@ -527,7 +533,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<AddAddressBean>> requestAddAddress(@Field("requestData") String requestData);
+    Observable<BaseBean<AddAddressBean>> addAddress(@Field("requestData") String requestData);
 
     /**
      * 搜索
@@ -535,7 +541,7 @@ public interface ApiService {
      * @return
      */
     @GET("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<SendHandIdleSearchBean>> requestIdleSearch(@Query("requestData") String requestData);
+    Observable<BaseBean<SendHandIdleSearchBean>> getSendHandIdleSearch(@Query("requestData") String requestData);
 
 
     /**
@@ -545,7 +551,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<HelpDetailBean>> requestHelpDetail(@Field("requestData") String requestData);
+    Observable<BaseBean<HelpDetailBean>> getHelpDetail(@Field("requestData") String requestData);
 
     /**
      * 校园平日点赞评论
@@ -554,7 +560,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<HelpDetailReleaseCommentBean>> requestReleaseComment(@Field("requestData") String requestData);
+    Observable<BaseBean<HelpDetailReleaseCommentBean>> releaseComment(@Field("requestData") String requestData);
 
     /**
      * 校园平日点赞添加
@@ -563,7 +569,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<HelpDetailAddCommentBean>> requestAddComment(@Field("requestData") String requestData);
+    Observable<BaseBean<HelpDetailAddCommentBean>> addComment(@Field("requestData") String requestData);
 
     /**
      * 校园平日点赞删除
@@ -572,7 +578,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<HelpDetailDeleteCommentBean>> requestDeleteComment(@Field("requestData") String requestData);
+    Observable<BaseBean<HelpDetailDeleteCommentBean>> deleteComment(@Field("requestData") String requestData);
 
     /**
      * 校园平日点赞回复
@@ -581,7 +587,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<HelpDetailReplyCommentBean>> requestReplyComment(@Field("requestData") String requestData);
+    Observable<BaseBean<HelpDetailReplyCommentBean>> replyComment(@Field("requestData") String requestData);
 
     /**
      * 热门搜索
@@ -589,7 +595,7 @@ public interface ApiService {
      * @return
      */
     @GET("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<SendHandHotSearchBean>> requestHotSearch(@Query("requestData") String requestData);
+    Observable<BaseBean<SendHandHotSearchBean>> getSendHandHotSearch(@Query("requestData") String requestData);
 
     /**
      * 首页专业购物
@@ -598,7 +604,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<SpecialBuyBean>> requestSpecialBuy(@Field("requestData") String requestData);
+    Observable<BaseBean<SpecialBuyBean>> getSpecialBuy(@Field("requestData") String requestData);
 
     /**
      * 校园增值专业
@@ -607,7 +613,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<SpecialServiceBean>> requestSpecialService(@Field("requestData") String requestData);
+    Observable<BaseBean<SpecialServiceBean>> getSpecialService(@Field("requestData") String requestData);
 
     /**
      * 视频商品详情
@@ -616,7 +622,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<VideoGoodDetailsBean>> requestVideoGoodDetails(@Field("requestData") String requestData);
+    Observable<BaseBean<VideoGoodDetailsBean>> getVideoGoodDetails(@Field("requestData") String requestData);
 
     /**
      * 新品上架
@@ -625,7 +631,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<FreshShelvesBean>> requestFreshShelves(@Field("requestData") String requestData);
+    Observable<BaseBean<FreshShelvesBean>> getFreshShelves(@Field("requestData") String requestData);
     /**
      * 快速发布列表
      * @param requestData
@@ -633,7 +639,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<ReleaseTypeBean>> requestReleaseType(@Field("requestData") String requestData);
+    Observable<BaseBean<ReleaseTypeBean>> getReleaseTypes(@Field("requestData") String requestData);
 
     /**
      * 二手闲置
@@ -642,7 +648,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<SecondHandSpareBean>> requestSecondHandSpare(@Field("requestData") String requestData);
+    Observable<BaseBean<SecondHandSpareBean>> getSecondHandSpare(@Field("requestData") String requestData);
 
     /**
      * 发布的闲置信息修改
@@ -651,7 +657,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<ModifyIdleBean>> requestModifyIdle(@Field("requestData") String requestData);
+    Observable<BaseBean<ModifyIdleBean>> modifyIdle(@Field("requestData") String requestData);
 
     /**
      * 闲置信息
@@ -660,7 +666,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<IdleInfoBean>> requestIdleInfo(@Field("requestData") String requestData);
+    Observable<BaseBean<IdleInfoBean>> getIdleInfo(@Field("requestData") String requestData);
 
     /**
      * 银行卡列表
@@ -669,16 +675,16 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MyBankCardBean>> requestBankCardList(@Field("requestData") String requestData);
+    Observable<BaseBean<MyBankCardBean>> getMyBankCard(@Field("requestData") String requestData);
 
     /**
-     * 银行卡详情
+     * 删除银行卡
      * @param requestData
      * @return
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MyBankCardBean>> requestBankCardDetail(@Field("requestData") String requestData);
+    Observable<BaseBean<MyBankCardBean>> deleteBankCard(@Field("requestData") String requestData);
 
     /**
      * 我的发布的闲置信息列表
@@ -686,16 +692,16 @@ public interface ApiService {
      * @return
      */
     @GET("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<PublishIdleListBean>> queryPublishIdleList(@Query("requestData") String requestData);
+    Observable<BaseBean<PublishIdleListBean>> getPublishIdleList(@Query("requestData") String requestData);
 
     /**
-     * POST form counterpart of queryPublishIdleList, with the same path and the same
+     * POST form counterpart of getPublishIdleList, with the same path and the same
      * PublishIdleListBean result. Here requestData travels in the request body instead of the
      * query string, so URL length limits on long payloads do not apply.
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<PublishIdleListBean>> requestPublishIdleList(@Field("requestData") String requestData);
+    Observable<BaseBean<PublishIdleListBean>> deletePublishIdle(@Field("requestData") String requestData);
 
     /**
      * 个人资料修改
@@ -703,7 +709,7 @@ public interface ApiService {
      * @return
      */
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<PersonalDataBean>> uploadPersonalData(@Body MultipartBody body);
+    Observable<BaseBean<PersonalDataBean>> updatePersonalData(@Body MultipartBody body);
 
     /**
      * 个人中心
@@ -712,7 +718,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MinePersonalHomePageBean>> requestPersonalHomePage(@Field("requestData") String requestData);
+    Observable<BaseBean<MinePersonalHomePageBean>> minePersonalHomePage(@Field("requestData") String requestData);
 
     /**
      * 登录
@@ -721,7 +727,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<LoginBean>> requestLogin(@Field("requestData") String requestData);
+    Observable<BaseBean<LoginBean>> login(@Field("requestData") String requestData);
 
     /**
      * 选择学校
@@ -730,7 +736,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<SelectSchoolBean>> requestSelectSchool(@Field("requestData") String requestData);
+    Observable<BaseBean<SelectSchoolBean>> getSelectSchool(@Field("requestData") String requestData);
 
     /**
      * 学校列表
@@ -739,7 +745,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<SchoolListBean>> requestSchoolList(@Field("requestData") String requestData);
+    Observable<BaseBean<SchoolListBean>> getSchoolList(@Field("requestData") String requestData);
 
     /**
      * 发布话题
@@ -786,7 +792,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MineAccountRechargeBean>> requestAccountRecharge(@Field("requestData") String requestData);
+    Observable<BaseBean<MineAccountRechargeBean>> accountRecharge(@Field("requestData") String requestData);
 
 
     /**
@@ -796,7 +802,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MineSetLoginPassWordBean>> requestSetLoginPassword(@Field("requestData") String requestData);
+    Observable<BaseBean<MineSetLoginPassWordBean>> setLoginPassword(@Field("requestData") String requestData);
 
     /**
      * 更多  已经登录 未登录
@@ -805,7 +811,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MineSettingBean>> requestSetting(@Field("requestData") String requestData);
+    Observable<BaseBean<MineSettingBean>> getMineSetting(@Field("requestData") String requestData);
 
     /**
      * 绑定手机号
@@ -814,7 +820,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<BindPhoneBean>> requestBindPhone(@Field("requestData") String requestData);
+    Observable<BaseBean<BindPhoneBean>> bindPhone(@Field("requestData") String requestData);
 
     /**
      * 我的订单
@@ -823,7 +829,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MineOrderBean>> requestOrder(@Field("requestData") String requestData);
+    Observable<BaseBean<MineOrderBean>> mineOrder(@Field("requestData") String requestData);
 
     /**
      * 申请服务
@@ -832,7 +838,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MineApplyServiceBean>> requestApplyService(@Field("requestData") String requestData);
+    Observable<BaseBean<MineApplyServiceBean>> applyService(@Field("requestData") String requestData);
 
     /**
      * 申请服务标签
@@ -841,7 +847,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MineApplyServiceLableBean>> requestApplyServiceLabel(@Field("requestData") String requestData);
+    Observable<BaseBean<MineApplyServiceLableBean>> getApplyServiceLabels(@Field("requestData") String requestData);
 
     /**
      * 我的服务入口
@@ -850,7 +856,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MineServiceEntranceBean>> requestServiceEntrance(@Field("requestData") String requestData);
+    Observable<BaseBean<MineServiceEntranceBean>> getMineServiceEntrance(@Field("requestData") String requestData);
 
     /**
      * 确认开通 立即开通
@@ -859,7 +865,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<OpenServiceBean>> requestOpenService(@Field("requestData") String requestData);
+    Observable<BaseBean<OpenServiceBean>> getOpenService(@Field("requestData") String requestData);
 
     /**
      * 我的服务入口设置之前
@@ -868,7 +874,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<ServiceEntranceSetBeforeBean>> requestServiceEntranceSetBefore(@Field("requestData") String requestData);
+    Observable<BaseBean<ServiceEntranceSetBeforeBean>> serviceEntranceSetBefore(@Field("requestData") String requestData);
 
     /**
      * 资料修改
@@ -877,7 +883,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MineDataModificationBean>> requestDataModification(@Field("requestData") String requestData);
+    Observable<BaseBean<MineDataModificationBean>> dataModification(@Field("requestData") String requestData);
 
     /**
      * 服务人员信息
@@ -886,7 +892,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<ServicePersonnelInfoBean>> requestServicePersonnelInfo(@Field("requestData") String requestData);
+    Observable<BaseBean<ServicePersonnelInfoBean>> getServicePersonnelInfo(@Field("requestData") String requestData);
 
     /**
      * 下单
@@ -895,7 +901,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<GoDownOrderBean>> requestGoDownOrder(@Field("requestData") String requestData);
+    Observable<BaseBean<GoDownOrderBean>> getGoDownOrder(@Field("requestData") String requestData);
 
     /**
      * 订单操作
@@ -904,7 +910,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MineOrderOperationBean>> requestOrderOperation(@Field("requestData") String requestData);
+    Observable<BaseBean<MineOrderOperationBean>> mineOrderOperation(@Field("requestData") String requestData);
 
     /**
      * 校园资讯
@@ -912,7 +918,7 @@ public interface ApiService {
      * @return
      */
     @GET("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<NewsBean>> queryNews(@Query("requestData") String requestData);
+    Observable<BaseBean<NewsBean>> news(@Query("requestData") String requestData);
 
     /**
      * 反馈列表
@@ -920,7 +926,7 @@ public interface ApiService {
      * @return
      */
     @GET("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<ErrorMessag>> queryErrorMessage(@Query("requestData") String requestData);
+    Observable<BaseBean<ErrorMessag>> newsMessage(@Query("requestData") String requestData);
 
     /**
      * 系统信息列表
@@ -928,7 +934,7 @@ public interface ApiService {
      * @return
      */
     @GET("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<SystemMessageBean>> querySystemMessage(@Query("requestData") String requestData);
+    Observable<BaseBean<SystemMessageBean>> getSystemMessage(@Query("requestData") String requestData);
 
     /**
      * 反馈回复
@@ -937,7 +943,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<ErrorMessag>> requestErrorMessage(@Field("requestData") String requestData);
+    Observable<BaseBean<ErrorMessag>> operateSystemMessage(@Field("requestData") String requestData);
 
     /**
      * 提现
@@ -946,7 +952,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MineCashWithdrawalBean>> requestCashWithdrawal(@Field("requestData") String requestData);
+    Observable<BaseBean<MineCashWithdrawalBean>> cashWithdrawalHistory(@Field("requestData") String requestData);
 
     /**
      * 余额明细
@@ -955,7 +961,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MineBalanceDetailsBean>> requestBalanceDetails(@Field("requestData") String requestData);
+    Observable<BaseBean<MineBalanceDetailsBean>> getBalanceDetails(@Field("requestData") String requestData);
 
     /**
      * 余额明细详情
@@ -964,7 +970,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MineBalanceDetailBean>> requestBalanceDetail(@Field("requestData") String requestData);
+    Observable<BaseBean<MineBalanceDetailBean>> getBalanceDetail(@Field("requestData") String requestData);
 
     /**
      * 查询提现实际交易密码
@@ -973,7 +979,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<TradePassWordBean>> requestTradePassword(@Field("requestData") String requestData);
+    Observable<BaseBean<TradePassWordBean>> getTradePassWord(@Field("requestData") String requestData);
 
     /**
      * 投诉与建议
@@ -982,7 +988,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MineComplaintsSuggestionsBean>> requestComplaintsSuggestions(@Field("requestData") String requestData);
+    Observable<BaseBean<MineComplaintsSuggestionsBean>> complaintsSuggestions(@Field("requestData") String requestData);
 
     /**
      * 我的话题--》我的发布
@@ -991,7 +997,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MyBlogMyPostDataBean>> requestMyBlogPosts(@Field("requestData") String requestData);
+    Observable<BaseBean<MyBlogMyPostDataBean>> getMyBlogPosts(@Field("requestData") String requestData);
 
     /**
      * 我的话题--》我的回应
@@ -1000,7 +1006,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MyResponseBean>> requestMyResponses(@Field("requestData") String requestData);
+    Observable<BaseBean<MyResponseBean>> getMyResponse(@Field("requestData") String requestData);
 
     /**
      * 我的话题--》我的回应--》我的
@@ -1009,7 +1015,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MyBlogMyResponseDataBean>> requestMyBlogResponses(@Field("requestData") String requestData);
+    Observable<BaseBean<MyBlogMyResponseDataBean>> getMyBlogResponses(@Field("requestData") String requestData);
 
     /**
      * 全部订单
@@ -1018,7 +1024,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<OrderAllBean>> requestAllOrders(@Field("requestData") String requestData);
+    Observable<BaseBean<OrderAllBean>> orderList(@Field("requestData") String requestData);
 
     /**
      * 订单详情
@@ -1027,7 +1033,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<OrderDetailsBean>> requestOrderDetails(@Field("requestData") String requestData);
+    Observable<BaseBean<OrderDetailsBean>> orderDetails(@Field("requestData") String requestData);
 
     /**
      * 订单操作
@@ -1036,5 +1042,5 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<OrderOperationBean>> requestOrderAction(@Field("requestData") String requestData);
+    Observable<BaseBean<OrderOperationBean>> orderOperation(@Field("requestData") String requestData);
 }

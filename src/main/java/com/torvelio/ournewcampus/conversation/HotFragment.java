@@ -188,7 +188,7 @@ public class HotFragment extends BaseFragment<TopicConversationPresenter> implem
         stringStringMap.get().put("page", String.valueOf(page));
         stringStringMap.get().put("pagesize", String.valueOf(pageSize.get()));
         // 开始请求
-        presenter.requestTopicList(RequestBuilder.build(getActivity(), "20004", stringStringMap));
+        presenter.loadTopicList(RequestBuilder.build(getActivity(), "20004", stringStringMap));
     }
 
     private void initAdapter() {

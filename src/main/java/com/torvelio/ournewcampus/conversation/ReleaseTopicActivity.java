@@ -81,7 +81,7 @@ public class ReleaseTopicActivity extends BaseActivity<TopicReleasePresenter> im
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showMessage(String msg) {
         promptDialog.showLoading(msg, false);
     }
 

@@ -28,6 +28,6 @@ class TopicReleaseModel {
                 maps.put("file" + i + "\"; filename=\"" + files.get(i).getName(), RequestBody.create(MediaType.parse("image/png"), files.get(i)));
             }
         }
-        return ApiClient.getInstance().apiService.uploadFiles(part, "topic", maps).compose(RxHelper.handleResult()).subscribe(subscriber);
+        return ApiClient.getInstance().apiService.uploadTopic(part, "topic", maps).compose(RxHelper.handleResult()).subscribe(subscriber);
     }
 }

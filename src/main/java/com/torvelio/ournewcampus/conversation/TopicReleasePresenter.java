@@ -34,7 +34,7 @@ class TopicReleasePresenter extends BasePresenter<TopicReleaseView, TopicRelease
             @Override
             public void onStart() {
                 super.onStart();
-                view.showLoading("正在加载,请稍后...");
+                view.showMessage("正在加载,请稍后...");
             }
         }));
     }

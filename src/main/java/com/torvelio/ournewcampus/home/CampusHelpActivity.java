@@ -228,7 +228,7 @@ public class CampusHelpActivity extends BaseActivity<CampusHelpPresenter> implem
     AtomicReference<Map<String, String>> paramsRef = new AtomicReference<>(new HashMap<>());
     paramsRef.get().put("page", String.valueOf(pageNum));
     paramsRef.get().put("pagesize", String.valueOf(pageSize.get()));
-    presenter.loadCampusHelp(RequestBuilder.build(this, "20026", paramsRef));
+    presenter.loadHelpList(RequestBuilder.build(this, "20026", paramsRef));
   }
 
   @Override

@@ -61,7 +61,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * 校园求助详情
  */
-public class CampusHelpDetailActivity extends BaseActivity<MineApplyServicePresenter> implements OnRefreshLoadMoreListener, MineApplyServiceView {
+public class CampusHelpDetailActivity extends BaseActivity<HelpDetailPresenter3> implements OnRefreshLoadMoreListener, HelpDetailView3 {
 
     @BindView(R.id.help_detail_img_header)
     CircleImageView mHelpDetailImgHeader;
@@ -302,7 +302,7 @@ public class CampusHelpDetailActivity extends BaseActivity<MineApplyServicePrese
         params.get().put("page", String.valueOf(pageIndex));
         // Each page asks for 10 comments.
         params.get().put("pagesize", String.valueOf(pageSize.get()));
-        presenter.getCampusHelpDetail(RequestBuilder.build(this, "20024", params));
+        presenter.loadDetail(RequestBuilder.build(this, "20024", params));
     }
 
     private void initCommentAdapter() {
@@ -347,7 +347,7 @@ public class CampusHelpDetailActivity extends BaseActivity<MineApplyServicePrese
                 itemFrgMyResponseTvHfnumber.setOnClickListener(new DebounceClickListener() {
                     @Override
                     public void onSingleClick(View v) {
-                        // replyNickname is set only on this path, because showReplyComment reads
+                        // replyNickname is set only on this path, because showReplyCommentResult reads
                         // it for the input hint after the replies dialog.
                         replyTargetId = comment.getId();
                         // getComm_id holds the commenter's member id, which is also what the
@@ -410,7 +410,7 @@ public class CampusHelpDetailActivity extends BaseActivity<MineApplyServicePrese
         // Paging restarts at 1, and the comment list is cleared so the first page replaces it
         // rather than being appended.
         pageIndex = 1;
-        // The header branch of showCampusHelpDetail appends the help's images to this list on
+        // The header branch of showDetail appends the help's images to this list on
         // every first-page response, so it must be emptied here or each refresh would repeat them.
         imageUrls.clear();
         commentList.clear();
@@ -427,7 +427,7 @@ public class CampusHelpDetailActivity extends BaseActivity<MineApplyServicePrese
     }
 
     @Override
-    public void showCampusHelpDetail(CampusHelpDetailBean campusHelpDetail) {
+    public void showDetail(CampusHelpDetailBean campusHelpDetail) {
         // Only the first page carries the help header. A load-more response leaves the header,
         // owner id and images alone and only appends comments.
         if (!loadingMore) {
@@ -466,7 +466,7 @@ public class CampusHelpDetailActivity extends BaseActivity<MineApplyServicePrese
     }
 
     @Override
-    public void showAddComment(HelpDetailAddCommentBean addComment) {
+    public void showAddCommentResult(HelpDetailAddCommentBean addComment) {
         // The reply target is cleared here so the next send falls back to a top-level comment.
         replyTargetId = null;
         replyMemberId = null;
@@ -478,7 +478,7 @@ public class CampusHelpDetailActivity extends BaseActivity<MineApplyServicePrese
     }
 
     @Override
-    public void showDeleteComment(HelpDetailDeleteCommentBean deleteComment) {
+    public void showDeleteCommentResult(HelpDetailDeleteCommentBean deleteComment) {
         ToastUtils.show(this, "删除成功");
         // deleteAndExit is set only by the toolbar delete, which removes the help itself, so the
         // screen closes instead of reloading its comments.
@@ -491,7 +491,7 @@ public class CampusHelpDetailActivity extends BaseActivity<MineApplyServicePrese
     }
 
     @Override
-    public void showReleaseComment(HelpDetailReleaseCommentBean releaseComment) {
+    public void showReleaseCommentResult(HelpDetailReleaseCommentBean releaseComment) {
         // This path runs only when no reply target is set, so there is nothing to clear here.
         help_detail_ed_comment.setHint("说说你的解决办法");
         help_detail_ed_comment.setText("");
@@ -500,7 +500,7 @@ public class CampusHelpDetailActivity extends BaseActivity<MineApplyServicePrese
     }
 
     @Override
-    public void showReplyComment(HelpDetailReplyCommentBean replyComment) {
+    public void showReplyCommentResult(HelpDetailReplyCommentBean replyComment) {
         if (replyComment.getList() != null && replyComment.getList().size() > 0) {
             CommentBackDialog commentBackDialog = new CommentBackDialog(this, replyComment.getList());
             commentBackDialog.setTitleText(String.format("%s条回复", replyComment.getList().size()));
@@ -523,7 +523,7 @@ public class CampusHelpDetailActivity extends BaseActivity<MineApplyServicePrese
     }
 
     @Override
-    public void showError(String msg) {
+    public void showDetailError(String msg) {
         // The full-screen error replaces the list only when nothing is shown yet. Otherwise the
         // loaded comments stay and only a toast appears.
         if (commentList.size() == 0) {
@@ -586,7 +586,7 @@ public class CampusHelpDetailActivity extends BaseActivity<MineApplyServicePrese
 
     @Override
     public void initView() {
-        presenter = new MineApplyServicePresenter(this);
+        presenter = new HelpDetailPresenter3(this);
     }
 
     @Override
@@ -686,7 +686,7 @@ public class CampusHelpDetailActivity extends BaseActivity<MineApplyServicePrese
                 deleteDialog.setTitle("确定删除本条校园求助？");
                 deleteDialog.show();
                 deleteDialog.setListener(() -> {
-                    // The flag must be set before the request, because showDeleteComment reads it
+                    // The flag must be set before the request, because showDeleteCommentResult reads it
                     // when the response arrives.
                     deleteAndExit = true;
                     deleteComment(helpId);

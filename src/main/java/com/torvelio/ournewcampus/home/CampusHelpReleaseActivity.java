@@ -162,7 +162,7 @@ public class CampusHelpReleaseActivity extends BaseActivity<CampusHelpReleasePre
             reference.get().put("cate_id", typeId);
         }
         Log.e("XXXXXX", "XXXXXX" + imgArr.size());
-        presenter.releaseHelp(RequestBuilder.build(this, "20039", reference), imgArr, mediaType);
+        presenter.uploadImages(RequestBuilder.build(this, "20039", reference), imgArr, mediaType);
     }
 
     /**
@@ -171,7 +171,7 @@ public class CampusHelpReleaseActivity extends BaseActivity<CampusHelpReleasePre
      */
     private void initSwipeBack() {
         AtomicReference<Map<String, String>> reference = new AtomicReference<>(new HashMap());
-        presenter.getHelpTypes(RequestBuilder.build(this, "20038", reference));
+        presenter.loadReleaseTypes(RequestBuilder.build(this, "20038", reference));
     }
 
     @Override
@@ -186,7 +186,7 @@ public class CampusHelpReleaseActivity extends BaseActivity<CampusHelpReleasePre
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showMessage(String msg) {
         promptDialog.showLoading(msg, false);
     }
 

@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Paged list of posts for one category, with pull-to-refresh, load-more and a tap that opens
  * VideoGoodDetailsActivity. cateId comes from the launching Intent.
  */
-public class DailyProvisionsActivity extends BaseActivity<DailyProvisionsPresenter> implements OnLoadMoreListener, OnRefreshListener, DailyProvisionsView {
+public class DailyProvisionsActivity extends BaseActivity<ReleaseTypePresenter> implements OnLoadMoreListener, OnRefreshListener, ReleaseTypeView {
     @BindView(R.id.list_ideo_good)
     ListView list_ideo_good;
     @BindView(R.id.refreshLayout)
@@ -99,7 +99,7 @@ public class DailyProvisionsActivity extends BaseActivity<DailyProvisionsPresent
         if (!StringUtils.isEmpty(cateId)) {
             reference.get().put("cate_id", cateId);
         }
-        presenter.getReleaseTypeList(RequestBuilder.build(this, "10030", reference));
+        presenter.loadReleaseTypes(RequestBuilder.build(this, "10030", reference));
     }
 
     private void initSwipeBack() {
@@ -192,7 +192,7 @@ public class DailyProvisionsActivity extends BaseActivity<DailyProvisionsPresent
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showMessage(String msg) {
         promptDialog.showLoading(msg, false);
     }
 
@@ -208,7 +208,7 @@ public class DailyProvisionsActivity extends BaseActivity<DailyProvisionsPresent
 
     @Override
     public void initView() {
-        presenter = new DailyProvisionsPresenter(this);
+        presenter = new ReleaseTypePresenter(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ class HelpDetailPresenter extends BasePresenter<HelpDetailView, HelpDetailModel>
     public void loadHelpDetail(String requestData) {
         // Success and failure both call hideLoading before showing anything, so the loading state
         // is cleared whichever way the request ends.
-        rxManager.addSubscription(model.fetchHelpDetail(requestData,
+        rxManager.add(model.fetchHelpDetail(requestData,
                 new RxSubscriber<HelpDetailBean>(context) {
                     @Override
                     protected void onSuccess(HelpDetailBean data) {
@@ -55,7 +55,7 @@ class HelpDetailPresenter extends BasePresenter<HelpDetailView, HelpDetailModel>
     public void releaseComment(String requestData) {
         // This follows the same pattern as loadHelpDetail; only the result and error methods on
         // the view differ.
-        rxManager.addSubscription(model.releaseComment(requestData,
+        rxManager.add(model.releaseComment(requestData,
                 new RxSubscriber<HelpDetailReleaseCommentBean>(context) {
                     @Override
                     protected void onSuccess(HelpDetailReleaseCommentBean data) {
@@ -81,7 +81,7 @@ class HelpDetailPresenter extends BasePresenter<HelpDetailView, HelpDetailModel>
      * 帮扶对象评论再次评论
      */
     public void addComment(String requestData) {
-        rxManager.addSubscription(model.addComment(requestData,
+        rxManager.add(model.addComment(requestData,
                 new RxSubscriber<HelpDetailAddCommentBean>(context) {
                     @Override
                     protected void onSuccess(HelpDetailAddCommentBean data) {
@@ -109,7 +109,7 @@ class HelpDetailPresenter extends BasePresenter<HelpDetailView, HelpDetailModel>
      * 删除评论
      */
     public void deleteComment(String requestData) {
-        rxManager.addSubscription(model.deleteComment(requestData,
+        rxManager.add(model.deleteComment(requestData,
                 new RxSubscriber<HelpDetailDeleteCommentBean>(context) {
                     @Override
                     protected void onSuccess(HelpDetailDeleteCommentBean data) {
@@ -137,7 +137,7 @@ class HelpDetailPresenter extends BasePresenter<HelpDetailView, HelpDetailModel>
     public void replyComment(String requestData) {
         // Replies report errors through showReplyError, and the start message is the generic
         // loading text rather than a comment one.
-        rxManager.addSubscription(model.replyComment(requestData,
+        rxManager.add(model.replyComment(requestData,
                 new RxSubscriber<HelpDetailReplyCommentBean>(context) {
                     @Override
                     protected void onSuccess(HelpDetailReplyCommentBean data) {

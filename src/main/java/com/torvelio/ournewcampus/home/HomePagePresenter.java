@@ -13,7 +13,7 @@ class HomePagePresenter extends BasePresenter<HomePageView,HomePageModel> {
      * The parameter goes to the model unchanged and is sent as the home page request data.
      */
     void loadHomePageData(String homePageData) {
-        rxManager.addSubscription(model.fetchHomePageData(homePageData,
+        rxManager.add(model.fetchHomePageData(homePageData,
                 new RxSubscriber<HomePageDataBean>(context) {
                     @Override
                     protected void onSuccess(HomePageDataBean data) {

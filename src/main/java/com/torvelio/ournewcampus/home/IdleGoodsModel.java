@@ -112,7 +112,7 @@ public class IdleGoodsModel {
     Subscription payOrder(String requestData, RxSubscriber<GoDownOrderPayBean> subscriber) {
         return ApiClient.getInstance()
                 .apiService
-                .payOrder(requestData)
+                .payGoDownOrder(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }

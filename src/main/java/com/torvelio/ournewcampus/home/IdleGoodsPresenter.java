@@ -27,7 +27,7 @@ public class IdleGoodsPresenter extends BasePresenter<IdleGoodsView, IdleGoodsMo
      */
     public void commitOrder(String requestData) {
         // Each call sends its own commit request immediately.
-        rxManager.addSubscription(model.commitOrder(requestData,
+        rxManager.add(model.commitOrder(requestData,
                 new RxSubscriber<GoDownOrderCommitBean>(context) {
                     @Override
                     protected void onSuccess(GoDownOrderCommitBean data) {
@@ -57,7 +57,7 @@ public class IdleGoodsPresenter extends BasePresenter<IdleGoodsView, IdleGoodsMo
     public void uploadImages(String json, List<File> imgList, int num) {
         // imgList and num go to the model unchanged, where num selects the media type of the file
         // parts. On success the view receives the result string as is.
-        rxManager.addSubscription(model.uploadImages(json, imgList, num,
+        rxManager.add(model.uploadImages(json, imgList, num,
                 new RxSubscriber<String>(context) {
                     @Override
                     protected void onFailure(String message) {
@@ -85,7 +85,7 @@ public class IdleGoodsPresenter extends BasePresenter<IdleGoodsView, IdleGoodsMo
     public void fetchDefaultAddress(String requestData) {
         // Each request hides loading on its own outcome. When several requests run at once, the
         // first to finish clears it.
-        rxManager.addSubscription(model.fetchDefaultAddress(requestData,
+        rxManager.add(model.fetchDefaultAddress(requestData,
                 new RxSubscriber<InfoAddressMessage>(context) {
                     @Override
                     protected void onSuccess(InfoAddressMessage data) {
@@ -111,7 +111,7 @@ public class IdleGoodsPresenter extends BasePresenter<IdleGoodsView, IdleGoodsMo
      * 获取服务费用方法
      */
     public void fetchServiceMoney(String requestData) {
-        rxManager.addSubscription(model.fetchServiceMoney(requestData,
+        rxManager.add(model.fetchServiceMoney(requestData,
                 new RxSubscriber<ServiceMoneyBean>(context) {
                     @Override
                     protected void onSuccess(ServiceMoneyBean data) {
@@ -137,7 +137,7 @@ public class IdleGoodsPresenter extends BasePresenter<IdleGoodsView, IdleGoodsMo
      * 获取二手物品详情方法
      */
     public void fetchIdleInfo(String requestData) {
-        rxManager.addSubscription(model.fetchIdleInfo(requestData,
+        rxManager.add(model.fetchIdleInfo(requestData,
                 new RxSubscriber<IdleInfoBean>(context) {
                     @Override
                     protected void onSuccess(IdleInfoBean data) {
@@ -166,7 +166,7 @@ public class IdleGoodsPresenter extends BasePresenter<IdleGoodsView, IdleGoodsMo
     void payOrder(String requestData) {
         // payOrder, modifyIdle and queryOrderState are package-private, so only classes in this
         // package can call them.
-        rxManager.addSubscription(model.payOrder(requestData,
+        rxManager.add(model.payOrder(requestData,
                 new RxSubscriber<GoDownOrderPayBean>(context) {
                     @Override
                     protected void onSuccess(GoDownOrderPayBean data) {
@@ -192,7 +192,7 @@ public class IdleGoodsPresenter extends BasePresenter<IdleGoodsView, IdleGoodsMo
      * 修改二手物品
      */
     void modifyIdle(String requestData) {
-        rxManager.addSubscription(model.modifyIdle(requestData,
+        rxManager.add(model.modifyIdle(requestData,
                 new RxSubscriber<ModifyIdleBean>(context) {
                     @Override
                     protected void onSuccess(ModifyIdleBean data) {
@@ -220,7 +220,7 @@ public class IdleGoodsPresenter extends BasePresenter<IdleGoodsView, IdleGoodsMo
     void queryOrderState(String requestData) {
         // The order state arrives as a plain string and is passed unchanged to
         // showQueryStatusSuccess. Errors go to showQueryStatusError.
-        rxManager.addSubscription(model.queryOrderState(requestData,
+        rxManager.add(model.queryOrderState(requestData,
                 new RxSubscriber<String>(context) {
                     @Override
                     protected void onFailure(String message) {

@@ -119,12 +119,12 @@ public class LoginFragment extends BaseFragment<AccountPresenter> implements Acc
     }
 
     @Override
-    public void onServiceError(String message) {
+    public void onRegisterError(String message) {
         ToastUtils.show(getActivity(), message);
     }
 
     @Override
-    public void onLoginError(String message) {
+    public void onAmendPasswordError(String message) {
     }
 
     @Override

@@ -21,7 +21,7 @@ public class LoginPresenter extends BasePresenter<LoginAndCodeView, LoginModel> 
     void login(String requestData) {
         // The request starts when the model subscribes, so each call to login sends its own
         // request. Every such request is tracked by rxManager.
-        rxManager.addSubscription(model.login(requestData, new RxSubscriber<LoginBean>(context) {
+        rxManager.add(model.login(requestData, new RxSubscriber<LoginBean>(context) {
             @Override
             protected void onSuccess(LoginBean data) {
                 view.hideLoading();
@@ -47,7 +47,7 @@ public class LoginPresenter extends BasePresenter<LoginAndCodeView, LoginModel> 
      */
     public void getVerifyingCode(String requestData) {
         // Verification code errors are reported through showVerifyCodeError, not showLoginError.
-        rxManager.addSubscription(model.getVerifyingCode(requestData, new RxSubscriber<VerifyingCodeBean>(context) {
+        rxManager.add(model.getVerifyingCode(requestData, new RxSubscriber<VerifyingCodeBean>(context) {
             @Override
             protected void onSuccess(VerifyingCodeBean data) {
                 view.hideLoading();

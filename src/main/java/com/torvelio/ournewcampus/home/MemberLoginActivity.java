@@ -100,7 +100,7 @@ public class MemberLoginActivity extends BaseActivity<AccountPresenter> implemen
             parameter.put("nickname", nickname);
         AtomicReference<Map<String, String>> parameterAfter = new
                 AtomicReference<>(parameter);
-        presenter.login(RequestBuilder.build(MemberLoginActivity.this, "10002", parameterAfter));
+        presenter.register(RequestBuilder.build(MemberLoginActivity.this, "10002", parameterAfter));
     }
     @Override
     public int getLayoutId() {
@@ -279,7 +279,7 @@ public class MemberLoginActivity extends BaseActivity<AccountPresenter> implemen
     }
 
     @Override
-    public void showLoading(String message) {
+    public void showMessage(String message) {
         promptDialog.showLoading("正在登录...请稍后", false);
     }
 

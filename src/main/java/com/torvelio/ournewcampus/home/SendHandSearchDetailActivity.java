@@ -200,7 +200,7 @@ public class SendHandSearchDetailActivity extends BaseActivity<SendHandIdleSearc
         paramsMap.get().put("search", searchKey);
         paramsMap.get().put("page", String.valueOf(page));
         paramsMap.get().put("pagesize", String.valueOf(pageSize.get()));
-        presenter.loadSearchResult(RequestBuilder.build(this, "19993", paramsMap));
+        presenter.loadSendHandIdleSearch(RequestBuilder.build(this, "19993", paramsMap));
     }
 
     @SuppressLint("HandlerLeak")

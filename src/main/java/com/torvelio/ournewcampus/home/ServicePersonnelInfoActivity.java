@@ -165,7 +165,7 @@ public class ServicePersonnelInfoActivity extends BaseActivity<ServicePersonnelI
         AtomicReference<Map<String, Object>> paramsMap =
                 new AtomicReference<>(new HashMap());
         paramsMap.get().put("worker_id", workerId);
-        presenter.loadPersonnelInfo(RequestBuilder.build(this, "10040", paramsMap));
+        presenter.loadServicePersonnelInfo(RequestBuilder.build(this, "10040", paramsMap));
     }
 
     /**

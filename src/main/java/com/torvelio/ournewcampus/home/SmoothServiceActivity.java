@@ -520,7 +520,7 @@ public class SmoothServiceActivity extends BaseActivity<IdleGoodsPresenter> impl
     }
 
     @Override
-    public void showIdleModifyError(String msg) {
+    public void showModifyError(String msg) {
 
     }
 

@@ -278,7 +278,7 @@ public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2>
         queries.get().put("idle_id", this.idleId);
         queries.get().put("page", String.valueOf(this.pageNum));
         queries.get().put("pagesize", String.valueOf(this.pageSize.get()));
-        this.presenter.getVideoGoodDetails(RequestBuilder.build(this, "10036", queries));
+        this.presenter.loadVideoGoodDetails(RequestBuilder.build(this, "10036", queries));
     }
 
     private void initImageAdapter() {

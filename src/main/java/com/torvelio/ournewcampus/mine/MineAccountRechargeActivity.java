@@ -94,7 +94,7 @@ public class MineAccountRechargeActivity extends BaseActivity<MineAccountPresent
         params.get().put("type", "2");
         params.get().put("zftype", String.valueOf(payType));
         params.get().put("total", money);
-        presenter.request(RequestBuilder.build(this, "10009", params));
+        presenter.recharge(RequestBuilder.build(this, "10009", params));
     }
 
     /**
@@ -246,7 +246,7 @@ public class MineAccountRechargeActivity extends BaseActivity<MineAccountPresent
         InputFilter[] filters = {new DecimalInputFilter()};
         et_mine_account_recharge_price.setFilters(filters);
         //当前用户信息
-        presenter.query(RequestBuilder.build(this, "10008", null));
+        presenter.login(RequestBuilder.build(this, "10008", null));
     }
 
     @Override

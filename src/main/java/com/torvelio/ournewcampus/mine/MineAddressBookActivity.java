@@ -74,7 +74,7 @@ public class MineAddressBookActivity extends BaseActivity<AddressPresenter> impl
         if (!StringUtils.isEmpty(addressId)) {
             params.get().put("id", addressId);
         }
-        presenter.delete(RequestBuilder.build(this, "10012", params));
+        presenter.deleteAddress(RequestBuilder.build(this, "10012", params));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class MineAddressBookActivity extends BaseActivity<AddressPresenter> impl
         if (!StringUtils.isEmpty(addressId)) {
             params.get().put("id", addressId);
         }
-        presenter.update(RequestBuilder.build(this, "10013", params));
+        presenter.setDefaultAddress(RequestBuilder.build(this, "10013", params));
     }
 
 
@@ -208,7 +208,7 @@ public class MineAddressBookActivity extends BaseActivity<AddressPresenter> impl
      * 获取数据
      */
     private void setupActivityStack() {
-        presenter.request(RequestBuilder.build(this, "10011", null));
+        presenter.initToolbar(RequestBuilder.build(this, "10011", null));
     }
 
 

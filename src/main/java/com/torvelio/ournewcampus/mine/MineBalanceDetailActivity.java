@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * 类描述：余额明细
  */
-public class MineBalanceDetailActivity extends BaseActivity<MineBalancePresenter> implements OnRefreshLoadMoreListener, MineBalanceView {
+public class MineBalanceDetailActivity extends BaseActivity<BalanceDetailPresenter> implements OnRefreshLoadMoreListener, BalanceDetailView {
 
     @BindView(R.id.balance_details_refresh)
     SmartRefreshLayout balance_details_refresh;
@@ -71,7 +71,7 @@ public class MineBalanceDetailActivity extends BaseActivity<MineBalancePresenter
 
     @Override
     public void initView() {
-        presenter = new MineBalancePresenter(this);
+        presenter = new BalanceDetailPresenter(this);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class MineBalanceDetailActivity extends BaseActivity<MineBalancePresenter
     }
 
     @Override
-    public void loadBalanceDetailList(String message) {
+    public void showBalanceDetailError(String message) {
         // The full-screen error only shows when nothing has loaded yet; otherwise the loaded rows
         // stay visible. Retry starts over from page 1.
         if (balanceList.size() == 0) {
@@ -214,7 +214,7 @@ public class MineBalanceDetailActivity extends BaseActivity<MineBalancePresenter
         AtomicReference<Map<String, String>> reference = new AtomicReference<>(new HashMap<>());
         reference.get().put("page", String.valueOf(pageNum));
         reference.get().put("pagesize", String.valueOf(pageSize.get()));
-        presenter.initToolbar(RequestBuilder.build(MineBalanceDetailActivity.this, "20031", reference));
+        presenter.loadBalanceDetail(RequestBuilder.build(MineBalanceDetailActivity.this, "20031", reference));
     }
 
     private void setupActivityStack() {

@@ -150,7 +150,7 @@ public class MineBindMobileActivity extends BaseActivity<AccountPresenter> imple
     }
 
     @Override
-    public void onLoginError(String error) {
+    public void onRegisterError(String error) {
 
     }
 

@@ -110,7 +110,7 @@ public class MineDataModificationActivity extends BaseActivity<DataModificationP
     //获取接单入口设置之前的数据
     private void initSwipeBack() {
         AtomicReference<Map<String, String>> stringAtomicReference = new AtomicReference<>(new HashMap<>());
-        presenter.withdraw(RequestBuilder.build(this, "10041", stringAtomicReference));
+        presenter.loadServiceEntrance(RequestBuilder.build(this, "10041", stringAtomicReference));
     }
 
 

@@ -79,7 +79,7 @@ public class MinePersonalHomePageActivity extends BaseActivity<PersonalHomePageP
     private void initSwipeBack() {
         AtomicReference<Map<String, Object>> params = new AtomicReference<>(new HashMap<>());
         params.get().put("id", userId);
-        presenter.request(RequestBuilder.build(this, "20027", params));
+        presenter.loadHomePage(RequestBuilder.build(this, "20027", params));
     }
 
     /**

@@ -47,7 +47,7 @@ public class MineSettingActivity extends BaseActivity<MineSettingPresenter> impl
     @BindView(R.id.tv_setting_amend_tclogin)
     TextView tv_setting_amend_tclogin;
     /**
-     * Holds "0" or "1". It is written only in onMineSettingSuccess, and the trade-password row
+     * Holds "0" or "1". It is written only in showMineSetting, and the trade-password row
      * gets its click listener only there, so this field is set before that listener can read it.
      */
     private String payPwdStatus;
@@ -119,17 +119,17 @@ public class MineSettingActivity extends BaseActivity<MineSettingPresenter> impl
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showMessage(String msg) {
         promptDialog.showLoading(msg, false);
     }
 
     @Override
-    public void stopLoading() {
+    public void hideLoading() {
         promptDialog.dismiss();
     }
 
     @Override
-    public void onMineSettingFailure(String str) {
+    public void showLoadError(String str) {
         ToastUtils.show(this, str);
     }
 
@@ -140,7 +140,7 @@ public class MineSettingActivity extends BaseActivity<MineSettingPresenter> impl
 
 
     @Override
-    public void onMineSettingSuccess(MineSettingBean bean) {
+    public void showMineSetting(MineSettingBean bean) {
         // "0" means no login password exists yet, so the "set" row is shown. Any other value shows
         // the "amend" row. Exactly one of the two rows is visible at a time.
         if (bean.getInfo().getIs_pw().equals("0")) {

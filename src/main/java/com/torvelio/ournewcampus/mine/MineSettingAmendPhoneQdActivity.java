@@ -89,7 +89,7 @@ public class MineSettingAmendPhoneQdActivity extends BaseActivity<AccountPresent
      * issues the bind-phone request.
      */
     @Override
-    public void onLoginFailure(String str) {
+    public void onRegisterError(String str) {
 
     }
 
@@ -107,49 +107,49 @@ public class MineSettingAmendPhoneQdActivity extends BaseActivity<AccountPresent
 
 
     @Override
-    public void onVerifyingCodeFailure(String str) {
+    public void onVerifyCodeError(String str) {
 
     }
 
 
     @Override
-    public void onPersonalDataFailure(String str) {
+    public void onPersonalDataError(String str) {
 
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showMessage(String msg) {
         promptDialog.showLoading(msg, false);
     }
 
     @Override
-    public void stopLoading() {
+    public void hideLoading() {
         promptDialog.dismiss();
     }
 
     @Override
-    public void onBindPhoneFailure(String str) {
+    public void onBindPhoneError(String str) {
         ToastUtils.show(this, str);
     }
 
 
     @Override
-    public void onForgetPwdFailure(String str) {
+    public void onForgetPwdError(String str) {
 
     }
 
     @Override
-    public void onSchoolListFailure(String str) {
+    public void onSchoolListError(String str) {
 
     }
 
     @Override
-    public void onSchoolListSuccess(SchoolListBean bean) {
+    public void showSchoolList(SchoolListBean bean) {
 
     }
 
     @Override
-    public void onBindPhoneSuccess(BindPhoneBean bean) {
+    public void showBindPhone(BindPhoneBean bean) {
         ToastUtils.show(MineSettingAmendPhoneQdActivity.this, "修改手机号成功");
         // On success the user is logged out and sent to the login screen, then this screen closes.
         // The next sign-in uses the new number.
@@ -159,42 +159,42 @@ public class MineSettingAmendPhoneQdActivity extends BaseActivity<AccountPresent
     }
 
     @Override
-    public void onSetLoginPassWordFailure(String str) {
+    public void onSetPasswordError(String str) {
 
     }
 
     @Override
-    public void onSetLoginPassWordSuccess(MineSetLoginPassWordBean bean) {
+    public void showSetLoginPassword(MineSetLoginPassWordBean bean) {
 
     }
 
     @Override
-    public void onAmendLoginPassWordSuccess(MineAmendLoginPassWordBean bean) {
+    public void showAmendLoginPassword(MineAmendLoginPassWordBean bean) {
 
     }
 
     @Override
-    public void onAmendLoginPassWordFailure(String str) {
+    public void onAmendPasswordError(String str) {
 
     }
 
     @Override
-    public void onForgetPwdSuccess(ForgetPwdBean bean) {
+    public void showForgetPwd(ForgetPwdBean bean) {
 
     }
 
     @Override
-    public void onLoginSuccess(LoginBean bean) {
+    public void showLogin(LoginBean bean) {
 
     }
 
     @Override
-    public void onVerifyingCodeSuccess(VerifyingCodeBean bean) {
+    public void showVerifyingCode(VerifyingCodeBean bean) {
 
     }
 
     @Override
-    public void onPersonalDataSuccess(PersonalDataBean bean) {
+    public void showPersonalData(PersonalDataBean bean) {
 
     }
 }

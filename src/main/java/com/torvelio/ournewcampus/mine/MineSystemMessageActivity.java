@@ -49,7 +49,7 @@ public class MineSystemMessageActivity extends BaseActivity<SystemMessagePresent
     private List<SystemMessageBean.SysBean> messageList = new ArrayList<>();
     private CommonAdapter<SystemMessageBean.SysBean> messageAdapter = null;
     /**
-     * Index of the row last long-pressed. onDeleteMessageSuccess removes whatever item sits at
+     * Index of the row last long-pressed. showErrorMessageDetail removes whatever item sits at
      * this index when the reply arrives.
      */
     private int selectedPosition;
@@ -186,28 +186,28 @@ public class MineSystemMessageActivity extends BaseActivity<SystemMessagePresent
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showMessage(String msg) {
         promptDialog.showLoading(msg, false);
     }
 
     @Override
-    public void stopLoading() {
+    public void hideLoading() {
         promptDialog.dismiss();
     }
 
 
     @Override
-    public void onClearMessagesFailure(String str) {
+    public void showErrorMessageError(String str) {
         ToastUtils.show(this, str);
     }
 
     @Override
-    public void onDeleteMessageFailure(String str) {
+    public void showRetryError(String str) {
         ToastUtils.show(this, str);
     }
 
     @Override
-    public void onSystemMessageFailure(String str) {
+    public void showLoadError(String str) {
         // On a failed load the list is hidden and the empty placeholder is shown.
         ll_news_null.setVisibility(View.VISIBLE);
         list_mine_systemmessage.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class MineSystemMessageActivity extends BaseActivity<SystemMessagePresent
 
 
     @Override
-    public void onSystemMessageSuccess(SystemMessageBean bean) {
+    public void showSystemMessage(SystemMessageBean bean) {
         // The list is replaced as a whole, not appended to.
         messageList.clear();
         if (bean.getSys() != null && bean.getSys().size() > 0) {
@@ -228,7 +228,7 @@ public class MineSystemMessageActivity extends BaseActivity<SystemMessagePresent
     }
 
     @Override
-    public void onClearMessagesSuccess(ErrorMessag bean) {
+    public void showErrorMessage(ErrorMessag bean) {
         // Clearing locally mirrors a successful clear-all and shows the empty placeholder.
         messageList.clear();
         messageAdapter.notifyDataSetChanged();
@@ -236,7 +236,7 @@ public class MineSystemMessageActivity extends BaseActivity<SystemMessagePresent
     }
 
     @Override
-    public void onDeleteMessageSuccess(ErrorMessag bean) {
+    public void showErrorMessageDetail(ErrorMessag bean) {
         // Removes by the stored index, not by message id.
         messageList.remove(selectedPosition);
         messageAdapter.notifyDataSetChanged();

@@ -81,7 +81,7 @@ public class MineTopicConcernActivity extends BaseActivity<TopicConversationPres
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Message 1 is sent by showTopicList and message 2 by onLoadFailed. In both cases it
+            // Message 1 is sent by showTopicList and message 2 by showTopicListError. In both cases it
             // is sent only while a gesture flag is set, so the first load from initData never
             // reaches these calls.
             switch (msg.what) {
@@ -268,7 +268,7 @@ public class MineTopicConcernActivity extends BaseActivity<TopicConversationPres
     }
 
     @Override
-    public void onLoadFailed(String error) {
+    public void showTopicListError(String error) {
         // The error view replaces the grid only when there is nothing to show. Otherwise the
         // loaded rows remain and only the pending gesture is ended.
         if (dataList.size() == 0) {

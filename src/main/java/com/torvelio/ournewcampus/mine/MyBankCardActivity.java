@@ -58,7 +58,7 @@ public class MyBankCardActivity extends BaseActivity<MyBankCardPresenter> implem
     public boolean isNormalMode = true;
 
     @Override
-    public void showLoading(String msg) {
+    public void showMessage(String msg) {
         promptDialog.showLoading(msg, false);
     }
 

@@ -34,7 +34,7 @@ public class MyBlogModel {
      * home package, so changes there affect this call.
      */
     Subscription deleteMyBlogComment(String requestData, RxSubscriber<HelpDetailDeleteCommentBean> subscriber) {
-        return ApiClient.getInstance().apiService.deleteHelpDetailComment(requestData)
+        return ApiClient.getInstance().apiService.deleteHelpComment(requestData)
                 .compose(RxHelper.<HelpDetailDeleteCommentBean>handleResult())
                 .subscribe(subscriber);
     }

@@ -162,7 +162,7 @@ public class MyReleaseFragment extends BaseFragment<PublishIdleListPresenter> im
                 }
 
                 item_mine_myspare_tv_sc.setOnClickListener(v -> {
-                    // The row index is recorded at tap time and used when showDeleteSuccess runs.
+                    // The row index is recorded at tap time and used when lazyLoad runs.
                     deletePosition = holder.getPosition();
                     showDeleteDialog(listBean.getId());
 
@@ -318,7 +318,7 @@ public class MyReleaseFragment extends BaseFragment<PublishIdleListPresenter> im
     }
 
     @Override
-    public void showDeleteSuccess() {
+    public void lazyLoad() {
         // The row is removed locally rather than reloading the page. The -1 guard skips removal
         // when no row was recorded, and the empty state appears once the last item is gone.
         if (deletePosition != -1) {

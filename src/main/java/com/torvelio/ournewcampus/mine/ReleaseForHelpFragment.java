@@ -156,7 +156,7 @@ public class ReleaseForHelpFragment extends BaseFragment<MyBlogPresenter> implem
         map.get().put("type", "1");
         map.get().put("page", String.valueOf(pageIndex));
         map.get().put("pagesize", String.valueOf(pageSize.get()));
-        presenter.getMyPosts(RequestBuilder.build(getActivity(), "20022", map));
+        presenter.loadMyBlogPosts(RequestBuilder.build(getActivity(), "20022", map));
     }
 
     private void showErrorState(String s) {

@@ -58,7 +58,7 @@ public class RetrieveTransactionPasswordActivity extends BaseActivity<AccountPre
     private void requestVerifyCode(String phone) {
         AtomicReference<Map<String, String>> map = new AtomicReference<>(new HashMap<>());
         map.get().put("mobile", phone);
-        presenter.getVerifyingCode(RequestBuilder.build(this, "10003", map));
+        presenter.sendVerifyCode(RequestBuilder.build(this, "10003", map));
     }
 
     @Override

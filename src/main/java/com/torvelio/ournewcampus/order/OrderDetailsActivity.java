@@ -383,7 +383,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
     }
 
     @Override
-    public void showLoading(String message) {
+    public void showMessage(String message) {
         promptDialog.showLoading(message, false);
     }
 

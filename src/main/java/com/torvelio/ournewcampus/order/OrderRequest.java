@@ -39,7 +39,7 @@ public class OrderRequest {
     }
 
     Subscription getPayOrderInfo(String params,RxSubscriber<GoDownOrderPayBean> callback){
-         return ApiClient.getInstance().apiService.goDownOrderPay(params)//订单支付信息
+         return ApiClient.getInstance().apiService.payGoDownOrder(params)//订单支付信息
                  .compose(RxHelper.handleResult())
                  .subscribe(callback);
     }

@@ -59,7 +59,7 @@ public class PublishedEvaluationActivity extends BaseActivity<OrderPresenter> im
     }
 
     @Override
-    public void showLoading(String title) {
+    public void showMessage(String title) {
         promptDialog.show(title, false);
     }
 

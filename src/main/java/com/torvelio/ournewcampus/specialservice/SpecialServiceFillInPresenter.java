@@ -19,7 +19,7 @@ class SpecialServiceFillInPresenter extends BasePresenter<SpecialServiceFillInVi
     void loadFillIn(String serviceId) {
         // Uses the view and context held by BasePresenter after attachView. Calling this before
         // the constructor finishes, or after detaching, has nothing to report to.
-        RxSubscriber.subscribe(model.fetchFillIn(serviceId, new RxSubscriber<SpecialServiceFillInBean>(context) {
+        rxManager.add(model.fetchFillIn(serviceId, new RxSubscriber<SpecialServiceFillInBean>(context) {
             @Override
             protected void onSuccess(SpecialServiceFillInBean bean) {
                 view.hideLoading();
@@ -43,7 +43,7 @@ class SpecialServiceFillInPresenter extends BasePresenter<SpecialServiceFillInVi
     }
 
     void commitFillIn(String serviceId) {
-        RxSubscriber.subscribe(model.commitFillIn(serviceId, new RxSubscriber<SpecialServiceFillInCommitBean>(context) {
+        rxManager.add(model.commitFillIn(serviceId, new RxSubscriber<SpecialServiceFillInCommitBean>(context) {
             @Override
             protected void onSuccess(SpecialServiceFillInCommitBean bean) {
                 view.hideLoading();
@@ -67,7 +67,7 @@ class SpecialServiceFillInPresenter extends BasePresenter<SpecialServiceFillInVi
     }
 
     void payOrder(String orderId) {
-        RxSubscriber.subscribe(model.payOrder(orderId, new RxSubscriber<GoDownOrderPayBean>(context) {
+        rxManager.add(model.payOrder(orderId, new RxSubscriber<GoDownOrderPayBean>(context) {
             @Override
             protected void onSuccess(GoDownOrderPayBean bean) {
                 view.hideLoading();
