@@ -34,11 +34,17 @@ public class LaunchMain {
     public void launch() throws Exception {
         BackendStub server = BackendStub.start();
         System.setProperty(ApiClient.SERVER_PROPERTY, server.url());
+        System.setProperty("ournewcampus.wechat.api", server.url());
         System.out.println("=== backend stand-in at " + server.url());
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String name = System.getProperty("activity", intent.getComponent().getClassName()); // -Dactivity=... to pick another
-        Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException notInTheBuildYet) { // the launcher is not in the build yet
+            cls = com.torvelio.ournewcampus.home.MemberLoginActivity.class;
+        }
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); }
         View root = activity.getWindow().getDecorView();

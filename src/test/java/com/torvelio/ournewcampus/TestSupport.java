@@ -20,6 +20,7 @@ public class TestSupport {
     public static BackendStub startServer() throws Exception {
         BackendStub server = BackendStub.start();
         System.setProperty(ApiClient.SERVER_PROPERTY, server.url());
+        System.setProperty("ournewcampus.wechat.api", server.url());
         LoginManager.instance = null;
         return server;
     }

@@ -24,7 +24,8 @@ import java.util.Map;
  * field, a query parameter or a multipart part, dispatches on its service code (pack_no) to one
  * handler per code, and answers the envelope {"status":{"code","msg"},"data","pack_no"}; a
  * refused request gets code "101" and data {"ERROR_Param_Format": reason}. State is in memory
- * (State), seeded from seed.json beside this file.
+ * (State), seeded from seed.json beside this file. It also stands in for WeChat's sign-in API
+ * under /sns/ (WeChatSignIn).
  */
 public class BackendStub {
     /** One service code's handler: returns the data to send, or throws Refused. */
@@ -72,6 +73,7 @@ public class BackendStub {
         AccountHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/app.php", this::serve);
+        http.createContext("/sns/", new WeChatSignIn()::serve);
         http.start();
     }
 

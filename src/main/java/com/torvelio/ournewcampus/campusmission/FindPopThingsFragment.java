@@ -249,7 +249,7 @@ public class FindPopThingsFragment extends BaseFragment<CampusMissionPresenter> 
                 break;
         }
         dialog.show();
-        dialog.setOnConfirmListener(() -> {
+        dialog.setListener(() -> {
             Bundle bundle = new Bundle();
             switch (flag) {
                 case 0:
@@ -367,7 +367,7 @@ public class FindPopThingsFragment extends BaseFragment<CampusMissionPresenter> 
             FindPopThings_loading.setErrorText(getString(R.string.net_error));
             FindPopThings_loading.setErrorImage(R.mipmap.ic_state_no_network);
             FindPopThings_loading.showError();
-            FindPopThings_loading.setOnRetryClickListener(view -> requestList(status, page + "", pageSize + ""));
+            FindPopThings_loading.setRetryListener(view -> requestList(status, page + "", pageSize + ""));
         }
         if (refreshing || loadingMore) {
             handler.sendEmptyMessage(2);

@@ -145,7 +145,7 @@ public class HotFragment extends BaseFragment<TopicConversationPresenter> implem
         frg_hot_loading.setErrorText(getString(R.string.net_error));
         frg_hot_loading.setErrorImage(R.mipmap.ic_state_no_network);
         frg_hot_loading.showError();
-        frg_hot_loading.setOnRetryListener(view -> {
+        frg_hot_loading.setRetryListener(view -> {
             page = 1;
             requestList();
         });
@@ -164,7 +164,7 @@ public class HotFragment extends BaseFragment<TopicConversationPresenter> implem
                 frg_hot_loading.setErrorText(getString(R.string.login_tv_not));
                 frg_hot_loading.setErrorImage(R.mipmap.head_portrait);
                 frg_hot_loading.showError();
-                frg_hot_loading.setOnRetryListener(view -> {
+                frg_hot_loading.setRetryListener(view -> {
                     if (!LoginManager.getInstance(getActivity()).isLogin()) {
                         openActivity(MemberLoginActivity.class);
                     } else {
@@ -236,7 +236,7 @@ public class HotFragment extends BaseFragment<TopicConversationPresenter> implem
         frg_hot_loading.setErrorText(getString(R.string.login_tv_not));
         frg_hot_loading.setErrorImage(R.mipmap.head_portrait);
         frg_hot_loading.showError();
-        frg_hot_loading.setOnRetryListener(view -> {
+        frg_hot_loading.setRetryListener(view -> {
             if (!LoginManager.getInstance(getActivity()).isLogin()) {
                 openActivity(MemberLoginActivity.class);
             } else {

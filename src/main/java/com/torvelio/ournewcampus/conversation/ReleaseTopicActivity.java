@@ -121,10 +121,11 @@ public class ReleaseTopicActivity extends BaseActivity<TopicReleasePresenter> im
                     ToastUtils.show(ReleaseTopicActivity.this, "说点你想说的~");
                 } else {
                     List<File> files = new ArrayList<>();
-                    // Each pick becomes a File built from localMedia.d(), in selection order.
+                    // Each pick becomes a File built from localMedia.getCompressPath(), in
+                    // selection order.
                     if (selectedMedia != null && selectedMedia.size() > 0) {
                         for (LocalMedia localMedia : selectedMedia) {
-                            files.add(new File(localMedia.d()));
+                            files.add(new File(localMedia.getCompressPath()));
                         }
                     }
                     submitTopic(content, files);
@@ -138,37 +139,37 @@ public class ReleaseTopicActivity extends BaseActivity<TopicReleasePresenter> im
 
     private ImageGridAdapter.AddMediaListener addListener = new ImageGridAdapter.AddMediaListener() {
         @Override
-        public void onAddMediaClick() {
+        public void onAddMedia() {
             // themeStyle and maxSelectCount are read when the click happens, and the current
             // selection is passed in.
             PictureSelector.create(ReleaseTopicActivity.this)
-                    .a(PictureMimeType.b())
-                    .a(themeStyle)
-                    .c(maxSelectCount)
-                    .d(1)
-                    .e(4)
-                    .b(2)
-                    .m(true)
-                    .n(false)
-                    .b(false)
-                    .k(true)
-                    .j(true)
-                    .a(true)
-                    .h(true)
-                    .i(true)
-                    .a(setupActivityStack())
-                    .b(160, 160)
-                    .a(1, 1)
-                    .g(true)
-                    .l(false)
-                    .c(true)
-                    .d(false)
-                    .e(true)
-                    .f(true)
-                    .o(false)
-                    .a(ReleaseTopicActivity.this.selectedMedia)
-                    .f(100)
-                    .g(188);
+                    .openGallery(PictureMimeType.ofImage())
+                    .theme(themeStyle)
+                    .maxSelectNum(maxSelectCount)
+                    .minSelectNum(1)
+                    .imageSpanCount(4)
+                    .selectionMode(2)
+                    .previewImage(true)
+                    .previewVideo(false)
+                    .enablePreviewAudio(false)
+                    .isCamera(true)
+                    .isZoomAnim(true)
+                    .enableCrop(true)
+                    .compress(true)
+                    .synOrAsy(true)
+                    .compressSavePath(setupActivityStack())
+                    .glideOverride(160, 160)
+                    .withAspectRatio(1, 1)
+                    .hideBottomControls(true)
+                    .isGif(false)
+                    .freeStyleCropEnabled(true)
+                    .circleDimmedLayer(false)
+                    .showCropFrame(true)
+                    .showCropGrid(true)
+                    .openClickSound(false)
+                    .selectionMedia(ReleaseTopicActivity.this.selectedMedia)
+                    .minimumCompressSize(100)
+                    .forResult(188);
         }
     };
 
@@ -191,18 +192,18 @@ public class ReleaseTopicActivity extends BaseActivity<TopicReleasePresenter> im
             if (selectedMedia.size() > 0) {
                 LocalMedia media = selectedMedia.get(position);
                 // Any value other than 1, 2 or 3 does nothing.
-                switch (PictureMimeType.g(media.b())) {
+                switch (PictureMimeType.isPictureType(media.getPictureType())) {
                     case 1:
                         // 预览图片
                         PictureSelector.create(this).externalPicturePreview(position, selectedMedia);
                         break;
                     case 2:
                         // 预览视频
-                        PictureSelector.create(this).a(media.c());
+                        PictureSelector.create(this).externalPictureVideo(media.getPath());
                         break;
                     case 3:
                         // 预览音频
-                        PictureSelector.create(this).b(media.c());
+                        PictureSelector.create(this).externalPictureAudio(media.getPath());
                         break;
                 }
             }

@@ -227,7 +227,7 @@ public class CampusHeadlinesActivity extends BaseActivity<CampusHeadlinesPresent
             special_service_loading.setErrorImage(R.mipmap.ic_state_no_network);
             special_service_loading.showError();
             // Retry restarts from page 1 with an empty list.
-            special_service_loading.setOnRetryClickListener(v -> {
+            special_service_loading.setRetryListener(v -> {
                 page = 1;
                 headlines.clear();
                 initSwipeBack();

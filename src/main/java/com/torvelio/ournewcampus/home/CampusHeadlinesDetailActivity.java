@@ -215,7 +215,7 @@ public class CampusHeadlinesDetailActivity extends BaseActivity<CampusHeadlinesP
         emotionHelper.bindToContent(campus_headlines_rl_bind);
         emotionHelper.bindToEmotionButton(new View[]{mCampusHeadlinesDetailImgBq});
         emotionHelper.bindToEditText(mCampusHeadlinesDetailEd);
-        emotionHelper.bindToEmotionLayout(elEmotion);
+        emotionHelper.bindEmotionLayout(elEmotion);
     }
 
     /**

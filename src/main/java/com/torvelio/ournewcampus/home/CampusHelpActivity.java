@@ -286,7 +286,7 @@ public class CampusHelpActivity extends BaseActivity<CampusHelpPresenter> implem
       special_service_loading.setErrorImage(R.mipmap.ic_state_no_network);
       special_service_loading.showError();
       // Retry starts again from page 1 with an empty list.
-      special_service_loading.setOnRetryListener(v -> {
+      special_service_loading.setRetryListener(v -> {
         pageNum = 1;
         dataList.clear();
         setupActivityStack();

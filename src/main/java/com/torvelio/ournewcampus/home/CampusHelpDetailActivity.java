@@ -279,9 +279,9 @@ public class CampusHelpDetailActivity extends BaseActivity<HelpDetailPresenter3>
     }
 
     private void initEmotionHelper() {
-        emotionHelper = EmotionKeyboard.create(this);
+        emotionHelper = EmotionKeyboard.with(this);
         emotionHelper.bindContentView(help_detail_rl_content);
-        emotionHelper.bindTriggerViews(new View[]{mIvEmo});
+        emotionHelper.bindToEmotionButton(new View[]{mIvEmo});
         emotionHelper.bindEditText(help_detail_ed_comment);
         emotionHelper.bindEmotionLayout(elEmotion);
     }
@@ -530,7 +530,7 @@ public class CampusHelpDetailActivity extends BaseActivity<HelpDetailPresenter3>
             help_detail_loading.setErrorText(getString(R.string.net_error));
             help_detail_loading.setErrorImage(R.mipmap.ic_state_no_network);
             help_detail_loading.showError();
-            help_detail_loading.setOnRetryListener(view -> reloadCommentList());
+            help_detail_loading.setRetryListener(view -> reloadCommentList());
         }
         if (pullRefreshing || loadingMore) {
             uiHandler.sendEmptyMessage(2);
@@ -628,7 +628,7 @@ public class CampusHelpDetailActivity extends BaseActivity<HelpDetailPresenter3>
         });
         // The emoji layout is bound to the input before the keyboard helper is created, so both
         // act on the same EditText.
-        elEmotion.bindEditText(help_detail_ed_comment);
+        elEmotion.attachEditText(help_detail_ed_comment);
         initEmotionHelper();
         elEmotion.setEmotionAddVisiable(false);
         elEmotion.setEmotionSettingVisiable(false);

@@ -79,33 +79,33 @@ public class CampusHelpReleaseActivity extends BaseActivity<CampusHelpReleasePre
     private ImageGridAdapter.AddMediaListener addPicListener = new ImageGridAdapter.AddMediaListener() {
         @Override
         public void onAddMedia() {
-            PictureSelector.create(CampusHelpReleaseActivity.this).a(com.luck.picture.lib.config.PictureMimeType.b())
-                    .a(pictureStyle)
-                    .c(maxSelectCount)
-                    .d(1)
-                    .e(4)
-                    .b(2)
-                    .m(true)
-                    .n(false)
-                    .b(false)
-                    .k(true)
-                    .j(true)
-                    .a(true)
-                    .h(true)
-                    .i(true)
-                    .a(getImageSavePath())
-                    .b(160, 160)
-                    .a(1, 1)
-                    .g(true)
-                    .l(false)
-                    .c(true)
-                    .d(false)
-                    .e(true)
-                    .f(true)
-                    .o(false)
-                    .a(selectedMedia)
-                    .f(100)
-                    .g(188);
+            PictureSelector.create(CampusHelpReleaseActivity.this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                    .theme(pictureStyle)
+                    .maxSelectNum(maxSelectCount)
+                    .minSelectNum(1)
+                    .imageSpanCount(4)
+                    .selectionMode(2)
+                    .previewImage(true)
+                    .previewVideo(false)
+                    .enablePreviewAudio(false)
+                    .isCamera(true)
+                    .isZoomAnim(true)
+                    .enableCrop(true)
+                    .compress(true)
+                    .synOrAsy(true)
+                    .compressSavePath(getImageSavePath())
+                    .glideOverride(160, 160)
+                    .withAspectRatio(1, 1)
+                    .hideBottomControls(true)
+                    .isGif(false)
+                    .freeStyleCropEnabled(true)
+                    .circleDimmedLayer(false)
+                    .showCropFrame(true)
+                    .showCropGrid(true)
+                    .openClickSound(false)
+                    .selectionMedia(selectedMedia)
+                    .minimumCompressSize(100)
+                    .forResult(188);
         }
     };
 
@@ -240,18 +240,18 @@ public class CampusHelpReleaseActivity extends BaseActivity<CampusHelpReleasePre
                     // Cleared first so the file list mirrors exactly the new selection.
                     imageFiles.clear();
                     for (LocalMedia media : selectedMedia) {
-                        Log.i("图片-----》", media.c());
-                        int mimeType = com.luck.picture.lib.config.PictureMimeType.g(media.b());
-                        // Kind 2 is treated as video and uploads media.c(); kind 1 is treated as
-                        // image and uploads media.d(). Other kinds appear in the grid but are not
-                        // uploaded. mediaType ends up matching the last video or image in the
-                        // list.
+                        Log.i("图片-----》", media.getPath());
+                        int mimeType = com.luck.picture.lib.config.PictureMimeType.isPictureType(media.getPictureType());
+                        // Kind 2 is treated as video and uploads media.getPath(); kind 1 is
+                        // treated as image and uploads media.getCompressPath(). Other kinds appear
+                        // in the grid but are not uploaded. mediaType ends up matching the last
+                        // video or image in the list.
                         if (mimeType == 2) {
                             mediaType = 1;// 视频类型
-                            imageFiles.add(new File(media.c()));
+                            imageFiles.add(new File(media.getPath()));
                         } else if (mimeType == 1) {
                             mediaType = 0;
-                            imageFiles.add(new File(media.d()));
+                            imageFiles.add(new File(media.getCompressPath()));
                         }
                     }
                     picAdapter.setList(selectedMedia);
@@ -277,18 +277,18 @@ public class CampusHelpReleaseActivity extends BaseActivity<CampusHelpReleasePre
             // labels.
             if (selectedMedia.size() > 0) {
                 LocalMedia media = selectedMedia.get(position);
-                switch (com.luck.picture.lib.config.PictureMimeType.g(media.b())) {
+                switch (com.luck.picture.lib.config.PictureMimeType.isPictureType(media.getPictureType())) {
                     case 1:
                         // 图片
-                        PictureSelector.create(CampusHelpReleaseActivity.this).a(position, selectedMedia);
+                        PictureSelector.create(CampusHelpReleaseActivity.this).externalPicturePreview(position, selectedMedia);
                         break;
                     case 2:
                         // 视频
-                        PictureSelector.create(CampusHelpReleaseActivity.this).a(media.c());
+                        PictureSelector.create(CampusHelpReleaseActivity.this).externalPictureVideo(media.getPath());
                         break;
                     case 3:
                         // 音频
-                        PictureSelector.create(CampusHelpReleaseActivity.this).b(media.c());
+                        PictureSelector.create(CampusHelpReleaseActivity.this).externalPictureAudio(media.getPath());
                         break;
                 }
             }

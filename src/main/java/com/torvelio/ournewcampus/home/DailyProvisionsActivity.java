@@ -180,7 +180,7 @@ public class DailyProvisionsActivity extends BaseActivity<ReleaseTypePresenter> 
             release_type_loading.setErrorText(getString(R.string.net_error));
             release_type_loading.setErrorImage(R.mipmap.ic_state_no_network);
             release_type_loading.showError();
-            release_type_loading.setOnRetryClickListener(view -> {
+            release_type_loading.setRetryListener(view -> {
                 page = 1;
                 loadList(cateId);
             });

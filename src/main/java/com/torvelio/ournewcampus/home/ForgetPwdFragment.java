@@ -100,7 +100,7 @@ public class ForgetPwdFragment extends BaseFragment<AccountPresenter> implements
     @Override
     public void showForgetPwd(ForgetPwdBean forgetPwdBean) {
         ToastUtils.show(getActivity(), "修改密码成功");
-        EventBus.getDefault().c(new AuthEvent((byte) 3));
+        EventBus.getDefault().post(new AuthEvent((byte) 3));
     }
 
     @Override

@@ -205,7 +205,7 @@ public class HelpDetailActivity extends BaseActivity<HelpDetailPresenter> implem
             }
             return false;
         });
-        elEmotion.setEditText(help_detail_ed_comment);
+        elEmotion.attachEditText(help_detail_ed_comment);
         initEmotionKeyboard();
 
         elEmotion.setEmotionAddVisiable(false);
@@ -302,9 +302,9 @@ public class HelpDetailActivity extends BaseActivity<HelpDetailPresenter> implem
      * 初始化表情键盘
      */
     private void initEmotionKeyboard() {
-        emotionKeyboard = EmotionKeyboard.getInstance(this);
+        emotionKeyboard = EmotionKeyboard.with(this);
         emotionKeyboard.bindContentView(help_detail_rl_content);
-        emotionKeyboard.bindEmotionButtons(new View[]{mIvEmo});
+        emotionKeyboard.bindToEmotionButton(new View[]{mIvEmo});
         emotionKeyboard.bindEditText(help_detail_ed_comment);
         emotionKeyboard.bindEmotionLayout(elEmotion);
     }
@@ -582,7 +582,7 @@ public class HelpDetailActivity extends BaseActivity<HelpDetailPresenter> implem
             // page leaves the list as it is and only shows a toast.
             if (comments.size() == 0) {
                 help_detail_loading.setEmptyText(getString(R.string.comment_empty_tv));
-                help_detail_loading.setEmptyIcon(R.mipmap.ic_state_empty);
+                help_detail_loading.setEmptyImage(R.mipmap.ic_state_empty);
                 help_detail_loading.showEmpty();
             }
 
@@ -643,7 +643,7 @@ public class HelpDetailActivity extends BaseActivity<HelpDetailPresenter> implem
         // existing comments stay and only a toast is shown.
         if (comments.size() == 0) {
             help_detail_loading.setErrorText(getString(R.string.net_error));
-            help_detail_loading.setErrorIcon(R.mipmap.ic_state_no_network);
+            help_detail_loading.setErrorImage(R.mipmap.ic_state_no_network);
             help_detail_loading.showError();
             // Retry restarts from page 1.
             help_detail_loading.setRetryListener(view -> reloadFirstPage());

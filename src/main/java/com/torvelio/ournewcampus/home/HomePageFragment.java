@@ -42,7 +42,7 @@ import com.torvelio.base.widgets.ScrollListView;
 import com.torvelio.base.widgets.ViewHolder;
 import com.torvelio.ournewcampus.R;
 import com.torvelio.ournewcampus.campusmission.CampusMissionActivity;
-import com.torvelio.ournewcampus.home.adapter.BannerAdapter;
+import com.torvelio.ournewcampus.home.adapter.BannerPagerAdapter;
 import com.torvelio.ournewcampus.home.bean.HeadlineBean;
 import com.torvelio.ournewcampus.home.bean.HomePageBean;
 import com.torvelio.ournewcampus.home.bean.HomePageDataBean;
@@ -146,7 +146,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
     private List<CharSequence> secondRowTitles = new ArrayList<>();
 
     private List<LunboBean> bannerItems = new ArrayList<>();
-    private BannerAdapter bannerAdapter;
+    private BannerPagerAdapter bannerAdapter;
 
     //结束刷新（1：成功，2：失败）
     @SuppressLint("HandlerLeak")
@@ -190,8 +190,8 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
                 secondRowTitles.add(content);
             }
         }
-        frg_home_page_upview.a(firstRowTitles);
-        frg_home_page_upview2.a(secondRowTitles);
+        frg_home_page_upview.startWithList(firstRowTitles);
+        frg_home_page_upview2.startWithList(secondRowTitles);
 
         // Both rows open the same screen whatever item is tapped.
         frg_home_page_upview.setOnItemClickListener((position, textView) -> openActivity(CampusHeadlinesActivity.class));
@@ -271,10 +271,10 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
         header.setHintView(new ColorPointHintView(getActivity(), ContextCompat.getColor(getActivity(), R.color.theme_color), ContextCompat.getColor(getActivity(), R.color.white)));
         // Each call builds a new adapter. This runs once with the empty list on first load and
         // again whenever a non-empty banner list arrives.
-        bannerAdapter = new BannerAdapter(getActivity(), lunboBeans, false);
+        bannerAdapter = new BannerPagerAdapter(getActivity(), lunboBeans, false);
         header.setAdapter(bannerAdapter);
 
-        bannerAdapter.setOnItemClickListener(type -> {
+        bannerAdapter.setOnBannerClickListener(type -> {
             // Only type "1" is handled. Empty, null or other types are ignored.
             if (!StringUtils.isEmpty(type)) {
                 if (type.equals("1")) {

@@ -189,7 +189,7 @@ public class LoginFragment extends BaseFragment<AccountPresenter> implements Acc
     @Override
     protected void lazyLoadData() {
         tencentApi = Tencent.createInstance(qqAppId, BaseApplication.getContext());
-        promptDialog = new LoadingDialog(mActivity);
+        promptDialog = new LoadingDialog(activity);
     }
 
     @OnClick({R.id.login_img_qq, R.id.login_img_wx, R.id.login_tv_commit})
@@ -227,7 +227,7 @@ public class LoginFragment extends BaseFragment<AccountPresenter> implements Acc
                 break;
             case R.id.login_img_qq:
                 loginType = "3";
-                EventBus.a().c(new AuthEvent((byte) 0x09));
+                EventBus.getDefault().post(new AuthEvent((byte) 0x09));
                 break;
 
         }
@@ -261,13 +261,13 @@ public class LoginFragment extends BaseFragment<AccountPresenter> implements Acc
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

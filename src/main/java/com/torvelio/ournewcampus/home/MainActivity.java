@@ -172,10 +172,10 @@ public class MainActivity extends BaseActivity<AppUpdatePresenter> implements
                 AppUpdateBean updateInfo = (AppUpdateBean) msg.obj;
                 CommDialog commDialog = new CommDialog(MainActivity.this);
                 commDialog.setTitleText("温馨提示");
-                commDialog.setContentText("检查有新版本，是否去更新？");
+                commDialog.setContent("检查有新版本，是否去更新？");
                 commDialog.show();
                 // The update starts only on confirm, using the bean captured from this message.
-                commDialog.setOnConfirmListener(() -> {
+                commDialog.setListener(() -> {
                     AppUpdater updater = new AppUpdater(MainActivity.this);
                     updater.checkUpdate(false, updateInfo);
                 });

@@ -107,7 +107,7 @@ public class ReleaseIdleActivity extends BaseActivity<IdleGoodsPresenter> implem
 
     private String classificationId;
     //选择器
-    private int pictureRequestMode = PictureMimeType.a();
+    private int pictureRequestMode = PictureMimeType.ofAll();
     private int pictureStyle;
     //闲置商品化的id
     private String idleId = "";
@@ -178,33 +178,33 @@ public class ReleaseIdleActivity extends BaseActivity<IdleGoodsPresenter> implem
             // maxSelectCount and selectedMedia come from fields, so the picker opens with the
             // current limit and the current selection. The final 188 is matched in
             // onActivityResult.
-            PictureSelector.a(ReleaseIdleActivity.this)
-                    .a(pictureRequestMode)
-                    .a(pictureStyle)
-                    .c(maxSelectCount)
-                    .d(1)
-                    .e(4)
-                    .b(2)
-                    .m(true)
-                    .n(true)
-                    .b(false)
-                    .k(true)
-                    .j(true)
-                    .a(true)
-                    .h(true)
-                    .i(true)
-                    .a(setupActivityStack())
-                    .b(160, 160)
-                    .a(1, 1)
-                    .g(true)
-                    .l(false)
-                    .c(true)
-                    .d(false)
-                    .e(true)
-                    .f(true)
-                    .a(selectedMedia)
-                    .f(100)
-                    .g(188);
+            PictureSelector.create(ReleaseIdleActivity.this)
+                    .openGallery(pictureRequestMode)
+                    .theme(pictureStyle)
+                    .maxSelectNum(maxSelectCount)
+                    .minSelectNum(1)
+                    .imageSpanCount(4)
+                    .selectionMode(2)
+                    .previewImage(true)
+                    .previewVideo(true)
+                    .enablePreviewAudio(false)
+                    .isCamera(true)
+                    .isZoomAnim(true)
+                    .enableCrop(true)
+                    .compress(true)
+                    .synOrAsy(true)
+                    .compressSavePath(setupActivityStack())
+                    .glideOverride(160, 160)
+                    .withAspectRatio(1, 1)
+                    .hideBottomControls(true)
+                    .isGif(false)
+                    .freeStyleCropEnabled(true)
+                    .circleDimmedLayer(false)
+                    .showCropFrame(true)
+                    .showCropGrid(true)
+                    .selectionMedia(selectedMedia)
+                    .minimumCompressSize(100)
+                    .forResult(188);
         }
     };
 
@@ -216,36 +216,36 @@ public class ReleaseIdleActivity extends BaseActivity<IdleGoodsPresenter> implem
         mReleaseIdleRecycler.setLayoutManager(manager);
         mediaAdapter = new ImageGridAdapter(this, addMediaListener, 2);
         mediaAdapter.setData(selectedMedia);
-        mediaAdapter.setMaxSelectCount(maxSelectCount);
+        mediaAdapter.setSelectMax(maxSelectCount);
         mReleaseIdleRecycler.setAdapter(mediaAdapter);
-        mediaAdapter.setOnItemClickListener(position -> {
+        mediaAdapter.setOnDeleteListener(position -> {
             // Deleting only happens in edit mode. It sends the server id stored on the item in
             // showIdleModified and does not remove the item from the local list itself.
             if (!StringUtils.isEmpty(idleId)) {
                 //修改
                 if (selectedMedia.size() > 0) {
                     //删除
-                    deleteIdleUrl(selectedMedia.get(position).a());
+                    deleteIdleUrl(selectedMedia.get(position).getId());
                 }
             }
         });
-        mediaAdapter.setOnPreviewListener((position, v) -> {
+        mediaAdapter.setOnItemClickListener((position, v) -> {
             if (selectedMedia.size() > 0) {
                 LocalMedia media = selectedMedia.get(position);
                 // This local shadows the mediaType field. The field is not changed by previewing.
-                int mediaType = PictureMimeType.g(media.b());
+                int mediaType = PictureMimeType.isPictureType(media.getPictureType());
                 switch (mediaType) {
                     case 1:
                         // 预览图片
-                        PictureSelector.a(ReleaseIdleActivity.this).a(position, selectedMedia);
+                        PictureSelector.create(ReleaseIdleActivity.this).externalPicturePreview(position, selectedMedia);
                         break;
                     case 2:
                         // 预览视频
-                        PictureSelector.a(ReleaseIdleActivity.this).a(media.c());
+                        PictureSelector.create(ReleaseIdleActivity.this).externalPictureVideo(media.getPath());
                         break;
                     case 3:
                         // 预览音频
-                        PictureSelector.a(ReleaseIdleActivity.this).b(media.c());
+                        PictureSelector.create(ReleaseIdleActivity.this).externalPictureAudio(media.getPath());
                         break;
                 }
             }
@@ -326,9 +326,9 @@ public class ReleaseIdleActivity extends BaseActivity<IdleGoodsPresenter> implem
                         mediaAdapter.setData(selectedMedia);
                         mediaAdapter.notifyDataSetChanged();
                     }
-                    pictureRequestMode = PictureMimeType.c();
+                    pictureRequestMode = PictureMimeType.ofVideo();
                 } else {
-                    pictureRequestMode = PictureMimeType.a();
+                    pictureRequestMode = PictureMimeType.ofAll();
                 }
                 selectedTypeIndex = position;
                 // For "求购" the price row is hidden. The commit checks still read both price
@@ -375,8 +375,8 @@ public class ReleaseIdleActivity extends BaseActivity<IdleGoodsPresenter> implem
         // server id for deletion.
         for (int i = 0; i < bean.getList().getUrl().size(); ++i) {
             LocalMedia media = new LocalMedia();
-            media.c("http://campus.example/data/attachment/idle_file/" + bean.getList().getUrl().get(i).getUrl());
-            media.a(bean.getList().getUrl().get(i).getId());
+            media.setPath("http://campus.example/data/attachment/idle_file/" + bean.getList().getUrl().get(i).getUrl());
+            media.setId(bean.getList().getUrl().get(i).getId());
             selectedMedia.add(media);
         }
         mediaAdapter.setData(selectedMedia);
@@ -512,19 +512,19 @@ public class ReleaseIdleActivity extends BaseActivity<IdleGoodsPresenter> implem
                 // Must stay equal to the 188 passed in onAddMedia.
                 case 188:
                     // 图片选择结果回调
-                    selectedMedia = PictureSelector.a(data);
+                    selectedMedia = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia m : selectedMedia) {
-                        Log.i("图片-----》", m.c());
-                        int mediaType1 = PictureMimeType.g(m.b());
+                        Log.i("图片-----》", m.getPath());
+                        int mediaType1 = PictureMimeType.isPictureType(m.getPictureType());
                         // A video reaches uploadFiles only after compression succeeds. Committing
                         // before that fails the empty-files check unless files are already queued.
                         if (mediaType1 == 2) {
                             mediaType = mediaType1;
                             ToastUtils.show(ReleaseIdleActivity.this, "正在压缩视频,请稍后");
-                            compressVideo(m.c());
+                            compressVideo(m.getPath());
                         } else if (mediaType1 == 1) {
                             mediaType = mediaType1;
-                            uploadFiles.add(new File(m.d()));
+                            uploadFiles.add(new File(m.getCompressPath()));
                         }
                     }
                     mediaAdapter.setData(selectedMedia);

@@ -188,7 +188,7 @@ public class ReleaseTypeActivity extends BaseActivity<ReleaseTypePresenter> impl
             release_type_loading.setErrorText(getString(R.string.net_error));
             release_type_loading.setErrorImage(R.mipmap.ic_state_no_network);
             release_type_loading.showError();
-            release_type_loading.setOnRetryListener(view -> {
+            release_type_loading.setRetryListener(view -> {
                 // Retry starts again from the first page.
                 page = 1;
                 loadData(classificationId);

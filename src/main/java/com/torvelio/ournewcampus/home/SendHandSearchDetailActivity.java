@@ -111,7 +111,7 @@ public class SendHandSearchDetailActivity extends BaseActivity<SendHandIdleSearc
             ToastUtils.show(this, errorMessage);
         // Retry starts over from page 1 with an empty list, so stale pages are not mixed with the
         // new result.
-        mLoadingLayout.setOnRetryClickListener(view -> {
+        mLoadingLayout.setRetryListener(view -> {
             page = 1;
             dataList.clear();
             setupActivityStack();

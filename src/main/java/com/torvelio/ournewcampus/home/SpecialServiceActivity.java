@@ -172,9 +172,9 @@ public class SpecialServiceActivity extends BaseActivity<SpecialServicePresenter
     private void initSwipeBack() {
         locationHelper = new LocationHelper();
         locationHelper.init();
-        locationHelper.setLocationCallback(new LocationHelper.LocationCallback() {
+        locationHelper.setCallback(new LocationHelper.LocationCallback() {
             @Override
-            public void onLocationSuccess(BDLocation location) {
+            public void onLocation(BDLocation location) {
                 // Coordinates are cached as strings so later refreshes and page loads can skip
                 // locating.
                 latitude = String.valueOf(location.getLatitude());
@@ -302,9 +302,9 @@ public class SpecialServiceActivity extends BaseActivity<SpecialServicePresenter
                     } else {
                         tv_more.setVisibility(View.GONE);
                     }
-                    flow.setAdapter(new com.torvelio.ournewcampus.flowlayout.a<String>(strings) {
+                    flow.setAdapter(new com.torvelio.ournewcampus.flowlayout.TagAdapter<String>(strings) {
                         @Override
-                        public View a(FlowLayout parent, int position, String o) {
+                        public View getView(FlowLayout parent, int position, String o) {
                             View inflate = getLayoutInflater().inflate(R.layout.view_floaw_tv, null, false);
                             TextView tv = (TextView) inflate.findViewById(R.id.view_flow_tv_cc);
                             tv.setText(o);
@@ -416,7 +416,7 @@ public class SpecialServiceActivity extends BaseActivity<SpecialServicePresenter
         if (serviceList.size() == 0) {
             special_service_loading.setErrorText(getString(R.string.net_error));
             special_service_loading.setErrorImage(R.mipmap.ic_state_no_network);
-            special_service_loading.showErrorView();
+            special_service_loading.showError();
             special_service_loading.setRetryListener(v -> {
                 // Retry restarts from page 1 with the last stored coordinates.
                 page = 1;

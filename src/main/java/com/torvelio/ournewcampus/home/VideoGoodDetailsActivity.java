@@ -49,7 +49,7 @@ import com.torvelio.ournewcampus.network.LoginManager;
 import com.torvelio.ournewcampus.widgets.LoadingLayout;
 import com.torvelio.ournewcampus.widgets.dialog.CallPhoneDialog;
 import com.torvelio.ournewcampus.widgets.dialog.ReplyDeleteDialog;
-import com.luck.picture.lib.b_2;
+import com.luck.picture.lib.PictureSelector;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -258,7 +258,7 @@ public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2>
         this.emotionHelper.bindToContent(this.help_detail_rl_content);
         this.emotionHelper.bindToEmotionButton(new View[]{this.mIvEmo});
         this.emotionHelper.bindToEditText(this.videogood_details_et);
-        this.emotionHelper.setEmotionView(this.elEmotion);
+        this.emotionHelper.bindEmotionLayout(this.elEmotion);
     }
 
     // Hides the emoji panel.
@@ -312,8 +312,8 @@ public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2>
                     public void onClick(View v) {
                         if (!StringUtils.isEmpty(VideoGoodDetailsActivity.this.itemType)) {
                             if (VideoGoodDetailsActivity.this.itemType.equals("2")) {
-                                b_2.a(VideoGoodDetailsActivity.this).
-                                        a("http://campus.example/data/attachment/video/" + vm.getUrl()
+                                PictureSelector.create(VideoGoodDetailsActivity.this).
+                                        externalPictureVideo("http://campus.example/data/attachment/video/" + vm.getUrl()
                                         );
                             } else {
                                 VideoGoodDetailsActivity.this.openImagePreview(holder, v);
@@ -591,7 +591,7 @@ public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2>
             this.help_detail_loading.setErrorImage(R.mipmap.ic_state_no_network);
             this.help_detail_loading.showError();
             // Retry reloads from page 1 with both lists cleared.
-            this.help_detail_loading.setOnRetryClickListener(new View.OnClickListener() {
+            this.help_detail_loading.setRetryListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     VideoGoodDetailsActivity.this.reloadData();

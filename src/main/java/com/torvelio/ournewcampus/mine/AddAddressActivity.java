@@ -148,7 +148,7 @@ public class AddAddressActivity extends BaseActivity<AddressPresenter> implement
                 }
             }
         });
-        addressPicker.setOnAddressSelectedListener((province, city, district) -> {
+        addressPicker.setAddressSelectListener((province, city, district) -> {
             selectedProvince = province;
             selectedCity = city;
             selectedArea = district;

@@ -285,9 +285,9 @@ public class ForServiceFragment extends BaseFragment<OrderPresenter> implements 
         my_dialog.setTitleText(my_title);
         my_dialog.setContent(my_content);
         my_dialog.show();
-        my_dialog.setAcceptListener(new CommDialog.DialogAcceptListener() {
+        my_dialog.setListener(new CommDialog.OnConfirmListener() {
             @Override
-            public void accept() {
+            public void onConfirm() {
                 // Resetting to page 1 makes the reload after the operation replace the list in
                 // showOrders instead of appending to it.
                 page=1;

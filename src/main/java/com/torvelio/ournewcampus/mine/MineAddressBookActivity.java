@@ -149,7 +149,7 @@ public class MineAddressBookActivity extends BaseActivity<AddressPresenter> impl
                         dialog.setContent("是否删除地址？");
                         dialog.show();
                         // The delete request is sent only after the user accepts the dialog.
-                        dialog.setAcceptListener(() -> {
+                        dialog.setListener(() -> {
                             addressChanged = true;
                             deleteAddress2(addressInfo.getId());
                         });

@@ -117,7 +117,7 @@ public class MineBalanceDetailActivity extends BaseActivity<BalanceDetailPresent
             balance_details_loading.setErrorText(getString(R.string.net_error));
             balance_details_loading.setErrorImage(R.mipmap.ic_state_no_network);
             balance_details_loading.showError();
-            balance_details_loading.setOnRetryClickListener((v) -> {
+            balance_details_loading.setRetryListener((v) -> {
                 pageNum = 1;
                 balanceList.clear();
                 initSwipeBack();

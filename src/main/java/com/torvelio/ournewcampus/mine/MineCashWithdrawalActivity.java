@@ -212,9 +212,9 @@ public class MineCashWithdrawalActivity extends BaseActivity<CashWithdrawalPrese
                     } else {
                         // The withdrawal is sent only from the password callback, never directly
                         // from this click.
-                        new PayPasswordPopup(context2, tv_mine_cashwithdrawal_sure_tx, 1, new PayPasswordPopup.OnPasswordListener() {
+                        new PayPasswordPopup(context2, tv_mine_cashwithdrawal_sure_tx, 1, new PayPasswordPopup.PasswordCompleteListener() {
                             @Override
-                            public void password(String password) {
+                            public void onPasswordComplete(String password) {
                                 // The amount is read again when the password is entered, so edits
                                 // made while the popup is open are sent.
                                 submitWithdrawal(bankId, et_mine_cashwithdrawal_balance.getText().toString(), password);

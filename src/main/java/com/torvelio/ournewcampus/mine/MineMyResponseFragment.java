@@ -162,7 +162,7 @@ public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implem
                 text.setText("原贴:");
                 help_content.setText(bean.getHelp_content());
 
-                content.setText(EmojiUtils.addEmojiSpans(getActivity(), EmojiUtils.convertText(bean.getContent()), (float) 0.6, 33));
+                content.setText(EmojiUtils.toSpannable(getActivity(), EmojiUtils.decode(bean.getContent()), (float) 0.6, 33));
             }
         };
         frg_release_forhelp_list.setAdapter(responseAdapter);
@@ -342,7 +342,7 @@ public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implem
         frg_release_forhelp_list_loading.setErrorText(getString(R.string.net_error));
         frg_release_forhelp_list_loading.setErrorImage(R.mipmap.ic_state_no_network);
         frg_release_forhelp_list_loading.showError();
-        frg_release_forhelp_list_loading.setOnRetryListener(view -> {
+        frg_release_forhelp_list_loading.setRetryListener(view -> {
             pageNumber = 1;
             responseList.clear();
             lazyLoad();

@@ -239,8 +239,8 @@ public class MinePersonalDataActivity extends BaseActivity<AccountPresenter> imp
                     // Every item writes the same "img" key, so only the last selected file is
                     // sent.
                     for (LocalMedia media : selectedMedia) {
-                        Log.i("图片-----》", media.d());
-                        extraMap.get().put("img", media.d());
+                        Log.i("图片-----》", media.getCompressPath());
+                        extraMap.get().put("img", media.getCompressPath());
                     }
                     // 上传头像
                     updatePersonalData("", "", "", "", "", "", extraMap);
@@ -405,33 +405,33 @@ public class MinePersonalDataActivity extends BaseActivity<AccountPresenter> imp
 
     private void initSwipeBack() {
         PictureSelector.create(this)
-                .a(com.luck.picture.lib.config.a.b())
-                .a(pictureStyle)
-                .c(selectMode)
-                .d(1)
-                .e(4)
-                .b(2)
-                .m(true)
-                .n(false)
-                .b(false)
-                .k(true)
-                .j(true)
-                .a(true)
-                .h(true)
-                .i(true)
-                .a(setupActivityStack())
-                .b(160, 160)
-                .a(1, 1)
-                .g(true)
-                .l(false)
-                .c(true)
-                .d(false)
-                .e(true)
-                .f(true)
-                .o(false)
-                .a(selectedMedia)
-                .f(100)
-                .g(188);
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .theme(pictureStyle)
+                .maxSelectNum(selectMode)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .previewImage(true)
+                .previewVideo(false)
+                .enablePreviewAudio(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(true)
+                .compress(true)
+                .synOrAsy(true)
+                .compressSavePath(setupActivityStack())
+                .glideOverride(160, 160)
+                .withAspectRatio(1, 1)
+                .hideBottomControls(true)
+                .isGif(false)
+                .freeStyleCropEnabled(true)
+                .circleDimmedLayer(false)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .openClickSound(false)
+                .selectionMedia(selectedMedia)
+                .minimumCompressSize(100)
+                .forResult(188);
     }
 
     // 图片保存目录，不存在时创建

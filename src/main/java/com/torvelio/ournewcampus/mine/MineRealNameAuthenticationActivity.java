@@ -23,7 +23,7 @@ import com.torvelio.ournewcampus.mine.bean.RealNameAuthenticationBean;
 import com.torvelio.ournewcampus.mine.bean.RealNameImgBean;
 import com.torvelio.ournewcampus.mine.bean.RealNameMoifyBean;
 import com.torvelio.ournewcampus.network.LoginManager;
-import com.luck.picture.lib.b_2;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -107,33 +107,33 @@ public class MineRealNameAuthenticationActivity extends BaseActivity<RealNamePre
         }
         // The image directory is created again on every launch, because setupActivityStack runs
         // while this chain is built. maxSelectNum of 1 allows one image per side.
-        b_2.a(this)
-                .a(com.luck.picture.lib.config.a.b())
-                .a(pickerStyle)
-                .c(maxSelectNum)
-                .d(1)
-                .e(4)
-                .b(2)
-                .m(true)
-                .n(false)
-                .b(false)
-                .k(true)
-                .j(true)
-                .a(true)
-                .h(true)
-                .i(true)
-                .a(setupActivityStack())
-                .b(160, 160)
-                .a(1, 1)
-                .g(true)
-                .l(false)
-                .c(true)
-                .d(false)
-                .e(true)
-                .f(true)
-                .o(false)
-                .f(100)
-                .g(reqCode);
+        PictureSelector.create(this)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .theme(pickerStyle)
+                .maxSelectNum(maxSelectNum)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .previewImage(true)
+                .previewVideo(false)
+                .enablePreviewAudio(false)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(true)
+                .compress(true)
+                .synOrAsy(true)
+                .compressSavePath(setupActivityStack())
+                .glideOverride(160, 160)
+                .withAspectRatio(1, 1)
+                .hideBottomControls(true)
+                .isGif(false)
+                .freeStyleCropEnabled(true)
+                .circleDimmedLayer(false)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .openClickSound(false)
+                .minimumCompressSize(100)
+                .forResult(reqCode);
     }
 
 
@@ -297,24 +297,24 @@ public class MineRealNameAuthenticationActivity extends BaseActivity<RealNamePre
             switch (requestCode) {
 
                 case 888:
-                    selectedMedia = b_2.a(data);
+                    selectedMedia = PictureSelector.obtainMultipleResult(data);
                     // Each item overwrites the same key, so if several come back, the last one
                     // wins.
                     for (LocalMedia media : selectedMedia) {
-                        Log.i("身份证正面图片-----》", media.d());
-                        imageMap.get().put("img_one", media.d());
+                        Log.i("身份证正面图片-----》", media.getCompressPath());
+                        imageMap.get().put("img_one", media.getCompressPath());
 
-                        img_mine_real_name_idcard_zm.loadImage(media.d(), R.mipmap.id_card_add_zm);
+                        img_mine_real_name_idcard_zm.loadImage(media.getCompressPath(), R.mipmap.id_card_add_zm);
                     }
 
                     break;
 
                 case 999:
-                    selectedMedia = b_2.a(data);
+                    selectedMedia = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectedMedia) {
-                        Log.i("身份证反面图片-----》", media.d());
-                        imageMap.get().put("img_two", media.d());
-                        img_mine_real_name_idcard_fm.loadImage(media.d(), R.mipmap.id_card_add_fm);
+                        Log.i("身份证反面图片-----》", media.getCompressPath());
+                        imageMap.get().put("img_two", media.getCompressPath());
+                        img_mine_real_name_idcard_fm.loadImage(media.getCompressPath(), R.mipmap.id_card_add_fm);
                     }
 
                     break;

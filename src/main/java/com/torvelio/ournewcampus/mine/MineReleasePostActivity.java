@@ -378,7 +378,7 @@ public class MineReleasePostActivity extends BaseActivity<MyBlogPresenter> imple
         frg_release_forhelp_list_loading.showError();
         // Retry restarts from page 1 with an empty list, the same as a refresh, but sets no
         // gesture flag.
-        frg_release_forhelp_list_loading.setOnRetryListener(v -> {
+        frg_release_forhelp_list_loading.setRetryListener(v -> {
             pageIndex = 1;
             postList.clear();
             initSwipeBack();

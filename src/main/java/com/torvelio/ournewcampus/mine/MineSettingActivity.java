@@ -74,7 +74,7 @@ public class MineSettingActivity extends BaseActivity<MineSettingPresenter> impl
                 successDialog.show();
                 // Logging out stops push and clears the push alias before the local login state is
                 // dropped. Only then does the screen close.
-                successDialog.setOnConfirmListener(() -> {
+                successDialog.setListener(() -> {
                     JPushInterface.stopPush(MineSettingActivity.this);
                     JPushInterface.setAlias(MineSettingActivity.this, "", (i, s, set) -> Log.i("JPush", "Logout"));
                     LoginManager.getInstance(MineSettingActivity.this).logout();

@@ -128,7 +128,7 @@ public class MineSystemMessageActivity extends BaseActivity<SystemMessagePresent
         successDialog.setTitleText(getString(R.string.delete));
         successDialog.setContent(getString(R.string.whether_to_delete_the_current_message));
         successDialog.show();
-        successDialog.setOnConfirmListener(() -> {
+        successDialog.setListener(() -> {
             // Type "1" with an id deletes one message. Type "2" without an id clears all messages.
             AtomicReference<Map<String, String>> ajaxParams = new AtomicReference<>(new HashMap<>(1));
             ajaxParams.get().put("id", id);

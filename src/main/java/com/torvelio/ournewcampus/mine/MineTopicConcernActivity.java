@@ -129,7 +129,7 @@ public class MineTopicConcernActivity extends BaseActivity<TopicConversationPres
 
         // Retry restarts from page 1 with an empty list, so the reloaded page does not append to
         // stale rows.
-        grid_mine_loading.setOnRetryListener(v -> {
+        grid_mine_loading.setRetryListener(v -> {
             page = 1;
             dataList.clear();
             initSwipeBack();

@@ -186,7 +186,7 @@ public class MyBankCardActivity extends BaseActivity<MyBankCardPresenter> implem
         dialog.show();
         // The unbind request is sent only after the user confirms. The card id goes in the "id"
         // parameter of request 20002.
-        dialog.setOnConfirmListener(new CommDialog.OnConfirmListener() {
+        dialog.setListener(new CommDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 AtomicReference<Map<String, String>> params = new AtomicReference<>(new HashMap<>());

@@ -233,7 +233,7 @@ public class MyBlogMyPostFragment extends BaseFragment<MyBlogPresenter> implemen
         frg_release_forhelp_list_loading.setErrorText(getString(R.string.net_error));
         frg_release_forhelp_list_loading.setErrorImage(R.mipmap.ic_state_no_network);
         frg_release_forhelp_list_loading.showError();
-        frg_release_forhelp_list_loading.setOnRetryListener(v -> {
+        frg_release_forhelp_list_loading.setRetryListener(v -> {
             // A retry reloads from page 1 without setting refreshing, so it sends no message to
             // handler.
             page = 1;

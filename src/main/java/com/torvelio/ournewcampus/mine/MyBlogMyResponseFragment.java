@@ -193,7 +193,7 @@ public class MyBlogMyResponseFragment extends BaseFragment<MyBlogResponsePresent
         frg_release_forhelp_list_loading.setErrorText(getString(R.string.net_error));
         frg_release_forhelp_list_loading.setErrorImage(R.mipmap.ic_state_no_network);
         frg_release_forhelp_list_loading.showError();
-        frg_release_forhelp_list_loading.setOnRetryListener(view -> {
+        frg_release_forhelp_list_loading.setRetryListener(view -> {
             // A retry reloads page 1 without setting refreshing, so no message reaches handler.
             page = 1;
             dataList.clear();
@@ -223,7 +223,7 @@ public class MyBlogMyResponseFragment extends BaseFragment<MyBlogResponsePresent
                 yuanti.setText("原贴:");
                 reply_content_btm.setText(bean.getTopic_content());
                 // The reply text is parsed for emoji and drawn as a spannable at 0.6 scale.
-                reply_content.setText(EmojiUtils.getSpannable(getActivity(), EmojiUtils.parse(bean.getContent()), 0.6f, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE));
+                reply_content.setText(EmojiUtils.toSpannable(getActivity(), EmojiUtils.decode(bean.getContent()), 0.6f, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE));
                 // The reply count is never shown in this list.
                 hf_number.setVisibility(View.GONE);
             }

@@ -110,8 +110,8 @@ public class MyReleaseFragment extends BaseFragment<PublishIdleListPresenter> im
         // The delete request goes out only when the dialog's listener fires. The row to remove is
         // recorded separately in deletePosition.
         CommDialog dialog = new CommDialog(getActivity());
-        dialog.setTitle(getString(R.string.delete));
-        dialog.setMessage(getString(R.string.whether_to_delete_the_current_idle_items));
+        dialog.setTitleText(getString(R.string.delete));
+        dialog.setContent(getString(R.string.whether_to_delete_the_current_idle_items));
         dialog.show();
         dialog.setListener(() -> {
             final AtomicReference<Map<String, String>> ref = new AtomicReference<>(new HashMap<>(1));

@@ -192,10 +192,10 @@ public class OrderAllFragment extends BaseFragment<OrderPresenter> implements On
     private void showConfirmDialog(String title, String message, String type) {
         CommDialog commDialog = new CommDialog(getActivity());
         commDialog.setTitleText(title);
-        commDialog.setMessageText(message);
+        commDialog.setContent(message);
         commDialog.show();
         // The listener reads currentOrderId when confirm is pressed, not when the dialog opens.
-        commDialog.setOnConfirmListener(() -> requestOrderOperation(type));
+        commDialog.setListener(() -> requestOrderOperation(type));
     }
 
     private void payOrder(String type, String fee, String order_id, String pay_pwd) {

@@ -299,7 +299,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
         dialog.setContent(content);
         dialog.show();
         //订单操作 1.支付 2.删除 3.完成 5.取消
-        dialog.setOnConfirmListener(() -> updateOrderStatus(type));
+        dialog.setListener(() -> updateOrderStatus(type));
     }
 
     //请求支付

@@ -50,7 +50,7 @@ public class SpecialServiceFindActivity extends BaseActivity {
             @Override
             public void onSingleClick(View view) {
                 // Retry happens only when the label shows the failure text. The check compares
-                // displayed text, so it relies on onLocationError setting exactly that string.
+                // displayed text, so it relies on onLocationFailed setting exactly that string.
                 // While loading or after success, taps do nothing.
                 if (mSpecialServiceFindTvAddress.getText().toString().equals(getString(R.string.cp_located_failed))) {
                     mSpecialServiceFindTvAddress.setText(getString(R.string.home_page_tv_loaction_loading));
@@ -68,7 +68,7 @@ public class SpecialServiceFindActivity extends BaseActivity {
         locationHelper.init();
         locationHelper.setCallback(new LocationHelper.LocationCallback() {
             @Override
-            public void onLocationChanged(BDLocation location) {
+            public void onLocation(BDLocation location) {
                 // One-shot lookup: stop after the first fix so no further updates overwrite the
                 // label.
                 locationHelper.stop();
@@ -76,7 +76,7 @@ public class SpecialServiceFindActivity extends BaseActivity {
             }
 
             @Override
-            public void onLocationError(String error) {
+            public void onLocationFailed(String error) {
                 // Also stopped on error, so tapping the label can start a fresh attempt.
                 locationHelper.stop();
                 mSpecialServiceFindTvAddress.setText(getString(R.string.cp_located_failed));

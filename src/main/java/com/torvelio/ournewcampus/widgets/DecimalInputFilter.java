@@ -44,9 +44,9 @@ public class DecimalInputFilter implements InputFilter {
                 //验证小数位精度是否正确
                 Log.e("length==", (dend - destText.indexOf(".")) + "destText==" + destText);
                 String[] split = destText.split("\\.");
-                // Two decimals are already present, so further digits are refused, for example
-                // "3.14" stays "3.14".
-                if (split.length == 2 && split[1].length() == 2) {
+                // Two decimals are already present, so further digits after the dot are refused, for
+                // example "3.14" stays "3.14"; digits before the dot are still accepted.
+                if (split.length == 2 && split[1].length() == 2 && dstart > destText.indexOf(".")) {
                     return dest.subSequence(dstart, dend);
                 }
 
@@ -68,7 +68,8 @@ public class DecimalInputFilter implements InputFilter {
 
             }
         }
-        double d = Double.parseDouble(destText + sourceText);
+        // The text as it would read after the edit; the leading "0" keeps a lone "." parseable.
+        double d = Double.parseDouble("0" + destText.substring(0, dstart) + sourceText + destText.substring(dend));
         //正数最大的整数位数
         if (d > Integer.MAX_VALUE) {
             return dest.subSequence(dstart, dend);

@@ -62,6 +62,7 @@ public class ScrollWebview extends WebView {
     private void configure(Context context) {
 
         this.context = context;
+        if (context instanceof Activity) activityRef = new WeakReference<>((Activity) context);
 
         WebSettings setting = getSettings();
 
@@ -166,17 +167,17 @@ public class ScrollWebview extends WebView {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context)
-                    .a("温馨提示")
-                    .b(message)
-                    .a("确认", new DialogInterface.OnClickListener() {
+                    .setTitle("温馨提示")
+                    .setMessage(message)
+                    .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int setting) {
                             result.confirm();
                         }
                     });
-            builder.a(false);
-            builder.b();
-            builder.c();
+            builder.setCancelable(false);
+            builder.create();
+            builder.show();
             return true;
         }
 
@@ -197,7 +198,7 @@ public class ScrollWebview extends WebView {
         this.filePathCallback = filePathCallback;
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        if (activityRef == null || fragmentRef == null) {
+        if (activityRef == null && fragmentRef == null) {
             throw new NullPointerException("webView没有初始化");
         } else if (activityRef == null) {
             fragmentRef.get().startActivityForResult(intent, 2);

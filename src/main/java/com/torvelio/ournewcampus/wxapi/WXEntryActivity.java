@@ -13,6 +13,7 @@ import com.torvelio.base.utils.JsonUtils;
 import com.torvelio.base.utils.StringUtils;
 import com.torvelio.base.utils.ScreenUtils;
 import com.torvelio.base.utils.ToastUtils;
+import com.torvelio.ournewcampus.api.ApiClient;
 import com.torvelio.ournewcampus.event.AuthEvent;
 import com.torvelio.ournewcampus.home.BindPhoneNumberActivity;
 import com.torvelio.ournewcampus.home.bean.AccessTokenBean;
@@ -29,7 +30,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -119,9 +120,14 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     }
 
+    /** WeChat's sign-in API, a setting: the system property ournewcampus.wechat.api. */
+    static String wechatApi() {
+        return System.getProperty("ournewcampus.wechat.api", "https://api.weixin.qq.com/");
+    }
+
     private void requestAccessToken(final String code) {
         new Thread(() -> {
-            String urlString = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=" + code + "&grant_type=authorization_code";
+            String urlString = wechatApi() + "sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=" + code + "&grant_type=authorization_code";
 
             try {
                 byte[] data = ScreenUtils.fetchBytes(urlString);//根据地址得到字节数组
@@ -143,7 +149,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     // fetches the WeChat user profile and logs in with it
     private void getWXUserInfo(String access_token, String openId) {
-        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openId;
+        String url = wechatApi() + "sns/userinfo?access_token=" + access_token + "&openid=" + openId;
         try {
             byte[] data = ScreenUtils.fetchBytes(url);//根据地址得到字节数组
             String userInfo = new String(data);//根据字节数组得到字符串数据
@@ -168,7 +174,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
         OkHttpUtils
                 .post()
-                .url("http://server.example/app.php?m=App&c=api&a=processing")
+                .url(ApiClient.baseUrl() + "app.php?m=App&c=api&a=processing")
                 .addParams("requestData", RequestBuilder.build(this, "10002", mapAtomicReference))
                 .build()
                 .execute(new StringCallback() {
@@ -221,7 +227,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                             Log.i("JPush", "Login:");
                                         });
 
-                                c.a().c(new AuthEvent((byte) 10));
+                                EventBus.getDefault().post(new AuthEvent((byte) 10));
                                 LoginManager.getInstance(WXEntryActivity.this).login(login_type);
                                 finish();
                             }

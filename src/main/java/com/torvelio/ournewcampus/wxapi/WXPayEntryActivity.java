@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
 
@@ -48,7 +48,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK://成功
                 showPayMessage("支付成功");
-                c.a().c(new AuthEvent((byte) 4));
+                EventBus.getDefault().post(new AuthEvent((byte) 4));
                 break;
 
             case BaseResp.ErrCode.ERR_AUTH_DENIED://支付被拒绝

@@ -3,7 +3,7 @@ package com.torvelio.ournewcampus.campuscircle.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * viewpager适配器
  */
 
-public class CampusCirclePagerAdapter extends m {
+public class CampusCirclePagerAdapter extends FragmentPagerAdapter {
     private FragmentManager fragmentManager;
     private List<String> titles;
     private List<Fragment> fragments;
@@ -27,7 +27,7 @@ public class CampusCirclePagerAdapter extends m {
      * Returns the fragment at position, which runs from 0 to getCount() - 1.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -40,10 +40,10 @@ public class CampusCirclePagerAdapter extends m {
         if (this.fragments != null) {
             FragmentTransaction ft = fragmentManager.beginTransaction();
             for (Fragment f : this.fragments) {
-                ft.a(f);
+                ft.remove(f);
             }
-            ft.d();
-            fragmentManager.b();
+            ft.commit();
+            fragmentManager.executePendingTransactions();
         }
         this.fragments = fragments;
         notifyDataSetChanged();

@@ -24,7 +24,7 @@ import com.torvelio.base.widgets.ViewHolder;
 import com.torvelio.ournewcampus.R;
 import com.torvelio.ournewcampus.home.ImagePagerActivity;
 import com.torvelio.ournewcampus.home.bean.FreshShelvesListBean;
-import com.luck.picture.lib.b_2;
+import com.luck.picture.lib.PictureSelector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -261,10 +261,10 @@ public class FreshShelvesAdapter extends BaseAdapter {
                 // The path is rebuilt from the row's first url_list entry at click time.
                 holder2.videoImage.setOnClickListener(new DebounceClickListener() {
                     @Override
-                    public void onDebouncedClick(View v) {
+                    public void onSingleClick(View v) {
                         String path = "http://campus.example/data/attachment/video/" + shelvesList.get(position).getUrl_list().get(0);
 
-                        b_2.a((Activity) context).a(path);
+                        PictureSelector.create((Activity) context).externalPictureVideo(path);
                     }
                 });
                 break;

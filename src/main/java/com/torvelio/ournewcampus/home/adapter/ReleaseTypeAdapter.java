@@ -333,7 +333,7 @@ public class ReleaseTypeAdapter extends BaseAdapter {
                     public void onSingleClick(View v) {
                         // Casts the context to `Activity`, so this click requires the adapter to
                         // be built with one. It uses only the first `url_list` entry.
-                        PictureSelector.create((Activity) context).a("http://campus-server.example/data/attachment/video/" +
+                        PictureSelector.create((Activity) context).externalPictureVideo("http://campus-server.example/data/attachment/video/" +
                                 dataList.get(position).getUrl_list().get(0));
                     }
                 });

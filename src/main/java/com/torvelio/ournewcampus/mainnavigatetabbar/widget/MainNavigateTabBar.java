@@ -1,6 +1,5 @@
 package com.torvelio.ournewcampus.mainnavigatetabbar.widget;
 
-import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -173,7 +172,8 @@ public class MainNavigateTabBar extends LinearLayout implements View.OnClickList
                         break;
                     }
                 }
-            } else
+            }
+            if (tabHolder == null)
                 tabHolder = tabHolders.get(defaultTabIndex);
 
             switchTab(tabHolder);
@@ -197,13 +197,11 @@ public class MainNavigateTabBar extends LinearLayout implements View.OnClickList
      * hide all have Fragment
      */
     private void hideAllFragments() {
-        // This uses the platform fragment manager, which is separate from the support manager used
-        // by switchTab.
         if (tabHolders == null || tabHolders.size() == 0)
             return;
-        FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
+        android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         for (TabHolder holder : tabHolders) {
-            android.app.Fragment fragment = activity.getFragmentManager().findFragmentByTag(holder.tag);
+            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(holder.tag);
             if (fragment != null && !fragment.isHidden())
                 transaction.hide(fragment);
         }
@@ -216,7 +214,7 @@ public class MainNavigateTabBar extends LinearLayout implements View.OnClickList
      * @param tabHolder which should be selected
      */
     private void switchTab(TabHolder tabHolder) {
-        android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+        android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         // If the tag is already current nothing is committed and currentTabIndex stays, so
         // clicking the selected tab again changes nothing.
         boolean hasExisteed = hideOtherFragment(transaction, tabHolder.tag);
@@ -227,10 +225,10 @@ public class MainNavigateTabBar extends LinearLayout implements View.OnClickList
             Fragment currentFragment = activity.getSupportFragmentManager().findFragmentByTag(tabHolder.tag);
             if (currentFragment == null) {
                 Fragment fragment = findFragmentByTag2(tabHolder.tag);
-                transaction.a(frameLayoutId, fragment, tabHolder.tag);
+                transaction.add(frameLayoutId, fragment, tabHolder.tag);
             } else
-                transaction.c(currentFragment);
-            transaction.c();
+                transaction.show(currentFragment);
+            transaction.commit();
             currentTabIndex = tabHolder.index;
         }
     }
@@ -251,7 +249,7 @@ public class MainNavigateTabBar extends LinearLayout implements View.OnClickList
         } else if (!TextUtils.isEmpty(currentTag)) {
             Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(currentTag);
             if (fragment != null && !fragment.isHidden())
-                transaction.b(fragment);
+                transaction.hide(fragment);
         }
         return hasSelected;
     }

@@ -122,8 +122,9 @@ public class PaymentMethodDialog extends Dialog implements View.OnClickListener,
                             ((Activity) context).overridePendingTransition(R.anim.anim_splash_enter, R.anim.anim_splash_quit);
                         }else{
                             // The payment is reported only once a password has been entered in the
-                            // popup. setListener must have been called before submit.
-                            new PayPasswordPopup(context, rgPayType,1,password -> {
+                            // popup, anchored on the activity since this sheet is already dismissed.
+                            // setListener must have been called before submit.
+                            new PayPasswordPopup(context, ((Activity) context).getWindow().getDecorView(),1,password -> {
                                 listener.onPaymentSelected(payType, password);
                             });
 

@@ -106,7 +106,6 @@ public class RippleLayout extends RelativeLayout {
     private void initPaint() {
         paint = new Paint();
         paint.setAntiAlias(true);
-        rippleInset = 0;
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(rippleColor);
     }
