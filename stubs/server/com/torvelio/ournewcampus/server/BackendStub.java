@@ -25,7 +25,7 @@ import java.util.Map;
  * handler per code, and answers the envelope {"status":{"code","msg"},"data","pack_no"}; a
  * refused request gets code "101" and data {"ERROR_Param_Format": reason}. State is in memory
  * (State), seeded from seed.json beside this file. It also stands in for WeChat's sign-in API
- * under /sns/ (WeChatSignIn).
+ * under /sns/ (WeChatSignIn), and serves the agreement pages under /h5/ (SettingsHandlers).
  */
 public class BackendStub {
     /** One service code's handler: returns the data to send, or throws Refused. */
@@ -71,9 +71,11 @@ public class BackendStub {
     private BackendStub() throws IOException {
         state = State.seeded();
         AccountHandlers.register(this);
+        SettingsHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/app.php", this::serve);
         http.createContext("/sns/", new WeChatSignIn()::serve);
+        http.createContext("/h5/", ex -> SettingsHandlers.servePage(state, ex));
         http.start();
     }
 

@@ -62,6 +62,12 @@ public class ImagePagerActivity extends BaseActivity {
         ((Activity) context).overridePendingTransition(R.anim.bga_sbl_activity_forward_enter, R.anim.bga_sbl_activity_forward_exit);
     }
 
+    public static void start(Context c, List<String> urls, int position, ImageSize size) { launch(c, urls, position, size); }
+
+    public static void startImagePager(Context c, List<String> urls, int position, ImageSize size) { launch(c, urls, position, size); }
+
+    public static void startImagePagerActivity(Context c, List<String> urls, int position, ImageSize size) { launch(c, urls, position, size); }
+
     private void initSwipeBack() {
         //接收打开此页面时传递过来的参数
         position = getIntent().getIntExtra("position", 0);
@@ -173,7 +179,7 @@ public class ImagePagerActivity extends BaseActivity {
                                 }
                             }
                         });
-                        AlertDialog alertDialog = dialog.b();
+                        AlertDialog alertDialog = dialog.create();
                         alertDialog.setCanceledOnTouchOutside(true);
                         if (!activity.isFinishing()) {
                             alertDialog.show();
@@ -224,7 +230,7 @@ public class ImagePagerActivity extends BaseActivity {
                     progressView.setVisibility(isCompleted ? View.GONE : View.VISIBLE);
                 }
             });
-            imageLoader.load(url, new RequestOptions().a(R.mipmap.ic_bg_img_not).b(R.mipmap.ic_bg_img_not).diskCacheStrategy(DiskCacheStrategy.a).b(true)).into(imageView);
+            imageLoader.load(url, new RequestOptions().placeholder(R.mipmap.ic_bg_img_not).error(R.mipmap.ic_bg_img_not).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)).into(imageView);
         }
     }
 

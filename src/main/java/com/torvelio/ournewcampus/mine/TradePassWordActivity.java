@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @类名 支付密码设置
@@ -124,7 +124,7 @@ public class TradePassWordActivity extends BaseActivity<TradePassWordPresenter> 
     @Override
     public void showTradePassWord(TradePassWordBean tradePassWordBean) {
         ToastUtils.show(this, "支付密码设置成功");
-        c.a().c(new AuthEvent((byte) 4));
+        EventBus.getDefault().post(new AuthEvent((byte) 4));
         LoginBean accountBean = accountCache.getLoginBean();
         accountBean.getInfo().setIs_zfpw("1");
         accountCache.refreshLogin(accountBean);

@@ -106,7 +106,7 @@ public class AccountScreensTest {
     }
 
     private String smsCodeFor(String mobile) throws InterruptedException {
-        idleUntil(() -> server.state.smsCodes.containsKey(mobile));
+        idleUntil(() -> "请注意查收验证码".equals(ShadowToast.getTextOfLatestToast())); // the screen has the answer
         return server.state.smsCodes.get(mobile).code;
     }
 
