@@ -1,15 +1,7 @@
 package com.torvelio.ournewcampus.home.bean;
 
-/** An idle goods category: id and name. */
-public class CateListBean {
-    private String id;
-    private String name;
+import com.torvelio.ournewcampus.mine.bean.MineServiceEntranceBean;
 
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
+/** An idle goods category: the same id and name pair as a service label. */
+public class CateListBean extends MineServiceEntranceBean.LabelListBean {
 }

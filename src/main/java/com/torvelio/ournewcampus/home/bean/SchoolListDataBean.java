@@ -1,15 +1,7 @@
 package com.torvelio.ournewcampus.home.bean;
 
-/** A school: id and name. */
-public class SchoolListDataBean {
-    private String id;
-    private String name;
+import com.torvelio.ournewcampus.mine.bean.MineServiceEntranceBean;
 
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
+/** A school: the same id and name pair as a service label. */
+public class SchoolListDataBean extends MineServiceEntranceBean.LabelListBean {
 }

@@ -1,15 +1,7 @@
 package com.torvelio.ournewcampus.home.bean;
 
-/** A service label. */
-public class ServiceLabelListBean {
-    private String id;
-    private String name;
+import com.torvelio.ournewcampus.mine.bean.MineServiceEntranceBean;
 
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
+/** A service worker's label: id and name. */
+public class ServiceLabelListBean extends MineServiceEntranceBean.LabelListBean {
 }

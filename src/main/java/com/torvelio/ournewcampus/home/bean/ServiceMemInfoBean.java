@@ -1,35 +1,7 @@
 package com.torvelio.ournewcampus.home.bean;
 
-/** A service worker; service_label is comma-separated label ids. */
-public class ServiceMemInfoBean {
-    private String appraise;
-    private String avatar;
-    private String dfu_count;
-    private String mobile;
-    private String realname;
-    private String service_label;
+import com.torvelio.ournewcampus.mine.bean.MineServiceEntranceBean;
 
-    public String getAppraise() {
-        return appraise;
-    }
-
-    public String getAvatar() {
-        return avatar;
-    }
-
-    public String getDfu_count() {
-        return dfu_count;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public String getRealname() {
-        return realname;
-    }
-
-    public String getService_label() {
-        return service_label;
-    }
+/** A service worker's profile: the same fields as the service entrance's member info. */
+public class ServiceMemInfoBean extends MineServiceEntranceBean.MemInfoBean {
 }

@@ -1,23 +1,7 @@
 package com.torvelio.ournewcampus.home.bean;
 
-/** A selectable type: id and name. */
-public class TypeListBean {
-    private String id;
-    private String name;
+import com.torvelio.ournewcampus.mine.bean.MineServiceEntranceBean;
 
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
+/** A selectable type: the same id and name pair as a service label. */
+public class TypeListBean extends MineServiceEntranceBean.LabelListBean {
 }
