@@ -96,7 +96,7 @@ public class AddAddressActivity extends BaseActivity<AddressPresenter> implement
                 et_mine_add_address_lxr.setText(shperson);
                 et_mine_add_address_lxphone.setText(mobile);
                 tv_add_address_ll_select_address.setText(provinceAndCityAndArea);
-                tv_add_address_ll_select_address.setTextColor(ContextCompat.c(this, R.color.login_tv_gray_black));
+                tv_add_address_ll_select_address.setTextColor(ContextCompat.getColor(this, R.color.login_tv_gray_black));
                 this.selectedProvince = province;
                 this.selectedCity = city;
                 this.selectedArea = area;
@@ -153,7 +153,7 @@ public class AddAddressActivity extends BaseActivity<AddressPresenter> implement
             selectedCity = city;
             selectedArea = district;
             tv_add_address_ll_select_address.setText(String.format("%s%s%s", province, city, district));
-            tv_add_address_ll_select_address.setTextColor(ContextCompat.c(this, R.color.login_tv_gray_black));
+            tv_add_address_ll_select_address.setTextColor(ContextCompat.getColor(this, R.color.login_tv_gray_black));
         });
         initSwipeBack();
     }
@@ -250,9 +250,9 @@ public class AddAddressActivity extends BaseActivity<AddressPresenter> implement
         //创建并打开线程
         new Thread(() -> {
             //读取assets中的json字符串，用Gson把它转换成List，存入provinces中
-            provinces = new Gson().fromJson(AssetReader.readAsset(this, "addressJson.json"),
+            provinces = new Gson().fromJson(AssetReader.readAssetFile(this, "addressJson.json"),
                     new TypeToken<ArrayList<Province>>() {
-                    }.b());
+                    }.getType());
 
             //到主线程刷新选择器数据
             refreshPicker();

@@ -245,9 +245,7 @@ public class MineAddressBookActivity extends BaseActivity<AddressPresenter> impl
 
     @Override
     public void setDefaultAddress(String addAddressBean) {
-        ToastUtils.show(this, "删除成功");
-        addressList.clear();
-        setupActivityStack();
+        ToastUtils.show(this, addAddressBean);
     }
 
     @Override
@@ -257,21 +255,21 @@ public class MineAddressBookActivity extends BaseActivity<AddressPresenter> impl
 
     @Override
     public void showDeleteAddressResult(String message) {
-        ToastUtils.show(this, message);
+        ToastUtils.show(this, "删除成功");
+        addressList.clear();
+        setupActivityStack();
     }
 
     @Override
     public void showSetDefaultError(String message) {
-        ToastUtils.show(this, "设为默认地址成功");
-        isRefreshing = true;
-        if (isRefreshing) {
-            refreshHandler.sendEmptyMessage(1);
-        }
+        ToastUtils.show(this, message);
     }
 
     @Override
     public void showSetDefaultResult(String message) {
-        ToastUtils.show(this, message);
+        ToastUtils.show(this, "设为默认地址成功");
+        addressList.clear();
+        setupActivityStack();
     }
 
 

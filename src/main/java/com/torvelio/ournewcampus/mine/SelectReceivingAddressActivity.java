@@ -293,14 +293,14 @@ public class SelectReceivingAddressActivity extends BaseActivity<AddressPresente
 
     @Override
     public void showSetDefaultError(String e) {
-        String body = RequestBuilder.build(this, "10011", null);
-        presenter.initToolbar(body);
-        ToastUtils.show(this, "设置默认地址成功");
+        ToastUtils.show(this, e);
     }
 
     @Override
     public void showSetDefaultResult(String o) {
-        ToastUtils.show(this, o);
+        String body = RequestBuilder.build(this, "10011", null);
+        presenter.initToolbar(body);
+        ToastUtils.show(this, "设置默认地址成功");
     }
 
     @Override
