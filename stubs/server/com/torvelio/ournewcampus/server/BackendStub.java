@@ -73,6 +73,7 @@ public class BackendStub {
         AccountHandlers.register(this);
         SettingsHandlers.register(this);
         AddressHandlers.register(this);
+        ErrandHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/app.php", this::serve);
         http.createContext("/sns/", new WeChatSignIn()::serve);

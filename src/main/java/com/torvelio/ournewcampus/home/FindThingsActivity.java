@@ -345,7 +345,7 @@ public class FindThingsActivity extends BaseActivity<IdleGoodsPresenter> impleme
         });
         mFindThingsTvXy.setOnClickListener(new DebounceClickListener() {
             @Override
-            public void onDebounceClick(View v) {
+            public void onSingleClick(View v) {
                 SimpleWebActivity.start(FindThingsActivity.this, "1", "找人做事协议");
             }
         });
@@ -467,12 +467,12 @@ public class FindThingsActivity extends BaseActivity<IdleGoodsPresenter> impleme
 
     @Override
     public void showMessage(String s) {
-        loadingDialog.show(s, false);
+        promptDialog.show(s, false);
     }
 
     @Override
     public void hideLoading() {
-        loadingDialog.dismiss();
+        promptDialog.dismiss();
     }
 
     @Override
