@@ -12,7 +12,7 @@ import java.util.Map;
  * Part of the app's backend stand-in. Addresses (table "addresses", one row per address with its
  * owner's uid; status "1" is the owner's one default, "2" any other): 10010 adds one or, with an
  * id, edits it; 10011 lists the caller's; 10012 deletes one; 10013 makes one the default; 10014
- * answers the default one.
+ * answers the default one (refused when there is none).
  */
 class AddressHandlers {
     private static final String[] FIELDS = {"shperson", "mobile", "province", "city", "area", "address"};
@@ -58,6 +58,7 @@ class AddressHandlers {
             for (Map<String, Object> row : addresses(state, user(state, call).get("uid"))) {
                 if ("1".equals(row.get("status"))) data.put("address", row);
             }
+            if (data.isEmpty()) throw new Refused("暂无默认地址");
             return data;
         });
     }

@@ -9,13 +9,19 @@ import java.util.Map;
 /**
  * Part of the app's backend stand-in. Errands and special services: 10019 and 10020 create an
  * order (table "orders": the request's fields, the caller's uid, order_type = the request's type,
- * status "1" unpaid).
+ * status "1" unpaid); 19996 lists the on-the-way service types with their charge (table
+ * "smooth_services").
  */
 class ErrandHandlers {
 
     static void register(BackendStub server) {
         State state = server.state;
         server.on("10019", call -> order(state, call, call.required("type", "缺少订单类型")));
+        server.on("19996", call -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("service_list", state.table("smooth_services"));
+            return data;
+        });
     }
 
     /** Keeps a new unpaid order of the caller with every field of the request; answers its oid. */

@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -165,7 +166,7 @@ public class SmoothServiceActivity extends BaseActivity<IdleGoodsPresenter> impl
                 ForecastDialog forecastDialog = new ForecastDialog(this);
                 forecastDialog.setListener((value) -> {
                     mGoDownOrderTvFd.setText(value);
-                    mGoDownOrderTvFd.setTextColor(ContextCompat.c(this, R.color.login_tv_gray_black));
+                    mGoDownOrderTvFd.setTextColor(ContextCompat.getColor(this, R.color.login_tv_gray_black));
                 });
                 forecastDialog.show();
                 break;
@@ -244,7 +245,7 @@ public class SmoothServiceActivity extends BaseActivity<IdleGoodsPresenter> impl
         if (!StringUtils.isEmpty(serviceType)) {
             params.put("service_type",serviceType);
         }
-        presenter.commitOrder(RequestBuilder.build(this, "10019", params));
+        presenter.commitOrder(RequestBuilder.build(this, "10019", new AtomicReference<>(params)));
     }
 
     @Override
@@ -313,7 +314,7 @@ public class SmoothServiceActivity extends BaseActivity<IdleGoodsPresenter> impl
         if (!StringUtils.isEmpty(payPwd)) {
             params.put("pay_pwd",payPwd);
         }
-        presenter.payOrder(RequestBuilder.build(this,"10009",params));
+        presenter.payOrder(RequestBuilder.build(this,"10009",new AtomicReference<>(params)));
     }
 
     @SuppressLint("HandlerLeak")
@@ -451,10 +452,10 @@ public class SmoothServiceActivity extends BaseActivity<IdleGoodsPresenter> impl
                 // selection state.
                 if (selectedIndex == position) {
                     tv_stack_wx.setBackgroundResource(R.drawable.login_shape_tv);
-                    tv_stack_wx.setTextColor(ContextCompat.c(SmoothServiceActivity.this, R.color.white));
+                    tv_stack_wx.setTextColor(ContextCompat.getColor(SmoothServiceActivity.this, R.color.white));
                 } else {
                     tv_stack_wx.setBackgroundResource(R.drawable.shape_tv_gray);
-                    tv_stack_wx.setTextColor(ContextCompat.c(SmoothServiceActivity.this, R.color.login_tv_gray_black));
+                    tv_stack_wx.setTextColor(ContextCompat.getColor(SmoothServiceActivity.this, R.color.login_tv_gray_black));
                 }
                 return inflate;
             }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -118,5 +119,30 @@ public class ErrandScreensTest {
                 (String) order.get("fee"), (String) order.get("tip"), (String) order.get("shperson"),
                 (String) order.get("mobile")));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void smoothServiceOrdersTheChosenTypeToTheDefaultAddress() throws Exception {
+        SmoothServiceActivity screen = open(SmoothServiceActivity.class, null);
+        TextView fee = screen.findViewById(R.id.go_down_order_tv_service_price);
+        ViewGroup types = screen.findViewById(R.id.go_down_order_tag_flow);
+        idleUntil(() -> types.getChildCount() == 3);
+        assertEquals("湖北省武汉市洪山区北湖大学东区5栋302",
+                ((TextView) screen.findViewById(R.id.go_down_order_tv_address_name)).getText().toString());
+        assertEquals("3.00", fee.getText().toString());
+
+        types.getChildAt(1).performClick();
+        type(screen, R.id.go_down_order_ed_commodity, "顺路带一份午饭");
+        type(screen, R.id.go_down_order_ed_xf, "2");
+        click(screen, R.id.go_down_order_tv_summit);
+        assertEquals("请同意协议", ShadowToast.getTextOfLatestToast());
+
+        click(screen, R.id.go_down_order_cb_xy);
+        click(screen, R.id.go_down_order_tv_summit);
+        confirmCharges("¥6.00");
+        Map<String, Object> order = lastOrder();
+        assertEquals("2 1 顺路带一份午饭 4.00 2 1 2", String.join(" ", (String) order.get("order_type"),
+                (String) order.get("status"), (String) order.get("memos"), (String) order.get("fee"),
+                (String) order.get("tip"), (String) order.get("addr_id"), (String) order.get("service_type")));
     }
 }
