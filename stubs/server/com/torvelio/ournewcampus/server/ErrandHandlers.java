@@ -3,20 +3,104 @@ package com.torvelio.ournewcampus.server;
 import com.torvelio.ournewcampus.server.BackendStub.Call;
 import com.torvelio.ournewcampus.server.BackendStub.Refused;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Part of the app's backend stand-in. Errands and special services: 10019 and 10020 create an
- * order (table "orders": the request's fields, the caller's uid, order_type = the request's type,
- * status "1" unpaid); 19996 lists the on-the-way service types with their charge (table
- * "smooth_services").
+ * order (table "orders": the request's fields, the caller's uid, order_type = the request's type
+ * or "4" for a special service, status "1" unpaid); 19996 lists the on-the-way service types with
+ * their charge (table "smooth_services"); 19995 the buy-for-me categories (table "buy_services")
+ * and their banner; 19992 a category's goods (table "buy_goods"), its charge and the caller's
+ * default address; 19991 the special services' charges (table "special_services"), the couriers
+ * (table "couriers") and the default address; 20030 the service personnel (users whose types is
+ * "9" at work or "10" paused) nearest to lng1/lat1 first, of one category when cate_id is given,
+ * a page at a time; 10040 a service person's page (worker_id), or the caller's own when no
+ * worker_id is sent: the person, all labels (table "service_labels") and the reviews of that
+ * person (table "reviews").
  */
 class ErrandHandlers {
 
     static void register(BackendStub server) {
         State state = server.state;
         server.on("10019", call -> order(state, call, call.required("type", "缺少订单类型")));
+        server.on("10020", call -> order(state, call, "4"));
+        server.on("19995", call -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("service_list", state.table("buy_services"));
+            Map<String, Object> banner = state.find("adverts", "place", "special_buy");
+            data.put("url", banner == null ? "" : banner.get("img"));
+            return data;
+        });
+        server.on("19992", call -> {
+            Map<String, Object> category = state.find("buy_services", "id", call.required("cate_id", "缺少分类"));
+            if (category == null) throw new Refused("分类不存在");
+            List<Map<String, Object>> goods = new ArrayList<>();
+            for (Map<String, Object> row : state.table("buy_goods")) if (category.get("id").equals(row.get("cate_id"))) goods.add(row);
+            Map<String, Object> data = withDefaultAddress(state, call);
+            data.put("list", goods);
+            data.put("service_charge", category.get("service_charge"));
+            return data;
+        });
+        server.on("19991", call -> {
+            Map<String, Object> data = withDefaultAddress(state, call);
+            data.put("service_charge_list", state.table("special_services"));
+            List<Object> couriers = new ArrayList<>();
+            for (Map<String, Object> row : state.table("couriers")) couriers.add(row.get("name"));
+            data.put("logistics_list", couriers);
+            return data;
+        });
+        server.on("20030", call -> {
+            double lng = Double.parseDouble(call.required("lng1", "缺少位置"));
+            double lat = Double.parseDouble(call.required("lat1", "缺少位置"));
+            List<Map<String, Object>> workers = new ArrayList<>();
+            for (Map<String, Object> user : state.table("users")) {
+                if (!isWorker(user)) continue;
+                if (!call.param("cate_id").isEmpty()
+                        && !Arrays.asList(String.valueOf(user.get("service_cates")).split(",")).contains(call.param("cate_id"))) {
+                    continue;
+                }
+                workers.add(user);
+            }
+            workers.sort(Comparator.comparingDouble(u -> Math.hypot(
+                    Double.parseDouble(String.valueOf(u.get("lng"))) - lng, Double.parseDouble(String.valueOf(u.get("lat"))) - lat)));
+            int page = Math.max(1, Integer.parseInt(call.param("page").isEmpty() ? "1" : call.param("page")));
+            int size = Integer.parseInt(call.param("pagesize").isEmpty() ? "10" : call.param("pagesize"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> user : workers.subList(Math.min(workers.size(), (page - 1) * size), Math.min(workers.size(), page * size))) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                for (String field : new String[]{"realname", "avatar", "sex", "mobile", "appraise", "finish"}) row.put(field, user.get(field));
+                row.put("id", user.get("uid"));
+                row.put("status", "9".equals(user.get("types")) ? "2" : "1");
+                row.put("service_label", labelNames(state, user));
+                list.add(row);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", list);
+            return data;
+        });
+        server.on("10040", call -> {
+            Map<String, Object> worker = call.param("worker_id").isEmpty()
+                    ? AddressHandlers.user(state, call) : state.find("users", "uid", call.param("worker_id"));
+            if (worker == null || !isWorker(worker) && !call.param("worker_id").isEmpty()) throw new Refused("服务人员不存在");
+            Map<String, Object> info = new LinkedHashMap<>();
+            for (String field : new String[]{"types", "avatar", "realname", "mobile", "appraise", "finish", "dfu_count",
+                    "ywc_count", "yqx_count", "service_label"}) {
+                info.put(field, worker.get(field) == null ? "" : worker.get(field));
+            }
+            List<Map<String, Object>> reviews = new ArrayList<>();
+            for (Map<String, Object> row : state.table("reviews")) if (worker.get("uid").equals(row.get("worker_id"))) reviews.add(row);
+            info.put("pl_count", String.valueOf(reviews.size()));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("mem_info", info);
+            data.put("label_list", state.table("service_labels"));
+            data.put("pl_list", reviews);
+            return data;
+        });
         server.on("19996", call -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("service_list", state.table("smooth_services"));
@@ -41,6 +125,30 @@ class ErrandHandlers {
         state.table("orders").add(row);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("oid", oid);
+        return data;
+    }
+
+    private static boolean isWorker(Map<String, Object> user) {
+        return "9".equals(user.get("types")) || "10".equals(user.get("types"));
+    }
+
+    /** The names of the labels whose ids the person's service_label lists. */
+    private static List<Object> labelNames(State state, Map<String, Object> user) {
+        List<Object> names = new ArrayList<>();
+        for (String id : String.valueOf(user.get("service_label")).split(",")) {
+            Map<String, Object> label = state.find("service_labels", "id", id);
+            if (label != null) names.add(label.get("name"));
+        }
+        return names;
+    }
+
+    /** A new answer holding the caller's default address when there is one. */
+    private static Map<String, Object> withDefaultAddress(State state, Call call) throws Refused {
+        Map<String, Object> data = new LinkedHashMap<>();
+        Object uid = AddressHandlers.user(state, call).get("uid");
+        for (Map<String, Object> row : state.table("addresses")) {
+            if (uid.equals(row.get("uid")) && "1".equals(row.get("status"))) data.put("address", row);
+        }
         return data;
     }
 }

@@ -613,11 +613,11 @@ public class GoDownOrderActivity extends BaseActivity<GoDownOrderPresenter> impl
                 break;
             case R.id.go_down_order_lr_fd://选择费用
                 ForecastDialog forecastDialog = new ForecastDialog(this);
-                // The chosen estimate replaces the placeholder text. The total is recalculated
-                // only when the consumption field changes.
+                // The chosen estimate replaces the placeholder text, and the total is recalculated.
                 forecastDialog.setListener(price -> {
                     mGoDownOrderTvFd.setTextColor(ContextCompat.getColor(GoDownOrderActivity.this, R.color.home_zrdm_message_gray));
                     mGoDownOrderTvFd.setText(price);
+                    calculateTotal();
                 });
                 forecastDialog.show();
                 break;

@@ -251,7 +251,7 @@ public class ServicePersonnelInfoActivity extends BaseActivity<ServicePersonnelI
 
         String splitStr = result.getMem_info().getService_label();//配送员设置的标签id
         String[] splitArray;
-        if (!StringUtils.isEmpty(splitStr) && splitStr.contains(",")) {
+        if (!StringUtils.isEmpty(splitStr)) {
             splitArray = splitStr.split(",");
         } else {
             splitArray = null;

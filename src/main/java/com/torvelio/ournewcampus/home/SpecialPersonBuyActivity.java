@@ -60,11 +60,11 @@ public class SpecialPersonBuyActivity extends BaseActivity<SpecialBuyPresenter> 
             switch (msg.what) {
                 case 1:
                     if (isRefreshing)
-                        special_bu_mSmartRefreshLayout.b(0, true);
+                        special_bu_mSmartRefreshLayout.finishRefresh(0, true);
                     break;
                 case 2:
                     if (isRefreshing)
-                        special_bu_mSmartRefreshLayout.b(0, false);
+                        special_bu_mSmartRefreshLayout.finishRefresh(0, false);
                     break;
                 default:
                     break;
@@ -102,9 +102,9 @@ public class SpecialPersonBuyActivity extends BaseActivity<SpecialBuyPresenter> 
         // serviceList and serviceAdapter.
         setupActivityStack();
         initSwipeBack();
-        special_bu_mSmartRefreshLayout.a(this);
-        special_bu_mSmartRefreshLayout.a(false);
-        special_bu_mSmartRefreshLayout.b(1.0f);
+        special_bu_mSmartRefreshLayout.setOnRefreshListener(this);
+        special_bu_mSmartRefreshLayout.setEnableLoadMore(false);
+        special_bu_mSmartRefreshLayout.setDragRate(1.0f);
     }
 
     private void setupActivityStack() {

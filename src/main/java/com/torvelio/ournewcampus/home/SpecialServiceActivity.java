@@ -82,18 +82,18 @@ public class SpecialServiceActivity extends BaseActivity<SpecialServicePresenter
             switch (msg.what) {
                 case 1:
                     if (isRefreshing) {
-                        mRefreshLayout.b(0, true);
+                        mRefreshLayout.finishRefresh(0, true);
                     }
                     if (isLoadingMore) {
-                        mRefreshLayout.c(0, true);
+                        mRefreshLayout.finishLoadMore(0, true);
                     }
                     break;
                 case 2:
                     if (isRefreshing) {
-                        mRefreshLayout.b(0, false);
+                        mRefreshLayout.finishRefresh(0, false);
                     }
                     if (isLoadingMore) {
-                        mRefreshLayout.c(0, false);
+                        mRefreshLayout.finishLoadMore(0, false);
                     }
                     break;
                 default:
@@ -159,8 +159,8 @@ public class SpecialServiceActivity extends BaseActivity<SpecialServicePresenter
         }
         initToolbar("专人服务");
         // The casts pick the overload for each listener interface this activity implements.
-        mRefreshLayout.a((com.torvelio.base.smartrefres.listener.OnRefreshListener) this);
-        mRefreshLayout.a((com.torvelio.base.smartrefres.listener.OnLoadMoreListener) this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         setupActivityStack();
         initSwipeBack();
     }
@@ -311,10 +311,10 @@ public class SpecialServiceActivity extends BaseActivity<SpecialServicePresenter
                             // Positions 0 and 1 get the orange style, the rest the other style.
                             if (position <= 1) {
                                 tv.setBackgroundResource(R.drawable.service_shape_lable_orange);
-                                tv.setTextColor(ContextCompat.c(SpecialServiceActivity.this, R.color.home_start_orange_select));
+                                tv.setTextColor(ContextCompat.getColor(SpecialServiceActivity.this, R.color.home_start_orange_select));
                             } else {
                                 tv.setBackgroundResource(R.drawable.service_shape_lable_qing);
-                                tv.setTextColor(ContextCompat.c(SpecialServiceActivity.this, R.color.home_start_orange_lable_qing));
+                                tv.setTextColor(ContextCompat.getColor(SpecialServiceActivity.this, R.color.home_start_orange_lable_qing));
                             }
                             return inflate;
                         }

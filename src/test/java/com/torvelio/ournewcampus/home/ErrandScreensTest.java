@@ -4,12 +4,23 @@ import static com.torvelio.ournewcampus.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -18,6 +29,8 @@ import com.torvelio.ournewcampus.TestSupport;
 import com.torvelio.ournewcampus.home.bean.LoginBean;
 import com.torvelio.ournewcampus.network.LoginManager;
 import com.torvelio.ournewcampus.server.BackendStub;
+import com.torvelio.ournewcampus.specialservice.SpecialServiceFillInActivity;
+import com.torvelio.ournewcampus.specialservice.SpecialServiceFindActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -144,5 +158,117 @@ public class ErrandScreensTest {
         assertEquals("2 1 顺路带一份午饭 4.00 2 1 2", String.join(" ", (String) order.get("order_type"),
                 (String) order.get("status"), (String) order.get("memos"), (String) order.get("fee"),
                 (String) order.get("tip"), (String) order.get("addr_id"), (String) order.get("service_type")));
+    }
+
+    /** Puts the device at the place (the Baidu location stand-in reads Android's LocationManager). */
+    static void locateAt(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void buyForMeOrdersGoodsOfTheCategoryFromTheNearestPerson() throws Exception {
+        SpecialPersonBuyActivity buy = open(SpecialPersonBuyActivity.class, null);
+        GridView categories = buy.findViewById(R.id.view_scroll_grid);
+        idleUntil(() -> categories.getAdapter().getCount() == 3);
+        categories.performItemClick(categories.getAdapter().getView(0, null, categories), 0, 0);
+        locateAt(30.53, 114.36);
+        SpecialServiceActivity people = open(SpecialServiceActivity.class, shadowOf(buy).getNextStartedActivity());
+        ListView list = people.findViewById(R.id.special_service_list);
+        idleUntil(() -> list.getAdapter().getCount() == 2);
+        View nearest = row(list, 0);
+        assertEquals("陈学长", text(nearest, R.id.item_special_service_list_tv_name));
+        nearest.findViewById(R.id.item_special_service_list_tv_xd).performClick();
+
+        GoDownOrderActivity screen = open(GoDownOrderActivity.class, shadowOf(people).getNextStartedActivity());
+        ViewGroup goods = screen.findViewById(R.id.go_down_order_tag_flow);
+        idleUntil(() -> goods.getChildCount() == 3);
+        assertEquals("湖北省武汉市洪山区北湖大学东区5栋302", ((TextView) screen.findViewById(R.id.go_down_order_tv_address_name)).getText().toString());
+        click(screen, R.id.go_down_order_tv_summit);
+        assertEquals("请输入您要购买的商品和需求", ShadowToast.getTextOfLatestToast());
+
+        goods.getChildAt(1).performClick();
+        click(screen, R.id.go_down_order_lr_fd);
+        Dialog forecast = ShadowDialog.getLatestDialog();
+        type(forecast, R.id.dialog_forecast_goods_ed_yg, "10");
+        forecast.findViewById(R.id.dialog_forecast_goods_tv_accpet).performClick();
+        click(screen, R.id.go_down_order_cb_xy);
+        click(screen, R.id.go_down_order_tv_summit);
+        confirmCharges("¥13.00");
+        Map<String, Object> order = lastOrder();
+        assertEquals("3 1 薯片 10 3.00 1 1 2", String.join(" ", (String) order.get("order_type"), (String) order.get("status"),
+                (String) order.get("memos"), (String) order.get("commodity_fee"), (String) order.get("fee"),
+                (String) order.get("addr_id"), (String) order.get("service_type"), (String) order.get("distribution_id")));
+    }
+
+    @Test
+    public void specialServiceIsOrderedFromAPersonsPageForATimeSlot() throws Exception {
+        locateAt(30.50, 114.40);
+        SpecialServiceFindActivity find = open(SpecialServiceFindActivity.class, null);
+        click(find, R.id.special_service_find_centerImage);
+        SpecialServiceActivity people = open(SpecialServiceActivity.class, shadowOf(find).getNextStartedActivity());
+        ListView list = people.findViewById(R.id.special_service_list);
+        idleUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals("赵学姐", text(row(list, 0), R.id.item_special_service_list_tv_name));
+        list.performItemClick(row(list, 1), 1, 1);
+
+        ServicePersonnelInfoActivity person = open(ServicePersonnelInfoActivity.class, shadowOf(people).getNextStartedActivity());
+        TextView name = person.findViewById(R.id.service_personal_info_tv_name);
+        idleUntil(() -> name.getText().length() > 0);
+        assertEquals("陈明", name.getText().toString());
+        assertEquals(2, ((ViewGroup) person.findViewById(R.id.service_personal_info_flow)).getChildCount());
+        assertEquals("用户评价　2", text(person.getWindow().getDecorView(), R.id.service_personal_info_tv_evaluate));
+        person.findViewById(R.id.service_personal_info_lr_call).performClick();
+        assertEquals("13800000002", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_call_phone));
+        person.findViewById(R.id.service_personal_info_tv_xd).performClick();
+
+        SpecialServiceFillInActivity screen = open(SpecialServiceFillInActivity.class, shadowOf(person).getNextStartedActivity());
+        TextView fee = screen.findViewById(R.id.go_down_order_tv_service_price);
+        idleUntil(() -> fee.getText().length() > 0);
+        GridView services = screen.findViewById(R.id.special_service_fill_grid);
+        services.performItemClick(services.getAdapter().getView(3, null, services), 3, 3);
+        assertEquals("20.00", fee.getText().toString());
+        type(screen, R.id.special_service_fill_ed_xq, "图书馆三楼 高数辅导");
+        type(screen, R.id.special_service_fill_ed_name, "王同学 2023001");
+        type(screen, R.id.special_service_fill_ed_phone, "13900000002");
+        click(screen, R.id.go_down_order_cb_xy);
+        click(screen, R.id.special_service_fill_tv_summit);
+        assertEquals("请选择服务时间", ShadowToast.getTextOfLatestToast());
+
+        click(screen, R.id.special_service_fill_lr_timer);
+        Dialog timer = ShadowDialog.getLatestDialog();
+        View end = timer.findViewById(R.id.dialog_end_timer_loopView);
+        long t = SystemClock.uptimeMillis();
+        end.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        end.onTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        end.onTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        end.computeScroll();
+        end.computeScroll();
+        timer.findViewById(R.id.dialog_timer_confirm).performClick();
+        String slot = ((TextView) screen.findViewById(R.id.special_service_fill_tv_timer)).getText().toString();
+        click(screen, R.id.special_service_fill_tv_summit);
+        confirmCharges("¥20.00");
+        Map<String, Object> order = lastOrder();
+        assertEquals("4 1 3 2 20.00 王同学 2023001 13900000002 图书馆三楼 高数辅导 " + slot, String.join(" ",
+                (String) order.get("order_type"), (String) order.get("status"), (String) order.get("service_type"),
+                (String) order.get("distribution_id"), (String) order.get("fee"), (String) order.get("contacts"),
+                (String) order.get("contact_information"), (String) order.get("demand"), (String) order.get("service_time")));
+        assertTrue(slot.contains("至"));
     }
 }

@@ -133,7 +133,7 @@ public class AddressScreensTest {
         assertEquals(2, addresses().size());
 
         row(list, 1).findViewById(R.id.item_address_cb_swmr).performClick();
-        idleUntil(() -> "1".equals(addresses().get(1).get("status")) && !list.getAdapter().isEmpty());
+        idleUntil(() -> "设为默认地址成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getCount() == 2);
         assertEquals("设为默认地址成功", ShadowToast.getTextOfLatestToast());
         assertEquals("2", addresses().get(0).get("status"));
         assertEquals("默认地址", ((TextView) row(list, 1).findViewById(R.id.item_address_cb_swmr)).getText().toString());
