@@ -5,7 +5,6 @@ public class LocationClientOption {
     boolean needAddress = true;
     boolean openGps = true;
     int scanSpan;
-    String coorType = "wgs84";
 
     public void setIsNeedAddress(boolean needAddress) {
         this.needAddress = needAddress;
@@ -18,10 +17,5 @@ public class LocationClientOption {
     /** Milliseconds between fixes; below 1000 means a single fix per start(). */
     public void setScanSpan(int scanSpan) {
         this.scanSpan = scanSpan;
-    }
-
-    /** Kept only: the fixes are always plain WGS84, no conversion exists here. */
-    public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 }

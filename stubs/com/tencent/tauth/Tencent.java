@@ -45,10 +45,7 @@ public class Tencent {
         return 0;
     }
 
-    /**
-     * The sign-in here answers straight from login, so no activity result carries one; a result that
-     * does (extra "key_response", a JSON text) or a cancelled one is still handed to the listener.
-     */
+    /** The sign-in here answers straight from login, so no activity result carries one; a cancelled one is handed on. */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         if (listener == null || (requestCode != 11101 && requestCode != 10102)) {
             return false;
@@ -57,16 +54,7 @@ public class Tencent {
             listener.onCancel();
             return true;
         }
-        String response = data == null ? null : data.getStringExtra("key_response");
-        if (response == null) {
-            return false;
-        }
-        try {
-            listener.onComplete(new JSONObject(response));
-        } catch (JSONException e) {
-            listener.onError(new UiError(-4, "服务器返回数据格式有误!", response));
-        }
-        return true;
+        return false;
     }
 
     public void setOpenId(String openId) {

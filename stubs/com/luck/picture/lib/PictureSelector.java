@@ -6,14 +6,10 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.OpenableColumns;
-import android.support.v4.content.FileProvider;
 import android.webkit.MimeTypeMap;
 
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -78,8 +74,7 @@ public final class PictureSelector {
             if (path == null) {
                 continue;
             }
-            int kind = PictureMimeType.isPictureType(type);
-            LocalMedia media = new LocalMedia(path, kind == PictureConfig.TYPE_IMAGE ? 0 : durationOf(path), type);
+            LocalMedia media = new LocalMedia(path, type);
             if (options != null && options.compress) {
                 // No compressor exists here: the "compressed" file is the picked one.
                 media.setCompressed(true);
@@ -109,18 +104,8 @@ public final class PictureSelector {
         if (path == null) {
             return;
         }
-        Uri uri;
-        if (path.startsWith("/")) {
-            try {
-                uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(path));
-            } catch (IllegalArgumentException e) {
-                uri = Uri.fromFile(new File(path));
-            }
-        } else {
-            uri = Uri.parse(path);
-        }
-        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type)
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Uri uri = path.startsWith("/") ? Uri.fromFile(new File(path)) : Uri.parse(path);
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type);
         try {
             activity.startActivity(intent);
         } catch (RuntimeException e) {
@@ -188,23 +173,6 @@ public final class PictureSelector {
             return out.getPath();
         } catch (Exception e) {
             return null;
-        }
-    }
-
-    private static long durationOf(String path) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(path);
-            String ms = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return ms == null ? 0 : Long.parseLong(ms);
-        } catch (RuntimeException e) {
-            return 0;
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception e) {
-                // already released
-            }
         }
     }
 }

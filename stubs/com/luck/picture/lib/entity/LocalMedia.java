@@ -7,14 +7,12 @@ public class LocalMedia {
     private String compressPath;
     private String pictureType;
     private boolean compressed;
-    private long duration;
 
     public LocalMedia() {
     }
 
-    public LocalMedia(String path, long duration, String pictureType) {
+    public LocalMedia(String path, String pictureType) {
         this.path = path;
-        this.duration = duration;
         this.pictureType = pictureType;
     }
 
@@ -54,10 +52,5 @@ public class LocalMedia {
 
     public void setCompressed(boolean compressed) {
         this.compressed = compressed;
-    }
-
-    /** Length of a video or audio item in milliseconds, 0 when unknown. */
-    public long getDuration() {
-        return duration;
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Accounts: 10003 send an SMS code, 10001 register, 10002 log in (phone and password, or WeChat
+ * Part of the app's backend stand-in (BackendStub). Accounts: 10003 send an SMS code, 10001 register, 10002 log in (phone and password, or WeChat
  * / QQ openid), 10005 reset the password with a code, 10018 bind a phone to a WeChat / QQ account.
  */
 class AccountHandlers {

@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the app's backend (the real server can't be had here): an in-process HTTP server
+ * The app's backend stand-in (the real server can't be had here): an in-process HTTP server
  * on 127.0.0.1 answering app.php?m=App&c=api&a=processing. It takes requestData from a form
  * field, a query parameter or a multipart part, dispatches on its service code (pack_no) to one
  * handler per code, and answers the envelope {"status":{"code","msg"},"data","pack_no"}; a

@@ -4,7 +4,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Splits a multipart/form-data body into its text fields and its files (by part name). */
+/** Part of the app's backend stand-in (BackendStub): splits a multipart/form-data body into its text fields and its files (by part name). */
 class Multipart {
     static void parse(byte[] body, String contentType, Map<String, String> fields, Map<String, byte[]> files) {
         String boundary = contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");

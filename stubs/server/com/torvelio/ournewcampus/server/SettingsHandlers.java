@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Settings: 19984 the URL of an agreement / rules page by type (table "agreements"), served as
+ * Part of the app's backend stand-in (BackendStub). Settings: 19984 the URL of an agreement / rules page by type (table "agreements"), served as
  * HTML under /h5/; 10007 sets the logged-in user's pay password (type "2") or login password.
  */
 class SettingsHandlers {

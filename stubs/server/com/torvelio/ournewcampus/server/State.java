@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The backend stand-in's memory: tables of rows (each row a map of fields; "users" among them),
+ * Part of the app's backend stand-in (BackendStub): its memory, tables of rows (each row a map of fields; "users" among them),
  * seeded from seed.json, and the SMS codes issued per phone.
  */
 public class State {

@@ -162,7 +162,8 @@ public class MyReleaseFragment extends BaseFragment<PublishIdleListPresenter> im
                 }
 
                 item_mine_myspare_tv_sc.setOnClickListener(v -> {
-                    // The row index is recorded at tap time and used when lazyLoad runs.
+                    // The row index is recorded at tap time and used by lazyLoad(), the view
+                    // callback that the presenter calls once the delete has succeeded.
                     deletePosition = holder.getPosition();
                     showDeleteDialog(listBean.getId());
 

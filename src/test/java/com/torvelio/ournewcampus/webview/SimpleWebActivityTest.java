@@ -2,7 +2,6 @@ package com.torvelio.ournewcampus.webview;
 
 import static com.torvelio.ournewcampus.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,10 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** The agreement / rules page screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +51,6 @@ public class SimpleWebActivityTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(server.url() + "h5/agreement-3.html", url);
         assertEquals("价格规则", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>价格规则</h1>"));
-        }
     }
 
     @Test

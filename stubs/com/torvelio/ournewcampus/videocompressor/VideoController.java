@@ -7,8 +7,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Writes the compressed video for VideoCompressor. No re-encoder is available here, so the video
- * is copied as it is, reporting progress from 0 to 100.
+ * Stand-in for the video transcoder that VideoCompressor calls (real compression needs the device's
+ * codecs, which can't run here): the video is copied as it is, reporting progress from 0 to 100.
  */
 public class VideoController {
 
