@@ -9,7 +9,8 @@ import java.util.Random;
 
 /**
  * Accounts: 10003 send an SMS code, 10001 register, 10002 log in (phone and password, or WeChat
- * / QQ openid), 10005 reset the password with a code, 10018 bind a phone to a WeChat / QQ account.
+ * / QQ openid), 10005 reset the password with a code, 10018 bind a phone to a WeChat / QQ account
+ * (type "2", a change of phone, is ProfileHandlers').
  */
 class AccountHandlers {
     private static final String[] PRIVATE = {"password", "pay_password", "wx_openid", "qq_openid"};
@@ -62,6 +63,7 @@ class AccountHandlers {
             return new LinkedHashMap<>();
         });
         server.on("10018", call -> {
+            if ("2".equals(call.param("type"))) return ProfileHandlers.changeMobile(state, call);
             String mobile = mobile(call);
             checkCode(state, mobile, call.param("code"));
             String openid = call.required("openid", "缺少openid");

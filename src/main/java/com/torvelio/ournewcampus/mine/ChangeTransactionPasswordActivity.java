@@ -130,7 +130,7 @@ public class ChangeTransactionPasswordActivity extends BaseActivity<AccountPrese
 
     @Override
     public void onAmendPasswordError(String error) {
-
+        ToastUtils.showToast(this, error);
     }
 
     @Override

@@ -257,9 +257,9 @@ public class MineAmendLoginPassWordActivity extends BaseActivity<AccountPresente
 
     @Override
     public void showSetLoginPassword(MineSetLoginPassWordBean mineSetLoginPassWordBean) {
-        // Both success paths post AuthEvent code 4 and then close this screen.
+        // Both success paths post AuthEvent code 5 (not 4, "paid") and then close this screen.
         // MineAmendMobileActivity finishes only on code 1, so this event does not close it.
-        EventBus.getDefault().post(new AuthEvent((byte) 4));
+        EventBus.getDefault().post(new AuthEvent((byte) 5));
         ToastUtils.show(this, "登录密码设置成功");
         finish();
         exitAnimation();
@@ -285,7 +285,7 @@ public class MineAmendLoginPassWordActivity extends BaseActivity<AccountPresente
 
     @Override
     public void showAmendLoginPassword(MineAmendLoginPassWordBean mineAmendLoginPassWordBean) {
-        EventBus.getDefault().post(new AuthEvent((byte) 4));
+        EventBus.getDefault().post(new AuthEvent((byte) 5));
         ToastUtils.show(this, "登录密码修改成功");
         finish();
         exitAnimation();

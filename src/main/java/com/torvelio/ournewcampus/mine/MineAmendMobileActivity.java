@@ -124,7 +124,7 @@ public class MineAmendMobileActivity extends BaseActivity<AccountPresenter> impl
 
     /**
      * Delivered on the main thread, so finish() runs on the UI thread. Only code 1 closes this
-     * screen; code 4 from the password screen and all other codes are ignored.
+     * screen; code 5 from the password screens and all other codes are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(AuthEvent authEvent) {

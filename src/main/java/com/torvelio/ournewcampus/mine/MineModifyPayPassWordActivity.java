@@ -123,6 +123,8 @@ public class MineModifyPayPassWordActivity extends BaseActivity implements View.
     @Override
     public void initData() {
         initToolbar("交易密码");
+        extras = getIntent().getExtras();
+        if (extras != null) originalPassword = extras.getString("backpaypwd");
         inputCodeNumbersLayout.setOnClickListener(this);
         backPaypwdLrDown.setOnClickListener(this);
 

@@ -115,6 +115,10 @@ public class MineSettingActivity extends BaseActivity<MineSettingPresenter> impl
                 openActivity(MineAmendLoginPassWordActivity.class, bundle);
             }
         });
+    }
+
+    @Override
+    public void initData() {
         loadSettingInfo();
     }
 

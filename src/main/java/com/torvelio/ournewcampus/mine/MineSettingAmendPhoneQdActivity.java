@@ -83,6 +83,10 @@ public class MineSettingAmendPhoneQdActivity extends BaseActivity<AccountPresent
         });
     }
 
+    @Override
+    public void initData() {
+    }
+
 
     /**
      * Callbacks for other account requests are left empty on purpose, because this screen only

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 //找回交易密码
 
@@ -194,7 +194,7 @@ public class RetrieveTransactionPasswordNextActivity extends BaseActivity<Accoun
     @Override
     public void showForgetPwd(ForgetPwdBean data) {
         ToastUtils.show(this, "交易密码找回成功");
-        c.a().c(new AuthEvent((byte) 6));
+        EventBus.getDefault().post(new AuthEvent((byte) 6));
         finish();
         exitAnimation();
     }

@@ -124,7 +124,7 @@ public class TradePassWordActivity extends BaseActivity<TradePassWordPresenter> 
     @Override
     public void showTradePassWord(TradePassWordBean tradePassWordBean) {
         ToastUtils.show(this, "支付密码设置成功");
-        EventBus.getDefault().post(new AuthEvent((byte) 4));
+        EventBus.getDefault().post(new AuthEvent((byte) 5));
         LoginBean accountBean = accountCache.getLoginBean();
         accountBean.getInfo().setIs_zfpw("1");
         accountCache.refreshLogin(accountBean);
