@@ -285,6 +285,9 @@ public class ProfileSettingsScreensTest {
         MineModifyPayPassWordActivity second = next(first, MineModifyPayPassWordActivity.class);
         assertTrue(first.isFinishing());
         GridView keypad2 = second.findViewById(R.id.back_paypwd_gridView);
+        for (int key : new int[]{0, 1, 2, 3, 4, 5}) keypad2.performItemClick(null, key, key); // 1 2 3 4 5 6
+        assertFalse(second.isFinishing());
+        assertEquals("", text(second, R.id.back_paypwd_1_textView)); // emptied for another try
         for (int key : new int[]{0, 1, 2, 3, 4, 10}) keypad2.performItemClick(null, key, key);
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
         assertTrue(second.isFinishing());
