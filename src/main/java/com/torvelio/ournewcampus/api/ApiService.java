@@ -157,7 +157,7 @@ public interface ApiService {
     Observable<BaseBean<SpecialServiceFillInCommitBean>> commitSpecialServiceFillIn(@Field("requestData") String requestData);
 
     /**
-     * 查询提现状态
+     * 进入提现页获取余额和默认银行卡（20046）
      * @param requestData
      * @return
      */
@@ -229,7 +229,7 @@ public interface ApiService {
 
 
     /**
-     * 记录故障反馈内容
+     * 任务订单操作：1取消 2删除 3接单 4拒绝（10023）
      * @param requestData
      * @return
      */
@@ -270,7 +270,7 @@ public interface ApiService {
     Observable<BaseBean<GoDownOrderCommitBean>> commitGoDownOrder(@Field("requestData") String requestData);
 
     /**
-     * 推出修改闲置信息
+     * 删除已发布闲置商品的一张图片或视频（10033）
      * @param requestData
      * @return
      */
@@ -279,7 +279,7 @@ public interface ApiService {
     Observable<BaseBean<String>> queryOrderState(@Field("requestData") String requestData);
 
     /**
-     * 商家服务费余额查询
+     * 顺路服务的服务类型及服务费（19996）
      * @param requestData
      * @return
      */
@@ -324,7 +324,7 @@ public interface ApiService {
     Observable<BaseBean<RealNameAuthenticationBean>> submitRealNameAuthentication(@Body MultipartBody body);
 
     /**
-     * 设置默认银行卡
+     * 解绑银行卡（20002）
      * @param requestData
      * @return
      */
@@ -390,7 +390,7 @@ public interface ApiService {
     Observable<BaseBean<HelpDetailReleaseCommentBean>> releaseHelpComment(@Field("requestData") String requestData);
 
     /**
-     * 校园互助评论点赞
+     * 校园互助评论发表回复（20025）
      * @param requestData
      * @return
      */
@@ -416,7 +416,7 @@ public interface ApiService {
     Observable<BaseBean<HelpDetailReplyCommentBean>> replyHelpComment(@Field("requestData") String requestData);
 
     /**
-     * 校园互助二级评论点赞
+     * 闲置商品评论回复，type=1（10037）
      * @param requestData
      * @return
      */
@@ -425,7 +425,7 @@ public interface ApiService {
     Observable<BaseBean<HelpDetailAddCommentBean>> addVideoGoodComment(@Field("requestData") String requestData);
 
     /**
-     * 校园互助二级评论删除
+     * 闲置商品评论删除，type=2（10037）
      * @param requestData
      * @return
      */
@@ -434,7 +434,7 @@ public interface ApiService {
     Observable<BaseBean<HelpDetailDeleteCommentBean>> deleteVideoGoodComment(@Field("requestData") String requestData);
 
     /**
-     * 校园互助三级评论删除
+     * 闲置商品收藏/取消收藏（10039）
      * @param requestData
      * @return
      */
@@ -443,7 +443,7 @@ public interface ApiService {
     Observable<BaseBean<HelpDetailDeleteCommentBean>> removeVideoGoodComment(@Field("requestData") String requestData);
 
     /**
-     * 校园互助二级评论
+     * 闲置商品发表评论（10038）
      * @param requestData
      * @return
      */
@@ -554,7 +554,7 @@ public interface ApiService {
     Observable<BaseBean<HelpDetailBean>> getHelpDetail(@Field("requestData") String requestData);
 
     /**
-     * 校园平日点赞评论
+     * 帖子详情发表评论（20009）
      * @param requestData
      * @return
      */
@@ -563,7 +563,7 @@ public interface ApiService {
     Observable<BaseBean<HelpDetailReleaseCommentBean>> releaseComment(@Field("requestData") String requestData);
 
     /**
-     * 校园平日点赞添加
+     * 帖子详情评论发表回复（20010）
      * @param requestData
      * @return
      */
@@ -572,7 +572,7 @@ public interface ApiService {
     Observable<BaseBean<HelpDetailAddCommentBean>> addComment(@Field("requestData") String requestData);
 
     /**
-     * 校园平日点赞删除
+     * 帖子详情评论删除（20013）
      * @param requestData
      * @return
      */
@@ -581,7 +581,7 @@ public interface ApiService {
     Observable<BaseBean<HelpDetailDeleteCommentBean>> deleteComment(@Field("requestData") String requestData);
 
     /**
-     * 校园平日点赞回复
+     * 帖子详情评论的回复列表（20011）
      * @param requestData
      * @return
      */
@@ -678,7 +678,7 @@ public interface ApiService {
     Observable<BaseBean<MyBankCardBean>> getMyBankCard(@Field("requestData") String requestData);
 
     /**
-     * 删除银行卡
+     * 添加银行卡（20001）
      * @param requestData
      * @return
      */
@@ -695,9 +695,9 @@ public interface ApiService {
     Observable<BaseBean<PublishIdleListBean>> getPublishIdleList(@Query("requestData") String requestData);
 
     /**
-     * POST form counterpart of getPublishIdleList, with the same path and the same
-     * PublishIdleListBean result. Here requestData travels in the request body instead of the
-     * query string, so URL length limits on long payloads do not apply.
+     * 删除我发布的闲置信息（10034）
+     * @param requestData
+     * @return
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
@@ -841,7 +841,7 @@ public interface ApiService {
     Observable<BaseBean<MineApplyServiceBean>> applyService(@Field("requestData") String requestData);
 
     /**
-     * 申请服务标签
+     * 提交服务申请（10017）
      * @param requestData
      * @return
      */
@@ -937,7 +937,7 @@ public interface ApiService {
     Observable<BaseBean<SystemMessageBean>> getSystemMessage(@Query("requestData") String requestData);
 
     /**
-     * 反馈回复
+     * 删除系统消息：type=1 单条，type=2 全部（20044）
      * @param requestData
      * @return
      */
@@ -955,7 +955,7 @@ public interface ApiService {
     Observable<BaseBean<MineCashWithdrawalBean>> cashWithdrawalHistory(@Field("requestData") String requestData);
 
     /**
-     * 余额明细
+     * 余额明细单条详情（20035）
      * @param requestData
      * @return
      */
@@ -964,7 +964,7 @@ public interface ApiService {
     Observable<BaseBean<MineBalanceDetailsBean>> getBalanceDetails(@Field("requestData") String requestData);
 
     /**
-     * 余额明细详情
+     * 余额明细列表（20031）
      * @param requestData
      * @return
      */
@@ -973,7 +973,7 @@ public interface ApiService {
     Observable<BaseBean<MineBalanceDetailBean>> getBalanceDetail(@Field("requestData") String requestData);
 
     /**
-     * 查询提现实际交易密码
+     * 设置交易密码（10007，type=2）
      * @param requestData
      * @return
      */
@@ -1000,7 +1000,7 @@ public interface ApiService {
     Observable<BaseBean<MyBlogMyPostDataBean>> getMyBlogPosts(@Field("requestData") String requestData);
 
     /**
-     * 我的话题--》我的回应
+     * 我的求助--》我的评论（20022，type=2）
      * @param requestData
      * @return
      */
