@@ -72,6 +72,7 @@ public class BackendStub {
         state = State.seeded();
         AccountHandlers.register(this);
         SettingsHandlers.register(this);
+        ProfileDataHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/app.php", this::serve);
         http.createContext("/sns/", new WeChatSignIn()::serve);
@@ -84,8 +85,9 @@ public class BackendStub {
         return new BackendStub();
     }
 
-    public void on(String code, Handler handler) {
-        handlers.put(code, handler);
+    /** Sets the handler of a code and returns the one it replaces (null if none). */
+    public Handler on(String code, Handler handler) {
+        return handlers.put(code, handler);
     }
 
     /** The base URL to give the app, ending in "/". */

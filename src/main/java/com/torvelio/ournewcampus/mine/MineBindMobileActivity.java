@@ -102,6 +102,7 @@ public class MineBindMobileActivity extends BaseActivity<AccountPresenter> imple
         // refreshLogin stores the updated bean before the screen closes.
         LoginBean le = loginCache.getLoginBean();
         le.getInfo().setMobile(et_bind_mobile.getText().toString());
+        le.getInfo().setIs_mobile("1");
         loginCache.refreshLogin(le);
         finish();
         exitAnimation();

@@ -181,7 +181,7 @@ public class MineRealNameAuthenticationActivity extends BaseActivity<RealNamePre
 
         // Index 0 is taken as the front image and index 1 as the back. These URLs go only into the
         // views, not into imageMap, which is why status 1 skips the photo check.
-        if (result.getMember_info().getImg().size() > 0) {
+        if (result.getMember_info().getImg().size() > 1) {
             front_url = "http://campus.example/data/attachment/id_card/" + ((RealNameImgBean) result.getMember_info().getImg().get(0)).getUrl();
             back_url = "http://campus.example/data/attachment/id_card/" + ((RealNameImgBean) result.getMember_info().getImg().get(1)).getUrl();
 

@@ -45,6 +45,10 @@ public class LoginInfoBean implements Serializable {
         return is_mobile;
     }
 
+    public void setIs_mobile(String is_mobile) {
+        this.is_mobile = is_mobile;
+    }
+
     public String getIs_pw() {
         return is_pw;
     }
