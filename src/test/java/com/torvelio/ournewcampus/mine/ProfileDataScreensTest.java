@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -21,6 +22,7 @@ import com.torvelio.ournewcampus.home.bean.LoginBean;
 import com.torvelio.ournewcampus.network.LoginManager;
 import com.torvelio.ournewcampus.server.BackendStub;
 import com.torvelio.ournewcampus.widgets.SharedState;
+import com.torvelio.ournewcampus.widgets.dialog.SchoolSelectDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,8 +66,11 @@ public class ProfileDataScreensTest {
         return LoginManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
+    /** Logs the user in as the stand-in's login answer does: its fields, is_mobile by its phone. */
     private void logIn(Map<String, Object> user) {
-        login().login(new Gson().fromJson("{\"info\":" + new Gson().toJson(user) + "}", LoginBean.class));
+        Map<String, Object> info = new LinkedHashMap<>(user);
+        info.put("is_mobile", "".equals(user.get("mobile")) ? "0" : "1");
+        login().login(new Gson().fromJson("{\"info\":" + new Gson().toJson(info) + "}", LoginBean.class));
     }
 
     private <A extends Activity> A open(Class<A> type, Intent intent) throws InterruptedException {
@@ -117,6 +123,58 @@ public class ProfileDataScreensTest {
         assertEquals("北湖小林", login().getLoginBean().getInfo().getNickname());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("北湖小林", shadowOf(screen).getResultIntent().getStringExtra("mine_personal_update_name"));
+    }
+
+    @Test
+    public void editsAvatarSexAndSchoolFromThePersonalDataScreen() throws Exception {
+        Map<String, Object> user = server.state.find("users", "uid", "1");
+        user.put("school_id", "3");
+        user.put("school_name", "东江师范大学");
+        logIn(user);
+        MinePersonalDataActivity screen = open(MinePersonalDataActivity.class, null);
+        assertEquals("林同学", text(screen, R.id.tv_mine_personaldata_nickname));
+        assertEquals("男", text(screen, R.id.tv_mine_personaldata_sex));
+        assertEquals("东江师范大学", text(screen, R.id.tv_mine_personaldata_school));
+
+        click(screen, R.id.ll_mine_personaldata_head);
+        pick(screen, "me.png", new byte[]{7, 8, 9});
+        idleUntil(() -> !"".equals(user.get("avatar")));
+        String avatar = (String) user.get("avatar");
+        assertArrayEquals(new byte[]{7, 8, 9}, (byte[]) server.state.find("files", "name", avatar).get("bytes"));
+        idleUntil(() -> avatar.equals(login().getLoginBean().getInfo().getAvatar()));
+        assertEquals(avatar, login().getLoginBean().getInfo().getAvatar());
+
+        click(screen, R.id.ll_mine_personaldata_sex);
+        ListView sexes = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_help_type_list);
+        sexes.performItemClick(null, 1, 1);
+        idleUntil(() -> "女".equals(text(screen, R.id.tv_mine_personaldata_sex)));
+        assertEquals("2", user.get("sex"));
+        assertEquals("2", login().getLoginBean().getInfo().getSex());
+
+        click(screen, R.id.ll_mine_personaldata_school);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SchoolSelectDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.school_select_tv_sure).performClick();
+        idleUntil(() -> "北湖大学".equals(text(screen, R.id.tv_mine_personaldata_school)));
+        assertEquals("1", user.get("school_id"));
+        assertEquals("北湖大学", login().getLoginBean().getInfo().getSchool_name());
+
+        click(screen, R.id.ll_mine_personaldata_nickname);
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("林同学", asked.getStringExtra("mine_personal_update_name"));
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("mine_personal_update_name", "北湖小林"));
+        assertEquals("北湖小林", text(screen, R.id.tv_mine_personaldata_nickname));
+    }
+
+    @Test
+    public void thePhoneRowShowsTheBoundPhoneAndLeadsToChangingIt() throws Exception {
+        MinePersonalDataActivity screen = open(MinePersonalDataActivity.class, null);
+        click(screen, R.id.ll_mine_personaldata_phone);
+        Intent shown = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AmendPhoneActivity.class.getName(), shown.getComponent().getClassName());
+        AmendPhoneActivity phone = open(AmendPhoneActivity.class, shown);
+        assertEquals("13800000001", text(phone, R.id.et_amend_mobile));
+        click(phone, R.id.tv_amend_ghsjh);
+        assertEquals(MineAmendMobileActivity.class.getName(), shadowOf(phone).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
