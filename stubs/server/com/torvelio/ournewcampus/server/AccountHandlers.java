@@ -11,7 +11,7 @@ import java.util.Random;
  * Part of the app's backend stand-in (BackendStub). Accounts: 10003 send an SMS code, 10001
  * register, 10002 log in (phone and password, or WeChat / QQ openid), 10005 reset the password
  * with a code, 10018 bind a phone to a WeChat / QQ account (type "2", a change of phone, is
- * ProfileHandlers').
+ * ProfileHandlers'; without an openid, binding a phone to the logged-in account, ProfileDataHandlers').
  */
 class AccountHandlers {
     private static final String[] PRIVATE = {"password", "pay_password", "wx_openid", "qq_openid"};
@@ -65,6 +65,7 @@ class AccountHandlers {
         });
         server.on("10018", call -> {
             if ("2".equals(call.param("type"))) return ProfileHandlers.changeMobile(state, call);
+            if (call.param("openid").isEmpty()) return ProfileDataHandlers.bindMobile(state, call);
             String mobile = mobile(call);
             checkCode(state, mobile, call.param("code"));
             String openid = call.required("openid", "缺少openid");

@@ -86,9 +86,8 @@ public class BackendStub {
         return new BackendStub();
     }
 
-    /** Sets the handler of a code and returns the one it replaces (null if none). */
-    public Handler on(String code, Handler handler) {
-        return handlers.put(code, handler);
+    public void on(String code, Handler handler) {
+        handlers.put(code, handler);
     }
 
     /** The base URL to give the app, ending in "/". */

@@ -1,7 +1,6 @@
 package com.torvelio.ournewcampus.server;
 
 import com.torvelio.ournewcampus.server.BackendStub.Call;
-import com.torvelio.ournewcampus.server.BackendStub.Handler;
 import com.torvelio.ournewcampus.server.BackendStub.Refused;
 
 import java.util.ArrayList;
@@ -14,8 +13,8 @@ import java.util.Map;
  * profile (nickname, sex, birthday, school, service labels, the worker's service on / off, and
  * the avatar uploaded as part "img"), 19999 the school list, 10041 the service labels, 10015
  * submit the real-name check (name, ID number, ID-card photos "img_one" / "img_two"), 10016 the
- * submitted real-name data, 19997 a complaint or suggestion, and 10018 type "1" without an openid:
- * bind a phone to the logged-in account (other 10018 calls go on to the handler before it).
+ * submitted real-name data, 19997 a complaint or suggestion, and 10018 type "1" without an openid
+ * (dispatched here by AccountHandlers): bind a phone to the logged-in account.
  * Uploaded files are kept in the table "files" (name, dir, bytes).
  */
 class ProfileDataHandlers {
@@ -123,21 +122,17 @@ class ProfileDataHandlers {
             state.table("complaints").add(row);
             return new LinkedHashMap<>();
         });
-        // takes out the account handler of 10018 (binding a WeChat / QQ account); calls go on to it
-        Handler bindWithOpenid = server.on("10018", null);
-        server.on("10018", call -> {
-            if (!"1".equals(call.param("type")) || !call.param("openid").isEmpty()) {
-                if (bindWithOpenid == null) throw new Refused("未知的服务 10018");
-                return bindWithOpenid.handle(call);
-            }
-            Map<String, Object> user = user(state, call);
-            String mobile = call.param("mobile");
-            if (!mobile.matches("1[3-9]\\d{9}")) throw new Refused("手机号格式不正确");
-            if (state.find("users", "mobile", mobile) != null) throw new Refused("该手机号已被绑定");
-            AccountHandlers.checkCode(state, mobile, call.param("code"));
-            user.put("mobile", mobile);
-            return new LinkedHashMap<>();
-        });
+    }
+
+    /** 10018 type "1" without an openid (dispatched here by AccountHandlers): binds a phone to the logged-in account. */
+    static Object bindMobile(State state, Call call) throws Refused {
+        Map<String, Object> user = user(state, call);
+        String mobile = call.param("mobile");
+        if (!mobile.matches("1[3-9]\\d{9}")) throw new Refused("手机号格式不正确");
+        if (state.find("users", "mobile", mobile) != null) throw new Refused("该手机号已被绑定");
+        AccountHandlers.checkCode(state, mobile, call.param("code"));
+        user.put("mobile", mobile);
+        return new LinkedHashMap<>();
     }
 
     private static Map<String, Object> user(State state, Call call) throws Refused {
