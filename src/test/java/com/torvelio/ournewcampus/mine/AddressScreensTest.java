@@ -103,6 +103,7 @@ public class AddressScreensTest {
         }
         assertEquals("广东省深圳市南山区",
                 ((TextView) screen.findViewById(R.id.tv_add_address_ll_select_address)).getText().toString());
+        Thread.sleep(810); // the save button drops a second tap within 800 ms
         screen.findViewById(R.id.tv_mine_add_address_bc).performClick();
         idleUntil(screen::isFinishing);
 
