@@ -122,7 +122,7 @@ public class AddBankCardActivity extends BaseActivity<MyBankCardPresenter> imple
      */
     @Override
     public void showBankCardDeleted(MyBankCardBean bankCardBean) {
-        EventBus.a().c(new AuthEvent((byte) 7));
+        EventBus.getDefault().post(new AuthEvent((byte) 7));
         finish();
         exitAnimation();
         ToastUtils.show(this, "添加银行卡成功");

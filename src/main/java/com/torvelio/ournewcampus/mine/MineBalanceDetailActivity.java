@@ -79,7 +79,7 @@ public class MineBalanceDetailActivity extends BaseActivity<BalanceDetailPresent
         initToolbar("收支明细");
 
         //添加刷新监听
-        balance_details_refresh.a(this);
+        balance_details_refresh.setOnRefreshLoadMoreListener(this);
 
         setupActivityStack();
 
@@ -184,18 +184,18 @@ public class MineBalanceDetailActivity extends BaseActivity<BalanceDetailPresent
             switch (msg.what) {
                 case 1:
                     if (isPullRefresh) {
-                        balance_details_refresh.b(0, true);
+                        balance_details_refresh.finishRefresh(0, true);
                     }
                     if (isLoadMore) {
-                        balance_details_refresh.c(0, true);
+                        balance_details_refresh.finishLoadMore(0, true);
                     }
                     break;
                 case 2:
                     if (isPullRefresh) {
-                        balance_details_refresh.b(0, false);
+                        balance_details_refresh.finishRefresh(0, false);
                     }
                     if (isLoadMore) {
-                        balance_details_refresh.c(0, false);
+                        balance_details_refresh.finishLoadMore(0, false);
                     }
                     break;
                 default:

@@ -142,7 +142,7 @@ public class MineCashWithdrawalActivity extends BaseActivity<CashWithdrawalPrese
     public void showWithdrawalHistory(MineCashWithdrawalBean data) {
         // On success, AuthEvent 8 is posted before the screen closes.
         ToastUtils.show(this, "提现申请成功");
-        EventBus.getDefault().c(new AuthEvent((byte) 8));
+        EventBus.getDefault().post(new AuthEvent((byte) 8));
         finish();
         exitAnimation();
     }
