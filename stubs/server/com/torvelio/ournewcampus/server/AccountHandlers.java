@@ -78,6 +78,12 @@ class AccountHandlers {
             user.put(field, openid);
             return login(user);
         });
+        // 10008: the logged-in user's login data again (the wallet shows its balance).
+        server.on("10008", call -> {
+            Map<String, Object> user = state.find("users", "uid", call.uid);
+            if (user == null) throw new Refused("请先登录");
+            return login(user);
+        });
     }
 
     private static String mobile(Call call) throws Refused {

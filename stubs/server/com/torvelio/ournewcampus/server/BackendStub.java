@@ -72,6 +72,7 @@ public class BackendStub {
         state = State.seeded();
         AccountHandlers.register(this);
         SettingsHandlers.register(this);
+        WalletHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/app.php", this::serve);
         http.createContext("/sns/", new WeChatSignIn()::serve);
