@@ -74,6 +74,7 @@ public class BackendStub {
         SettingsHandlers.register(this);
         ProfileHandlers.register(this);
         ProfileDataHandlers.register(this);
+        ReleaseHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/app.php", this::serve);
         http.createContext("/sns/", new WeChatSignIn()::serve);

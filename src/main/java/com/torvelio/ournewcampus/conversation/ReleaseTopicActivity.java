@@ -114,7 +114,7 @@ public class ReleaseTopicActivity extends BaseActivity<TopicReleasePresenter> im
         tvRight.setOnClickListener(new DebounceClickListener() {
 
             @Override
-            public void onDebouncedClick(View v) {
+            public void onSingleClick(View v) {
                 // Empty text stops sending with a toast; images are optional.
                 String content = et_release_topic.getText().toString();
                 if (StringUtils.isEmpty(content)) {

@@ -364,15 +364,16 @@ public class ReleaseIdleActivity extends BaseActivity<IdleGoodsPresenter> implem
         mReleaseIdleSelectAddressTv.setText(bean.getList().getAddress());
         mReleaseIdleEdOriginalPrice.setText(bean.getList().getOriginal_price());
         mReleaseIdleEdSellPrice.setText(bean.getList().getSelling_price());
-        mReleaseIdleTvType.setText(bean.getList().getCate_name());
-        mReleaseIdleTvClassification.setText(bean.getList().getType_name());
+        mReleaseIdleTvType.setText(bean.getList().getType_name());
+        mReleaseIdleTvClassification.setText(bean.getList().getCate_name());
         cateId = bean.getList().getCate_id();
         classificationId = bean.getList().getClassification();
         // Integer.parseInt throws NumberFormatException if url_type is not a whole number.
         mediaType = Integer.parseInt(bean.getList().getUrl_type());
         // Server media are added to selectedMedia only, never to uploadFiles. So an edit still
         // needs at least one newly picked file to pass the commit check. Each item keeps its
-        // server id for deletion.
+        // server id for deletion; a reload replaces the server items shown before.
+        selectedMedia.removeIf(media -> media.getId() != null);
         for (int i = 0; i < bean.getList().getUrl().size(); ++i) {
             LocalMedia media = new LocalMedia();
             media.setPath("http://campus.example/data/attachment/idle_file/" + bean.getList().getUrl().get(i).getUrl());
@@ -478,7 +479,7 @@ public class ReleaseIdleActivity extends BaseActivity<IdleGoodsPresenter> implem
 
     @Override
     public void initData() {
-        setTitleText("发布闲置");
+        initToolbar("发布闲置");
         pictureStyle = R.style.picture_default_style;
         initSwipeBack();
         // Each price field gets its own DecimalInputFilter instance.
@@ -513,6 +514,7 @@ public class ReleaseIdleActivity extends BaseActivity<IdleGoodsPresenter> implem
                 case 188:
                     // 图片选择结果回调
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
+                    uploadFiles.clear();
                     for (LocalMedia m : selectedMedia) {
                         Log.i("图片-----》", m.getPath());
                         int mediaType1 = PictureMimeType.isPictureType(m.getPictureType());

@@ -108,7 +108,7 @@ public class SelectAddressActivity extends BaseActivity<SelectSchoolPresenter> i
     @Override
     public void initData() {
         schools = new ArrayList<>();
-        select_address_refresh.a(this);
+        select_address_refresh.setOnRefreshLoadMoreListener(this);
         initSwipeBack();
     }
 
@@ -133,7 +133,7 @@ public class SelectAddressActivity extends BaseActivity<SelectSchoolPresenter> i
         mSelectAddressList.setAdapter(schoolAdapter);
         mSelectAddressList.setOnItemClickListener(new DebounceItemClickListener() {
             @Override
-            public void onDebouncedItemClick(AdapterView<?> parent, View view, int position, long id) {
+            public void onSingleItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(SelectAddressActivity.this, ReleaseIdleActivity.class);
                 // Position 0 is the placeholder row inserted in showSelectSchool, which has no
                 // name of its own.
@@ -176,6 +176,9 @@ public class SelectAddressActivity extends BaseActivity<SelectSchoolPresenter> i
                     requestSchools(school_name);
                 }
                 break;
+            case R.id.select_address_img_delete:
+                mSelectAddressEdInput.setText("");
+                break;
         }
     }
     // what == 1 finishes refresh/load-more as success, what == 2 as failure
@@ -187,18 +190,18 @@ public class SelectAddressActivity extends BaseActivity<SelectSchoolPresenter> i
             switch(msg.what){
                 case 1:
                     if (refreshing) {
-                        select_address_refresh.b(0, true);
+                        select_address_refresh.finishRefresh(0, true);
                     }
                     if (loadingMore) {
-                        select_address_refresh.c(0,true);
+                        select_address_refresh.finishLoadMore(0,true);
                     }
                     break;
                 case 2:
                     if (refreshing) {
-                        select_address_refresh.b(0, false);
+                        select_address_refresh.finishRefresh(0, false);
                     }
                     if (loadingMore) {
-                        select_address_refresh.c(0,false);
+                        select_address_refresh.finishLoadMore(0,false);
                     }
                     break;
             }
