@@ -4,7 +4,6 @@ import com.torvelio.ournewcampus.server.BackendStub.Call;
 import com.torvelio.ournewcampus.server.BackendStub.Refused;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,19 +13,24 @@ import java.util.Map;
  * the schools found by name (paged), 10032 release or save an idle item with its photos or video
  * (parts file0..N), 10035 an own idle item loaded for editing, 10033 remove one of its media, 20038
  * the help types, 20039 release a help request with photos, 20008 release a post in a topic.
- * Released rows go to the tables "idles", "help_posts" and "topic_posts" (with their owner and
- * time, in the fields the list beans read); uploaded files to "files" (id, name, dir, bytes).
+ * Released rows go to the tables "idles" (uid, type "1" photos / "2" video, type_id, cate_id,
+ * content, prices, address, urls), "helps" (uid, type name, content, urls) and "posts" (uid,
+ * cate_id, content, urls), each with its create_time, as the market, campus help and topic lists
+ * read them; an uploaded file goes to "files" (id, name, dir, bytes) and is named in urls by its
+ * name, which is also its media id for 10035 and 10033.
  */
 class ReleaseHandlers {
 
     static void register(BackendStub server) {
         State state = server.state;
-        server.on("19994", call -> {
+        // 19994 also answers the market home (news lines, advert): a handler set before it stays.
+        BackendStub.Handler market = server.on("19994", call -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("type_list", state.table("idle_types"));
             data.put("cate_list", state.table("idle_cates"));
             return data;
         });
+        if (market != null) server.on("19994", market);
         server.on("20000", call -> {
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> school : state.table("schools")) {
@@ -42,64 +46,61 @@ class ReleaseHandlers {
             Map<String, Object> idle = edit ? ownIdle(state, call.param("idle_id"), user) : new LinkedHashMap<>();
             call.required("content", "描述内容不能为空");
             call.required("selling_price", "卖出价不能为空");
-            Map<String, Object> type = state.find("idle_types", "id", call.required("classification", "发布类型不正确"));
-            Map<String, Object> cate = state.find("idle_cates", "id", call.required("cate_id", "分类不能为空"));
-            if (type == null) throw new Refused("发布类型不正确");
-            if (cate == null) throw new Refused("分类不能为空");
-            String mediaType = "2".equals(call.param("type")) ? "2" : "1";
-            List<Map<String, Object>> media = edit ? media(idle) : new ArrayList<>();
-            for (byte[] bytes : uploads(call)) {
-                Map<String, Object> file = store(state, "2".equals(mediaType) ? "video" : "idle_file", user,
-                        bytes, "2".equals(mediaType) ? ".mp4" : ".png");
-                Map<String, Object> url = new LinkedHashMap<>();
-                url.put("id", file.get("id"));
-                url.put("url", file.get("name"));
-                media.add(url);
+            if (state.find("idle_types", "id", call.required("classification", "发布类型不正确")) == null) {
+                throw new Refused("发布类型不正确");
             }
-            if (media.isEmpty()) throw new Refused("图片或者视频不能为空");
+            if (state.find("idle_cates", "id", call.required("cate_id", "分类不能为空")) == null) throw new Refused("分类不能为空");
+            String type = "2".equals(call.param("type")) ? "2" : "1";
+            List<String> urls = edit ? urls(idle) : new ArrayList<>();
+            urls.addAll(store(state, "2".equals(type) ? "video" : "idle_file", user, call, "2".equals(type) ? ".mp4" : ".png"));
+            if (urls.isEmpty()) throw new Refused("图片或者视频不能为空");
             if (!edit) {
                 idle.put("id", state.nextId("idles", "id"));
-                owner(idle, user);
+                idle.put("uid", user.get("uid"));
+                idle.put("create_time", now());
                 idle.put("browsing_volume", "0");
-                idle.put("pl_count", "0");
                 state.table("idles").add(idle);
             }
-            idle.put("type", mediaType);
-            idle.put("url_type", mediaType);
-            idle.put("content", call.param("content"));
-            idle.put("original_price", call.param("original_price"));
-            idle.put("selling_price", call.param("selling_price"));
-            idle.put("address", call.param("address"));
-            idle.put("classification", type.get("id"));
-            idle.put("type_name", type.get("name"));
-            idle.put("cate_id", cate.get("id"));
-            idle.put("cate_name", cate.get("name"));
-            setMedia(idle, media);
+            idle.put("type", type);
+            idle.put("type_id", call.param("classification"));
+            idle.put("cate_id", call.param("cate_id"));
+            for (String field : new String[]{"content", "selling_price", "original_price", "address"}) {
+                idle.put(field, call.param(field));
+            }
+            idle.put("urls", urls);
             return idle.get("id");
         });
         server.on("10035", call -> {
             Map<String, Object> idle = ownIdle(state, call.required("idle_id", "缺少闲置id"), user(state, call));
             Map<String, Object> list = new LinkedHashMap<>();
-            for (String field : new String[]{"address", "cate_id", "cate_name", "classification", "content",
-                    "original_price", "selling_price", "type_name", "url", "url_type"}) {
+            for (String field : new String[]{"address", "cate_id", "content", "original_price", "selling_price"}) {
                 list.put(field, idle.get(field));
             }
+            list.put("classification", idle.get("type_id"));
+            list.put("url_type", idle.get("type"));
+            list.put("type_name", name(state, "idle_types", idle.get("type_id")));
+            list.put("cate_name", name(state, "idle_cates", idle.get("cate_id")));
+            List<Map<String, Object>> url = new ArrayList<>();
+            for (String name : urls(idle)) {
+                Map<String, Object> media = new LinkedHashMap<>();
+                media.put("id", name);
+                media.put("url", name);
+                url.add(media);
+            }
+            list.put("url", url);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("list", list);
             return data;
         });
         server.on("10033", call -> {
             Map<String, Object> user = user(state, call);
-            String id = call.required("url_id", "缺少文件id");
+            String name = call.required("url_id", "缺少文件id");
             for (Map<String, Object> idle : state.table("idles")) {
-                List<Map<String, Object>> media = media(idle);
-                for (Iterator<Map<String, Object>> it = media.iterator(); it.hasNext(); ) {
-                    if (!id.equals(it.next().get("id"))) continue;
-                    if (!user.get("uid").equals(idle.get("uid"))) throw new Refused("不能删除别人的闲置");
-                    it.remove();
-                    setMedia(idle, media);
-                    return "删除成功";
-                }
+                List<String> urls = urls(idle);
+                if (!urls.remove(name)) continue;
+                if (!user.get("uid").equals(idle.get("uid"))) throw new Refused("不能删除别人的闲置");
+                idle.put("urls", urls);
+                return "删除成功";
             }
             throw new Refused("文件不存在");
         });
@@ -112,23 +113,17 @@ class ReleaseHandlers {
             Map<String, Object> user = user(state, call);
             Map<String, Object> type = state.find("help_types", "id", call.required("cate_id", "求助类型不能为空"));
             if (type == null) throw new Refused("求助类型不存在");
-            Map<String, Object> help = post(state, "help_posts", user, call.required("content", "发布内容不能为空"));
-            help.put("cate_id", type.get("id"));
+            Map<String, Object> help = post(state, "helps", user, call.required("content", "发布内容不能为空"));
             help.put("type", type.get("name"));
-            help.put("urls", names(state, "help", user, call));
-            state.table("help_posts").add(help);
+            help.put("urls", store(state, "help", user, call, ".png"));
             return help.get("id");
         });
         server.on("20008", call -> {
             Map<String, Object> user = user(state, call);
-            Map<String, Object> topic = state.find("topic_cates", "cate_id", call.required("cate_id", "请选择话题"));
-            if (topic == null) throw new Refused("话题不存在");
-            Map<String, Object> post = post(state, "topic_posts", user, call.required("content", "说点你想说的~"));
-            post.put("cate_id", topic.get("cate_id"));
-            post.put("cate_title", topic.get("title"));
-            post.put("urls", names(state, "topic", user, call));
-            state.table("topic_posts").add(post);
-            topic.put("post", String.valueOf(Long.parseLong(String.valueOf(topic.get("post"))) + 1));
+            if (state.find("topic_cates", "cate_id", call.required("cate_id", "请选择话题")) == null) throw new Refused("话题不存在");
+            Map<String, Object> post = post(state, "posts", user, call.required("content", "说点你想说的~"));
+            post.put("cate_id", call.param("cate_id"));
+            post.put("urls", store(state, "topic", user, call, ".png"));
             return new LinkedHashMap<>();
         });
     }
@@ -147,59 +142,45 @@ class ReleaseHandlers {
         return idle;
     }
 
-    /** A new help or topic post of the user: id, owner, time, text, no comments yet. */
+    /** A new help or topic post of the user in that table: id, owner, text, time. */
     private static Map<String, Object> post(State state, String table, Map<String, Object> user, String content) {
         Map<String, Object> post = new LinkedHashMap<>();
         post.put("id", state.nextId(table, "id"));
-        owner(post, user);
+        post.put("uid", user.get("uid"));
         post.put("content", content);
-        post.put("nums", "0");
+        post.put("create_time", now());
+        state.table(table).add(post);
         return post;
     }
 
-    private static void owner(Map<String, Object> row, Map<String, Object> user) {
-        row.put("uid", user.get("uid"));
-        row.put("nickname", user.get("nickname"));
-        row.put("avatar", user.get("avatar"));
-        row.put("mobile", user.get("mobile"));
-        row.put("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+    private static String now() {
+        return String.valueOf(System.currentTimeMillis() / 1000);
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> media(Map<String, Object> idle) {
-        return new ArrayList<>((List<Map<String, Object>>) idle.get("url"));
+    private static Object name(State state, String table, Object id) {
+        Map<String, Object> row = state.find(table, "id", String.valueOf(id));
+        return row == null ? "" : row.get("name");
     }
 
-    /** The item's media as [{id, url}] (edit, detail) and as names with their count (lists). */
-    private static void setMedia(Map<String, Object> idle, List<Map<String, Object>> media) {
+    private static List<String> urls(Map<String, Object> row) {
+        List<String> urls = new ArrayList<>();
+        if (row.get("urls") instanceof List) for (Object u : (List<?>) row.get("urls")) urls.add(String.valueOf(u));
+        return urls;
+    }
+
+    /** Keeps the uploaded parts file0..N, in their order, and returns the names they are kept under. */
+    private static List<String> store(State state, String dir, Map<String, Object> user, Call call, String ext) {
         List<String> names = new ArrayList<>();
-        for (Map<String, Object> m : media) names.add(String.valueOf(m.get("url")));
-        idle.put("url", media);
-        idle.put("url_list", names);
-        idle.put("url_count", names.size());
-    }
-
-    /** The uploaded parts file0..N, in their order. */
-    private static List<byte[]> uploads(Call call) {
-        List<byte[]> files = new ArrayList<>();
-        for (int i = 0; call.files.containsKey("file" + i); i++) files.add(call.files.get("file" + i));
-        return files;
-    }
-
-    private static List<String> names(State state, String dir, Map<String, Object> user, Call call) {
-        List<String> names = new ArrayList<>();
-        for (byte[] bytes : uploads(call)) names.add(String.valueOf(store(state, dir, user, bytes, ".png").get("name")));
+        for (int i = 0; call.files.containsKey("file" + i); i++) {
+            Map<String, Object> file = new LinkedHashMap<>();
+            file.put("id", state.nextId("files", "id"));
+            file.put("name", dir + "_" + user.get("uid") + "_" + file.get("id") + ext);
+            file.put("dir", dir);
+            file.put("bytes", call.files.get("file" + i));
+            state.table("files").add(file);
+            names.add(String.valueOf(file.get("name")));
+        }
         return names;
-    }
-
-    private static Map<String, Object> store(State state, String dir, Map<String, Object> user, byte[] bytes, String ext) {
-        Map<String, Object> file = new LinkedHashMap<>();
-        file.put("id", state.nextId("files", "id"));
-        file.put("name", dir + "_" + user.get("uid") + "_" + file.get("id") + ext);
-        file.put("dir", dir);
-        file.put("bytes", bytes);
-        state.table("files").add(file);
-        return file;
     }
 
     private static List<Map<String, Object>> page(List<Map<String, Object>> rows, Call call) {

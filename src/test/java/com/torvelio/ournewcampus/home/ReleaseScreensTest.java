@@ -153,9 +153,9 @@ public class ReleaseScreensTest {
         shadowOf(screen).receiveResult(asked, 200, shadowOf(place).getResultIntent());
         assertEquals("北湖大学", text(screen, R.id.release_idle_select_address_tv));
 
-        chooseTypeAndCategory(screen, 0);
-        assertEquals("个人闲置", text(screen, R.id.release_idle_tv_type));
-        assertEquals("数码产品", text(screen, R.id.release_idle_tv_classification));
+        chooseTypeAndCategory(screen, 2);
+        assertEquals("日常用品", text(screen, R.id.release_idle_tv_type));
+        assertEquals("书籍", text(screen, R.id.release_idle_tv_classification));
         pick(screen, R.id.release_idle_recycler, 0, "a.png", "A");
         pick(screen, R.id.release_idle_recycler, 1, "b.png", "B", "c.png", "C");
         type(screen, R.id.release_idle_ed_original_price, "80");
@@ -169,10 +169,11 @@ public class ReleaseScreensTest {
         assertEquals("1", idle.get("uid"));
         assertEquals("北湖大学", idle.get("address"));
         assertEquals("35.5", idle.get("selling_price"));
-        assertEquals("个人闲置", idle.get("type_name"));
-        assertEquals("数码产品", idle.get("cate_name"));
-        assertEquals(2, idle.get("url_count"));
-        List<?> names = (List<?>) idle.get("url_list");
+        assertEquals("1", idle.get("type"));
+        assertEquals("3", idle.get("type_id"));
+        assertEquals("1", idle.get("cate_id"));
+        List<?> names = (List<?>) idle.get("urls");
+        assertEquals(2, names.size());
         assertArrayEquals("B".getBytes(), file(names.get(0)));
         assertArrayEquals("C".getBytes(), file(names.get(1)));
     }
@@ -181,7 +182,7 @@ public class ReleaseScreensTest {
     public void releasesAnIdleItemWithACompressedVideo() throws Exception {
         ReleaseIdleActivity screen = open(ReleaseIdleActivity.class, null);
         type(screen, R.id.release_idle_ed_content, "自行车视频");
-        chooseTypeAndCategory(screen, 1);
+        chooseTypeAndCategory(screen, 0);
         assertEquals("视频好货", text(screen, R.id.release_idle_tv_type));
         pick(screen, R.id.release_idle_recycler, 0, "ride.mp4", "VIDEO-BYTES");
         idleUntil(() -> "视频压缩成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -192,8 +193,8 @@ public class ReleaseScreensTest {
 
         Map<String, Object> idle = lastRow("idles");
         assertEquals("2", idle.get("type"));
-        assertEquals("视频好货", idle.get("type_name"));
-        List<?> names = (List<?>) idle.get("url_list");
+        assertEquals("1", idle.get("type_id"));
+        List<?> names = (List<?>) idle.get("urls");
         assertEquals(1, names.size());
         assertTrue(String.valueOf(names.get(0)).endsWith(".mp4"));
         assertArrayEquals("VIDEO-BYTES".getBytes(), file(names.get(0)));
@@ -203,39 +204,41 @@ public class ReleaseScreensTest {
     public void editsAReleasedIdleItem() throws Exception {
         ReleaseIdleActivity first = open(ReleaseIdleActivity.class, null);
         type(first, R.id.release_idle_ed_content, "旧书两本");
-        chooseTypeAndCategory(first, 3);
+        chooseTypeAndCategory(first, 2);
         pick(first, R.id.release_idle_recycler, 0, "a.png", "A", "b.png", "B");
         type(first, R.id.release_idle_ed_original_price, "40");
         type(first, R.id.release_idle_ed_sell_price, "20");
         click(first, R.id.release_idle_tv_commit);
         idleUntil(first::isFinishing);
         Map<String, Object> idle = lastRow("idles");
+        int idles = server.state.table("idles").size();
 
         Intent intent = new Intent().putExtra("bundle_key_idle_item_id", (String) idle.get("id"));
         ReleaseIdleActivity screen = open(ReleaseIdleActivity.class, intent);
         idleUntil(() -> "旧书两本".equals(text(screen, R.id.release_idle_ed_content)));
-        assertEquals("毕业甩卖", text(screen, R.id.release_idle_tv_type));
-        assertEquals("数码产品", text(screen, R.id.release_idle_tv_classification));
+        assertEquals("日常用品", text(screen, R.id.release_idle_tv_type));
+        assertEquals("书籍", text(screen, R.id.release_idle_tv_classification));
         assertEquals("20", text(screen, R.id.release_idle_ed_sell_price));
-        Object kept = ((List<?>) idle.get("url_list")).get(1);
+        Object kept = ((List<?>) idle.get("urls")).get(1);
         cell(screen, R.id.release_idle_recycler, 0).getChildAt(2).performClick();
         idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, idle.get("url_count"));
+        assertEquals(1, ((List<?>) idle.get("urls")).size());
 
         pick(screen, R.id.release_idle_recycler, 1, "d.png", "D");
         type(screen, R.id.release_idle_ed_sell_price, "15");
         click(screen, R.id.release_idle_tv_commit);
         idleUntil(screen::isFinishing);
         assertEquals("15", idle.get("selling_price"));
-        List<?> names = (List<?>) idle.get("url_list");
+        List<?> names = (List<?>) idle.get("urls");
         assertEquals(2, names.size());
         assertEquals(kept, names.get(0));
         assertArrayEquals("D".getBytes(), file(names.get(1)));
-        assertEquals(1, server.state.table("idles").size());
+        assertEquals(idles, server.state.table("idles").size());
     }
 
     @Test
     public void anIdleItemWithoutDescriptionOrPriceIsRefused() throws Exception {
+        int idles = server.state.table("idles").size();
         ReleaseIdleActivity screen = open(ReleaseIdleActivity.class, null);
         click(screen, R.id.release_idle_tv_commit);
         assertEquals("描述内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -244,7 +247,7 @@ public class ReleaseScreensTest {
         click(screen, R.id.release_idle_tv_commit);
         assertEquals("原价不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
-        assertTrue(server.state.table("idles").isEmpty());
+        assertEquals(idles, server.state.table("idles").size());
     }
 
     @Test
@@ -262,10 +265,10 @@ public class ReleaseScreensTest {
         idleUntil(screen::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        Map<String, Object> help = lastRow("help_posts");
+        Map<String, Object> help = lastRow("helps");
         assertEquals("捡到一张校园卡", help.get("content"));
         assertEquals("失物招领", help.get("type"));
-        assertEquals("林同学", help.get("nickname"));
+        assertEquals("1", help.get("uid"));
         assertArrayEquals("CARD".getBytes(), file(((List<?>) help.get("urls")).get(0)));
     }
 
@@ -282,10 +285,10 @@ public class ReleaseScreensTest {
         idleUntil(screen::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        Map<String, Object> post = lastRow("topic_posts");
+        Map<String, Object> post = lastRow("posts");
         assertEquals("一起去图书馆吗", post.get("content"));
-        assertEquals("考研交流", post.get("cate_title"));
+        assertEquals("2", post.get("cate_id"));
+        assertEquals("1", post.get("uid"));
         assertArrayEquals("LIB".getBytes(), file(((List<?>) post.get("urls")).get(0)));
-        assertEquals("1", server.state.find("topic_cates", "cate_id", "2").get("post"));
     }
 }
