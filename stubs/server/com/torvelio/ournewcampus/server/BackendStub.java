@@ -74,6 +74,7 @@ public class BackendStub {
         SettingsHandlers.register(this);
         ProfileHandlers.register(this);
         ProfileDataHandlers.register(this);
+        AddressHandlers.register(this);
         ReleaseHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/app.php", this::serve);
@@ -87,9 +88,8 @@ public class BackendStub {
         return new BackendStub();
     }
 
-    /** Sets the handler of a code and returns the one it replaces (null if none). */
-    public Handler on(String code, Handler handler) {
-        return handlers.put(code, handler);
+    public void on(String code, Handler handler) {
+        handlers.put(code, handler);
     }
 
     /** The base URL to give the app, ending in "/". */

@@ -23,14 +23,12 @@ class ReleaseHandlers {
 
     static void register(BackendStub server) {
         State state = server.state;
-        // 19994 also answers the market home (news lines, advert): a handler set before it stays.
-        BackendStub.Handler market = server.on("19994", call -> {
+        server.on("19994", call -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("type_list", state.table("idle_types"));
             data.put("cate_list", state.table("idle_cates"));
             return data;
         });
-        if (market != null) server.on("19994", market);
         server.on("20000", call -> {
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> school : state.table("schools")) {
