@@ -77,6 +77,7 @@ public class BackendStub {
         AddressHandlers.register(this);
         WalletHandlers.register(this);
         ErrandHandlers.register(this);
+        ReleaseHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/app.php", this::serve);
         http.createContext("/sns/", new WeChatSignIn()::serve);
