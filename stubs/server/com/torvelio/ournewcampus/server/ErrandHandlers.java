@@ -21,7 +21,7 @@ import java.util.Map;
  * "9" at work or "10" paused) nearest to lng1/lat1 first, of one category when cate_id is given,
  * a page at a time; 10040 a service person's page (worker_id), or the caller's own when no
  * worker_id is sent: the person, all labels (table "service_labels") and the reviews of that
- * person (table "reviews").
+ * person (table "reviews"). Paying an order (10009 type "1") is WalletHandlers', through unpaid().
  */
 class ErrandHandlers {
 
@@ -126,6 +126,14 @@ class ErrandHandlers {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("oid", oid);
         return data;
+    }
+
+    /** The caller's order of that id, refused unless it is still unpaid (status "1"). */
+    static Map<String, Object> unpaid(State state, Map<String, Object> user, String oid) throws Refused {
+        Map<String, Object> order = state.find("orders", "id", oid);
+        if (order == null || !user.get("uid").equals(order.get("uid"))) throw new Refused("订单不存在");
+        if (!"1".equals(order.get("status"))) throw new Refused("订单已支付");
+        return order;
     }
 
     private static boolean isWorker(Map<String, Object> user) {

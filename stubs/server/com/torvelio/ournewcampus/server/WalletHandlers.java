@@ -16,7 +16,9 @@ import java.util.TreeMap;
  * (one row per balance change: uid, id, add_time, change_desc, totalprices signed, type "1" in /
  * "2" out, zftype "1" WeChat / "2" Alipay / "3" balance, dingdan), "bank_cards" (uid, one
  * is_default "1") and "pay_orders" (orders handed to WeChat or Alipay; nothing here pays them).
- * 10009 builds a pay order (type "2" a recharge), 20031 / 20035 the ledger and one entry, 20046 the
+ * 10009 pays an errand order (type "1": from the balance at once, the order moving on to status "2";
+ * by WeChat or Alipay a pay order that leaves it unpaid) or builds a pay order (type "2" a
+ * recharge), 20031 / 20035 the ledger and one entry, 20046 the
  * balance and default card, 20003 a withdrawal, 20036 / 20001 / 20002 list, add, unbind a card.
  */
 class WalletHandlers {
@@ -29,6 +31,16 @@ class WalletHandlers {
         server.on("10009", call -> {
             Map<String, Object> user = user(state, call);
             switch (call.param("type")) {
+                case "1":
+                    Map<String, Object> order = ErrandHandlers.unpaid(state, user, call.param("oid"));
+                    if (!"3".equals(call.param("zftype"))) {
+                        return payOrder(state, user, "1", call.param("total"), call.param("zftype"), "订单支付");
+                    }
+                    BigDecimal total = amount(call.param("total"), "金额有误");
+                    move(state, user, call.param("pay_pwd"), total.negate(), "订单支付", "3", String.valueOf(order.get("id")));
+                    order.put("status", "2");
+                    order.put("pay_total", money(total));
+                    return new LinkedHashMap<>();
                 case "2":
                     return payOrder(state, user, "2", call.param("total"), call.param("zftype"), "账户充值");
                 default:

@@ -18,6 +18,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -106,6 +108,17 @@ public class ErrandScreensTest {
         return pay;
     }
 
+    /** Fills in the contact, the fees and the agreement, submits, and answers the payment dialog. */
+    Dialog submitFindThings(FindThingsActivity screen) throws InterruptedException {
+        type(screen, R.id.find_things_ed_name, "王同学");
+        type(screen, R.id.find_things_ed_phone, "13900000002");
+        type(screen, R.id.find_things_tv_service_price, "5");
+        type(screen, R.id.find_things_ed_xf, "1.5");
+        if (!((CheckBox) screen.findViewById(R.id.find_things_cb_xy)).isChecked()) click(screen, R.id.find_things_cb_xy);
+        click(screen, R.id.find_things_tv_summit);
+        return confirmCharges("¥6.50");
+    }
+
     @Test
     public void findThingsCreatesAnUnpaidOrderWithItsFees() throws Exception {
         FindThingsActivity screen = open(FindThingsActivity.class, null);
@@ -114,17 +127,10 @@ public class ErrandScreensTest {
         Dialog forecast = ShadowDialog.getLatestDialog();
         type(forecast, R.id.dialog_forecast_goods_ed_yg, "20");
         forecast.findViewById(R.id.dialog_forecast_goods_tv_accpet).performClick();
-        type(screen, R.id.find_things_ed_phone, "13900000002");
-        type(screen, R.id.find_things_tv_service_price, "5");
-        type(screen, R.id.find_things_ed_xf, "1.5");
         click(screen, R.id.find_things_tv_summit);
         assertEquals("联系人不能为空", ShadowToast.getTextOfLatestToast());
 
-        type(screen, R.id.find_things_ed_name, "王同学");
-        click(screen, R.id.find_things_cb_xy);
-        click(screen, R.id.find_things_tv_summit);
-        Dialog pay = confirmCharges("¥6.50");
-
+        Dialog pay = submitFindThings(screen);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals("¥6.50", text(pay, R.id.dialog_payment_method_tv_price));
         Map<String, Object> order = lastOrder();
@@ -133,6 +139,65 @@ public class ErrandScreensTest {
                 (String) order.get("fee"), (String) order.get("tip"), (String) order.get("shperson"),
                 (String) order.get("mobile")));
         assertFalse(screen.isFinishing());
+    }
+
+    /** Chooses the balance and enters the trade password on the popup's keypad (keys 0..5 are 1..6). */
+    static void payFromBalance(Dialog pay, int... keys) throws InterruptedException {
+        pay.findViewById(R.id.dialog_payment_method_rb_ye).performClick();
+        pay.findViewById(R.id.dialog_payment_method_tv_summit).performClick();
+        AdapterView<?> pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.numbers_gridView);
+        for (int key : keys) pad.performItemClick(null, key, key);
+        idleUntil(() -> true);
+    }
+
+    private Map<String, Object> userWithTradePassword() {
+        Map<String, Object> user = server.state.find("users", "uid", "1");
+        user.put("is_zfpw", "1");
+        user.put("pay_password", "123456");
+        return user;
+    }
+
+    @Test
+    public void anOrderIsPaidFromTheBalanceWithTheTradePassword() throws Exception {
+        Map<String, Object> user = userWithTradePassword();
+        FindThingsActivity screen = open(FindThingsActivity.class, null);
+        payFromBalance(submitFindThings(screen), 0, 1, 2, 3, 4, 5);
+        idleUntil(screen::isFinishing);
+
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> order = lastOrder();
+        assertEquals("2", order.get("status"));
+        assertEquals("114.00", user.get("balance"));
+        List<Map<String, Object>> ledger = server.state.table("ledger");
+        Map<String, Object> entry = ledger.get(ledger.size() - 1);
+        assertEquals("-6.50 3 " + order.get("id"), entry.get("totalprices") + " " + entry.get("zftype") + " " + entry.get("dingdan"));
+    }
+
+    @Test
+    public void refusedAndThirdPartyPaymentsLeaveTheOrderUnpaid() throws Exception {
+        Map<String, Object> user = userWithTradePassword();
+        FindThingsActivity screen = open(FindThingsActivity.class, null);
+        payFromBalance(submitFindThings(screen), 0, 1, 2, 3, 4, 4);
+        idleUntil(() -> "错误你交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("错误你交易密码错误", ShadowToast.getTextOfLatestToast());
+
+        user.put("balance", "5.00");
+        payFromBalance(submitFindThings(screen), 0, 1, 2, 3, 4, 5);
+        idleUntil(() -> "错误你余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("错误你余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("5.00", user.get("balance"));
+
+        for (int method : new int[]{R.id.dialog_payment_method_rb_wx, R.id.dialog_payment_method_rb_zf}) {
+            Dialog pay = submitFindThings(screen);
+            pay.findViewById(method).performClick();
+            pay.findViewById(R.id.dialog_payment_method_tv_summit).performClick();
+            idleUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("请先安装") || ShadowToast.getTextOfLatestToast().equals("支付取消"));
+        }
+        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        for (Map<String, Object> order : server.state.table("orders")) assertEquals("1", order.get("status"));
+        assertEquals(2, server.state.table("pay_orders").size());
     }
 
     @Test
