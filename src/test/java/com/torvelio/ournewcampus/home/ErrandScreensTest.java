@@ -276,7 +276,7 @@ public class ErrandScreensTest {
         click(screen, R.id.go_down_order_tv_summit);
         confirmCharges("¥13.00");
         Map<String, Object> order = lastOrder();
-        assertEquals("3 1 薯片 10 3.00 1 1 2", String.join(" ", (String) order.get("order_type"), (String) order.get("status"),
+        assertEquals("3 1 薯片 10 3.00 1 1 101", String.join(" ", (String) order.get("order_type"), (String) order.get("status"),
                 (String) order.get("memos"), (String) order.get("commodity_fee"), (String) order.get("fee"),
                 (String) order.get("addr_id"), (String) order.get("service_type"), (String) order.get("distribution_id")));
     }
@@ -330,7 +330,7 @@ public class ErrandScreensTest {
         click(screen, R.id.special_service_fill_tv_summit);
         confirmCharges("¥20.00");
         Map<String, Object> order = lastOrder();
-        assertEquals("4 1 3 2 20.00 王同学 2023001 13900000002 图书馆三楼 高数辅导 " + slot, String.join(" ",
+        assertEquals("4 1 3 101 20.00 王同学 2023001 13900000002 图书馆三楼 高数辅导 " + slot, String.join(" ",
                 (String) order.get("order_type"), (String) order.get("status"), (String) order.get("service_type"),
                 (String) order.get("distribution_id"), (String) order.get("fee"), (String) order.get("contacts"),
                 (String) order.get("contact_information"), (String) order.get("demand"), (String) order.get("service_time")));
