@@ -375,13 +375,13 @@ public class SpecialServiceFillInActivity extends BaseActivity<SpecialServiceFil
                         updateTotalPrice("", "");
                         break;
                     case 5:
-                        updateTotalPrice(!mSpecialServiceFillTvYg.getText().toString().equals("预估商品费") ? "" : mSpecialServiceFillTvYg.getText().toString(), "");
+                        updateTotalPrice(mSpecialServiceFillTvYg.getText().toString().equals("预估商品费") ? "" : mSpecialServiceFillTvYg.getText().toString(), "");
                         break;
                     case 6:
                         updateTotalPrice("", "");
                         break;
                     case 7:
-                        updateTotalPrice(!mSpecialServiceFillTvYg.getText().toString().equals("预估商品费") ? "" : mSpecialServiceFillTvYg.getText().toString(), "");
+                        updateTotalPrice(mSpecialServiceFillTvYg.getText().toString().equals("预估商品费") ? "" : mSpecialServiceFillTvYg.getText().toString(), "");
                         break;
                 }
             }
@@ -419,13 +419,13 @@ public class SpecialServiceFillInActivity extends BaseActivity<SpecialServiceFil
                         updateTotalPrice("", "");
                         break;
                     case 5:
-                        updateTotalPrice(!mSpecialServiceFillTvYg.getText().toString().equals("预估商品费") ? "" : mSpecialServiceFillTvYg.getText().toString(), "");
+                        updateTotalPrice(mSpecialServiceFillTvYg.getText().toString().equals("预估商品费") ? "" : mSpecialServiceFillTvYg.getText().toString(), "");
                         break;
                     case 6:
                         updateTotalPrice("", "");
                         break;
                     case 7:
-                        updateTotalPrice(!mSpecialServiceFillTvYg.getText().toString().equals("预估商品费") ? "" : mSpecialServiceFillTvYg.getText().toString(), "");
+                        updateTotalPrice(mSpecialServiceFillTvYg.getText().toString().equals("预估商品费") ? "" : mSpecialServiceFillTvYg.getText().toString(), "");
                         break;
                 }
             }
@@ -555,11 +555,13 @@ public class SpecialServiceFillInActivity extends BaseActivity<SpecialServiceFil
             case R.id.special_service_fill_lr_yg:
                 // 预估价格
                 ForecastDialog forecastDialog = new ForecastDialog(SpecialServiceFillInActivity.this);
-                // The chosen estimate replaces the placeholder text shown in this view.
+                // The chosen estimate replaces the placeholder text shown in this view, and the total
+                // is recalculated.
                 forecastDialog.setListener(m -> {
                     mSpecialServiceFillTvYg.setTextColor(ContextCompat.getColor(SpecialServiceFillInActivity.this, R.color.home_zrdm_message_gray));
                     // 赋值
                     mSpecialServiceFillTvYg.setText(m);
+                    updateTotalPrice(m, "");
                 });
                 forecastDialog.show();
                 break;
@@ -1348,7 +1350,7 @@ public class SpecialServiceFillInActivity extends BaseActivity<SpecialServiceFil
                     mSpecialServiceFillLrYg.setVisibility(View.VISIBLE);
                     special_service_ed_remarks.setHint("请填写资料发送方式");
 
-                    updateTotalPrice(!mSpecialServiceFillTvYg.getText().toString().equals("预估商品费") ? "" : mSpecialServiceFillTvYg.getText().toString(), "");
+                    updateTotalPrice(mSpecialServiceFillTvYg.getText().toString().equals("预估商品费") ? "" : mSpecialServiceFillTvYg.getText().toString(), "");
                     break;
                 case 6:
                     // 多任务
@@ -1399,7 +1401,7 @@ public class SpecialServiceFillInActivity extends BaseActivity<SpecialServiceFil
                     special_service_ed_remarks.setHint("请主动联系我核对服务需求");
                     mSpecialServiceFillEdXq.setHint("请填写详细服务需求，服务人员接到订单之后可能与您电话确认订单请注意接听。");
 
-                    updateTotalPrice(!mSpecialServiceFillTvYg.getText().toString().equals("预估商品费") ? "" : mSpecialServiceFillTvYg.getText().toString(), "");
+                    updateTotalPrice(mSpecialServiceFillTvYg.getText().toString().equals("预估商品费") ? "" : mSpecialServiceFillTvYg.getText().toString(), "");
                     break;
             }
         });

@@ -306,6 +306,12 @@ public class ErrandScreensTest {
         TextView fee = screen.findViewById(R.id.go_down_order_tv_service_price);
         idleUntil(() -> fee.getText().length() > 0);
         GridView services = screen.findViewById(R.id.special_service_fill_grid);
+        services.performItemClick(services.getAdapter().getView(5, null, services), 5, 5);
+        click(screen, R.id.special_service_fill_lr_yg);
+        Dialog forecast = ShadowDialog.getLatestDialog();
+        type(forecast, R.id.dialog_forecast_goods_ed_yg, "8");
+        forecast.findViewById(R.id.dialog_forecast_goods_tv_accpet).performClick();
+        assertEquals("11.00", ((TextView) screen.findViewById(R.id.special_service_fill_tv_sum_price)).getText().toString());
         services.performItemClick(services.getAdapter().getView(3, null, services), 3, 3);
         assertEquals("20.00", fee.getText().toString());
         type(screen, R.id.special_service_fill_ed_xq, "图书馆三楼 高数辅导");
