@@ -450,7 +450,7 @@ public class SpecialServiceFillInActivity extends BaseActivity<SpecialServiceFil
                 applyAddressResult(data, go_down_order_tv_address_name, go_down_order_tv_address_name_phone, go_down_order_lr_address, go_down_order_lr_address_null, "1");
             } else if (requestCode == 111) {
                 //专人取送->选择取货地址
-                applyAddressResult(data, special_service_tv_qu_address_name, special_service_tv_qu_address_name_phone, special_service_lr_qu_address_all, special_service_lr_qu_address_null, "2");
+                applyAddressResult(data, special_service_tv_qu_address_name, special_service_tv_qu_address_name_phone, special_service_lr_qu_address, special_service_lr_qu_address_null, "2");
             }
         }
 
