@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.torvelio.base.promptlibrary.LoadingDialog;
 import com.torvelio.ournewcampus.R;
 import com.torvelio.ournewcampus.TestSupport;
 import com.torvelio.ournewcampus.conversation.ReleaseTopicActivity;
@@ -69,7 +70,8 @@ public class ReleaseScreensTest {
     private <A extends Activity> A open(Class<A> type, Intent intent) throws InterruptedException {
         ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
-        idleUntil(() -> true);
+        // the first request is answered when its loading dialog is gone
+        idleUntil(() -> !(ShadowDialog.getLatestDialog() instanceof LoadingDialog) || !ShadowDialog.getLatestDialog().isShowing());
         return controller.get();
     }
 
