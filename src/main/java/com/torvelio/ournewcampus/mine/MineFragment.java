@@ -99,9 +99,9 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements OnRefr
         }
 
         //设置刷新监听
-        mine_refresh.a((OnRefreshListener) this);
-        mine_refresh.a(false);
-        mine_refresh.b(1.0f);
+        mine_refresh.setOnRefreshListener((OnRefreshListener) this);
+        mine_refresh.setEnableLoadMore(false);
+        mine_refresh.setDragRate(1.0f);
 
         //地址管理
         ll_mine_addressmanage.setOnClickListener(new DebounceClickListener() {
@@ -491,12 +491,12 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements OnRefr
             switch (msg.what) {
                 case REFRESH_SUCCESSFUL://成功
                     if (isRefreshing) {
-                        mine_refresh.b(0, true);
+                        mine_refresh.finishRefresh(0, true);
                     }
                     break;
                 case REFRESH_FAILD://失败
                     if (isRefreshing) {
-                        mine_refresh.b(0, false);
+                        mine_refresh.finishRefresh(0, false);
                     }
                     break;
             }

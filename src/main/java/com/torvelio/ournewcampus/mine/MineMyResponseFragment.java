@@ -95,8 +95,8 @@ public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implem
     public void lazyLoadData() {
         setupList();
         // Each cast selects a different overload of a, so this fragment is passed in twice.
-        frg_release_forhelp_mSmartRefreshLayout.a((com.torvelio.base.smartrefres.listener.OnRefreshListener) this);
-        frg_release_forhelp_mSmartRefreshLayout.a((com.torvelio.base.smartrefres.listener.OnLoadMoreListener) this);
+        frg_release_forhelp_mSmartRefreshLayout.setOnRefreshListener((com.torvelio.base.smartrefres.listener.OnRefreshListener) this);
+        frg_release_forhelp_mSmartRefreshLayout.setOnLoadMoreListener((com.torvelio.base.smartrefres.listener.OnLoadMoreListener) this);
         if (!loadedOnce) {
             lazyLoad();
         }
@@ -215,19 +215,19 @@ public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implem
             switch (msg.what) {
                 case 1:
                     if (refreshing) {
-                        frg_release_forhelp_mSmartRefreshLayout.b(0, true);
+                        frg_release_forhelp_mSmartRefreshLayout.finishRefresh(0, true);
                     }
                     if (loadingMore) {
-                        frg_release_forhelp_mSmartRefreshLayout.c(0, true);
+                        frg_release_forhelp_mSmartRefreshLayout.finishLoadMore(0, true);
                     }
                     break;
 
                 case 2:
                     if (refreshing) {
-                        frg_release_forhelp_mSmartRefreshLayout.b(0, false);
+                        frg_release_forhelp_mSmartRefreshLayout.finishRefresh(0, false);
                     }
                     if (loadingMore) {
-                        frg_release_forhelp_mSmartRefreshLayout.c(0, false);
+                        frg_release_forhelp_mSmartRefreshLayout.finishLoadMore(0, false);
                     }
                     break;
                 default:

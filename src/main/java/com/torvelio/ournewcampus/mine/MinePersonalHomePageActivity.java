@@ -200,7 +200,7 @@ public class MinePersonalHomePageActivity extends BaseActivity<PersonalHomePageP
         // Finishes first, then runs exitAnimation.
         ll_mine_personal_homepage_left.setOnClickListener(new DebounceClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void onSingleClick(View v) {
                 finish();
                 exitAnimation();
             }
@@ -208,7 +208,7 @@ public class MinePersonalHomePageActivity extends BaseActivity<PersonalHomePageP
 
         ll_mine_personal_homepage_gzht.setOnClickListener(new DebounceClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void onSingleClick(View v) {
                 // Each row passes userId under the same key this activity reads, so the next
                 // screen gets the same user id.
                 Bundle build = new Bundle();
@@ -218,7 +218,7 @@ public class MinePersonalHomePageActivity extends BaseActivity<PersonalHomePageP
         });
         ll_mine_personal_homepage_fbtz.setOnClickListener(new DebounceClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void onSingleClick(View v) {
                 Bundle build = new Bundle();
                 build.putString("mine_personal_user_id", userId);
                 openActivity(MineReleasePostActivity.class, build);
@@ -226,7 +226,7 @@ public class MinePersonalHomePageActivity extends BaseActivity<PersonalHomePageP
         });
         ll_mine_personal_homepage_fbxz.setOnClickListener(new DebounceClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void onSingleClick(View v) {
                 Bundle build = new Bundle();
                 build.putString("mine_personal_user_id", userId);
                 openActivity(MineReleaseIdleActivity.class, build);

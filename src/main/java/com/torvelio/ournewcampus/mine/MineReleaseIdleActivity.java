@@ -74,22 +74,22 @@ public class MineReleaseIdleActivity extends BaseActivity<ReleaseTypePresenter> 
             switch (msg.what) {
                 case 1:
                     if (isRefreshing) {
-                        mRefreshLayout.b(0, true);
+                        mRefreshLayout.finishRefresh(0, true);
                     }
 
                     if (isLoadingMore) {
-                        mRefreshLayout.c(0, true);
+                        mRefreshLayout.finishLoadMore(0, true);
                     }
 
                     break;
 
                 case 2:
                     if (isRefreshing) {
-                        mRefreshLayout.b(0, false);
+                        mRefreshLayout.finishRefresh(0, false);
                     }
 
                     if (isLoadingMore) {
-                        mRefreshLayout.c(0, false);
+                        mRefreshLayout.finishLoadMore(0, false);
                     }
 
                     break;
@@ -116,7 +116,7 @@ public class MineReleaseIdleActivity extends BaseActivity<ReleaseTypePresenter> 
             // Pages are appended to the list. A refresh empties the list first in onRefresh, so
             // page 1 replaces the old content.
             releaseList.addAll(result.getList());
-            adapter.setData(releaseList);
+            adapter.refreshData(releaseList);
         } else {
             // The empty view appears only when nothing has loaded at all. An empty later page only
             // shows "no more" during load-more.
@@ -194,8 +194,8 @@ public class MineReleaseIdleActivity extends BaseActivity<ReleaseTypePresenter> 
         // Creates releaseList, which every callback below relies on, so it must run before the
         // first request.
         initSwipeBack();
-        mRefreshLayout.a((OnRefreshListener) this);
-        mRefreshLayout.a((OnLoadMoreListener) this);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         setupActivityStack();
 
     }

@@ -86,19 +86,19 @@ public class MineReleasePostActivity extends BaseActivity<MyBlogPresenter> imple
                 // together are both finished.
                 case 1:
                     if (refreshing) {
-                        frg_release_forhelp_mSmartRefreshLayout.b(0, true);
+                        frg_release_forhelp_mSmartRefreshLayout.finishRefresh(0, true);
                     }
                     if (loadingMore) {
-                        frg_release_forhelp_mSmartRefreshLayout.c(0, true);
+                        frg_release_forhelp_mSmartRefreshLayout.finishLoadMore(0, true);
                     }
                     break;
 
                 case 2:
                     if (refreshing) {
-                        frg_release_forhelp_mSmartRefreshLayout.b(0, false);
+                        frg_release_forhelp_mSmartRefreshLayout.finishRefresh(0, false);
                     }
                     if (loadingMore) {
-                        frg_release_forhelp_mSmartRefreshLayout.c(0, false);
+                        frg_release_forhelp_mSmartRefreshLayout.finishLoadMore(0, false);
                     }
                     break;
             }
@@ -130,9 +130,9 @@ public class MineReleasePostActivity extends BaseActivity<MyBlogPresenter> imple
 
 
         //下拉刷新
-        frg_release_forhelp_mSmartRefreshLayout.a((OnRefreshListener) MineReleasePostActivity.this);
+        frg_release_forhelp_mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) MineReleasePostActivity.this);
         //加载更多
-        frg_release_forhelp_mSmartRefreshLayout.a((OnLoadMoreListener) MineReleasePostActivity.this);
+        frg_release_forhelp_mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) MineReleasePostActivity.this);
 
 
         initSwipeBack();

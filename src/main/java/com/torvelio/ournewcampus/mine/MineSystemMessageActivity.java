@@ -81,6 +81,10 @@ public class MineSystemMessageActivity extends BaseActivity<SystemMessagePresent
         });
 
         initAdapter();
+    }
+
+    @Override
+    public void initData() {
         setupActivityStack();
     }
 
@@ -115,7 +119,7 @@ public class MineSystemMessageActivity extends BaseActivity<SystemMessagePresent
             if (!StringUtils.isEmpty(bundle.getString("jpush_content_type"))) {
                 jpushContentType = bundle.getString("jpush_content_type");
                 if (!StringUtils.isEmpty(jpushContentType)) {
-                    onPushOpened();
+                    disableSwipeBack();
                 }
             }
         }

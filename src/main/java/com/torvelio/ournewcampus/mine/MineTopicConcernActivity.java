@@ -87,18 +87,18 @@ public class MineTopicConcernActivity extends BaseActivity<TopicConversationPres
             switch (msg.what) {
                 case 1:
                     if (isRefreshing) {
-                        grid_mine_refresh.b(0, true);//传入false表示加载失败
+                        grid_mine_refresh.finishRefresh(0, true);//传入false表示加载失败
                     }
                     if (isLoadingMore) {
-                        grid_mine_refresh.c(0, true);//传入false表示加载失败
+                        grid_mine_refresh.finishLoadMore(0, true);//传入false表示加载失败
                     }
                     break;
                 case 2:
                     if (isRefreshing) {
-                        grid_mine_refresh.b(0, false);//传入false表示加载失败
+                        grid_mine_refresh.finishRefresh(0, false);//传入false表示加载失败
                     }
                     if (isLoadingMore) {
-                        grid_mine_refresh.c(0, false);//传入false表示加载失败
+                        grid_mine_refresh.finishLoadMore(0, false);//传入false表示加载失败
                     }
                     break;
                 default:

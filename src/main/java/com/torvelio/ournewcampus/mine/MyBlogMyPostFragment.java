@@ -94,18 +94,18 @@ public class MyBlogMyPostFragment extends BaseFragment<MyBlogPresenter> implemen
             switch (msg.what) {
                 case 1:
                     if (refreshing) {
-                        frg_release_forhelp_mSmartRefreshLayout.b(0, true);
+                        frg_release_forhelp_mSmartRefreshLayout.finishRefresh(0, true);
                     }
                     if (loadingMore) {
-                        frg_release_forhelp_mSmartRefreshLayout.c(0, true);
+                        frg_release_forhelp_mSmartRefreshLayout.finishLoadMore(0, true);
                     }
                     break;
                 case 2:
                     if (refreshing) {
-                        frg_release_forhelp_mSmartRefreshLayout.b(0, false);
+                        frg_release_forhelp_mSmartRefreshLayout.finishRefresh(0, false);
                     }
                     if (loadingMore) {
-                        frg_release_forhelp_mSmartRefreshLayout.c(0, false);
+                        frg_release_forhelp_mSmartRefreshLayout.finishLoadMore(0, false);
                     }
                     break;
             }
@@ -124,8 +124,8 @@ public class MyBlogMyPostFragment extends BaseFragment<MyBlogPresenter> implemen
         // The adapter is built before the listeners are registered and before the first request,
         // so a result always finds an adapter to fill.
         initAdapter();
-        frg_release_forhelp_mSmartRefreshLayout.a((com.torvelio.base.smartrefres.listener.OnRefreshListener) this);
-        frg_release_forhelp_mSmartRefreshLayout.a((com.torvelio.base.smartrefres.listener.OnLoadMoreListener) this);
+        frg_release_forhelp_mSmartRefreshLayout.setOnRefreshListener((com.torvelio.base.smartrefres.listener.OnRefreshListener) this);
+        frg_release_forhelp_mSmartRefreshLayout.setOnLoadMoreListener((com.torvelio.base.smartrefres.listener.OnLoadMoreListener) this);
         lazyLoad();
     }
 

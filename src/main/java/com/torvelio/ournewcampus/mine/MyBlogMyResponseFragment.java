@@ -76,18 +76,18 @@ public class MyBlogMyResponseFragment extends BaseFragment<MyBlogResponsePresent
             switch (msg.what) {
                 case 1:
                     if (refreshing) {
-                        frg_release_forhelp_mSmartRefreshLayout.b(0, true);
+                        frg_release_forhelp_mSmartRefreshLayout.finishRefresh(0, true);
                     }
                     if (loadingMore) {
-                        frg_release_forhelp_mSmartRefreshLayout.c(0, true);
+                        frg_release_forhelp_mSmartRefreshLayout.finishLoadMore(0, true);
                     }
                     break;
                 case 2:
                     if (refreshing) {
-                        frg_release_forhelp_mSmartRefreshLayout.b(0, false);
+                        frg_release_forhelp_mSmartRefreshLayout.finishRefresh(0, false);
                     }
                     if (loadingMore) {
-                        frg_release_forhelp_mSmartRefreshLayout.c(0, false);
+                        frg_release_forhelp_mSmartRefreshLayout.finishLoadMore(0, false);
                     }
                     break;
             }
@@ -106,8 +106,8 @@ public class MyBlogMyResponseFragment extends BaseFragment<MyBlogResponsePresent
         // The adapter and item click listener exist before the first request, so results always
         // have a list to fill.
         initAdapter();
-        frg_release_forhelp_mSmartRefreshLayout.a((com.torvelio.base.smartrefres.listener.OnRefreshListener) this);
-        frg_release_forhelp_mSmartRefreshLayout.a((com.torvelio.base.smartrefres.listener.OnLoadMoreListener) this);
+        frg_release_forhelp_mSmartRefreshLayout.setOnRefreshListener((com.torvelio.base.smartrefres.listener.OnRefreshListener) this);
+        frg_release_forhelp_mSmartRefreshLayout.setOnLoadMoreListener((com.torvelio.base.smartrefres.listener.OnLoadMoreListener) this);
         lazyLoad();
     }
 

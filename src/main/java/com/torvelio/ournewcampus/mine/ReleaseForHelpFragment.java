@@ -79,18 +79,18 @@ public class ReleaseForHelpFragment extends BaseFragment<MyBlogPresenter> implem
             switch (msg.what) {
                 case 1:
                     if (refreshPending) {
-                        frg_release_forhelp_mSmartRefreshLayout.b(0, true);
+                        frg_release_forhelp_mSmartRefreshLayout.finishRefresh(0, true);
                     }
                     if (loadMorePending) {
-                        frg_release_forhelp_mSmartRefreshLayout.c(0, true);
+                        frg_release_forhelp_mSmartRefreshLayout.finishLoadMore(0, true);
                     }
                     break;
                 case 2:
                     if (refreshPending) {
-                        frg_release_forhelp_mSmartRefreshLayout.b(0, false);
+                        frg_release_forhelp_mSmartRefreshLayout.finishRefresh(0, false);
                     }
                     if (loadMorePending) {
-                        frg_release_forhelp_mSmartRefreshLayout.c(0, false);
+                        frg_release_forhelp_mSmartRefreshLayout.finishLoadMore(0, false);
                     }
                     break;
             }
@@ -206,8 +206,8 @@ public class ReleaseForHelpFragment extends BaseFragment<MyBlogPresenter> implem
     @Override
     protected void lazyLoadData() {
         setupListAdapter();
-        frg_release_forhelp_mSmartRefreshLayout.a((OnRefreshListener) this);
-        frg_release_forhelp_mSmartRefreshLayout.a((OnLoadMoreListener) this);
+        frg_release_forhelp_mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        frg_release_forhelp_mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         // lazyLoadData rebuilds the adapter and listeners on every call, but the request is sent
         // only the first time.
         if (!dataRequested) {

@@ -8,7 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.l;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.torvelio.base.utils.JsonUtils;
@@ -36,7 +36,7 @@ public class MyReceiver extends BroadcastReceiver {
      * in this class.
      */
     private NotificationManager notificationManager = null;
-    private l.b notificationBuilder = null;
+    private NotificationCompat.Builder notificationBuilder = null;
     private Notification notification = null;
 
     /**
@@ -47,7 +47,7 @@ public class MyReceiver extends BroadcastReceiver {
         int notificationId = (int) System.currentTimeMillis();
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationBuilder = new l.b(context);
+        notificationBuilder = new NotificationCompat.Builder(context);
 
         String mTitle = bundle.getString("cn.jpush.android.TITLE");
 
@@ -177,25 +177,25 @@ public class MyReceiver extends BroadcastReceiver {
         if (jumpIntent != null){
             //用于跳转的PendingIntent
             PendingIntent jumpPendingIntent = PendingIntent.getActivity(context, 0, jumpIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            notificationBuilder.a(jumpPendingIntent);
+            notificationBuilder.setContentIntent(jumpPendingIntent);
 
             //标题
-            notificationBuilder.a(context.getString(R.string.app_name));
-            notificationBuilder.b(notification_content);
+            notificationBuilder.setContentTitle(context.getString(R.string.app_name));
+            notificationBuilder.setContentText(notification_content);
 
-            notificationBuilder.b(7);
+            notificationBuilder.setDefaults(7);
 
             //设置时间
-            notificationBuilder.a(System.currentTimeMillis());
+            notificationBuilder.setWhen(System.currentTimeMillis());
 
             //设置为自动消失
-            notificationBuilder.b(true);
+            notificationBuilder.setAutoCancel(true);
 
             //设置通知图标
-            notificationBuilder.a(R.mipmap.abouts_logo);
+            notificationBuilder.setSmallIcon(R.mipmap.abouts_logo);
 
 
-            notification = notificationBuilder.a();
+            notification = notificationBuilder.build();
             notificationManager.notify(notificationId, notification);
         }
 
