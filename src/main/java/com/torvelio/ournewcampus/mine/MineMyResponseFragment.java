@@ -94,7 +94,7 @@ public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implem
     @Override
     public void lazyLoadData() {
         setupList();
-        // Each cast selects a different overload of a, so this fragment is passed in twice.
+        // The fragment is both listeners, so it is passed in twice.
         frg_release_forhelp_mSmartRefreshLayout.setOnRefreshListener((com.torvelio.base.smartrefres.listener.OnRefreshListener) this);
         frg_release_forhelp_mSmartRefreshLayout.setOnLoadMoreListener((com.torvelio.base.smartrefres.listener.OnLoadMoreListener) this);
         if (!loadedOnce) {
@@ -191,11 +191,13 @@ public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implem
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        // Read before super, whose first load sets loadedOnce: that showing is not loaded twice.
+        boolean reload = isVisibleToUser && loadedOnce;
         super.setUserVisibleHint(isVisibleToUser);
         Log.e("setUserVisibleHint=", isVisibleToUser + "=");
         // Only after the first load: every later time the page becomes visible, the presenter is
         // recreated and the list reloads from page 1.
-        if (isVisibleToUser && loadedOnce) {
+        if (reload) {
             initView();
             pageNumber = 1;
             responseList.clear();
@@ -205,7 +207,7 @@ public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implem
 
     /**
      * Message 1 follows a response with data or an empty page, and passes true. Message 2 follows
-     * an error and passes false. The value goes to b or c, depending on which gesture is running.
+     * an error and passes false. The value goes to finishRefresh or finishLoadMore, depending on which gesture is running.
      */
     @SuppressLint("HandlerLeak")
     private Handler refreshHandler = new Handler() {
@@ -300,7 +302,7 @@ public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implem
         }else{
             frg_release_forhelp_list_loading.showContent();
             responseList.addAll(bean.getList());
-            responseAdapter.setData(bean.getList());
+            responseAdapter.setData(responseList);
         }
         // The indicator is finished only when a gesture started the request. Loads from becoming
         // visible, delete or retry send no message.

@@ -318,7 +318,7 @@ public class MineReleasePostActivity extends BaseActivity<MyBlogPresenter> imple
         if (bean.getList() != null && bean.getList().size() > 0) {
             frg_release_forhelp_list_loading.showContent();
             postList.addAll(bean.getList());
-            postAdapter.setData(bean.getList());
+            postAdapter.setData(postList);
         } else {
             // The empty state is shown only when no posts exist at all, so an empty later page
             // keeps the existing rows.

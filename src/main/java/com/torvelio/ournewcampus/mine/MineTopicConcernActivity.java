@@ -156,6 +156,7 @@ public class MineTopicConcernActivity extends BaseActivity<TopicConversationPres
         // setupActivityStack must create dataList before any response can arrive.
         loadUserId(getIntent().getExtras());
         setupActivityStack();
+        grid_mine_refresh.setOnRefreshLoadMoreListener(this);
 
         initSwipeBack();
     }

@@ -168,7 +168,7 @@ public class MyBlogMyPostFragment extends BaseFragment<MyBlogPresenter> implemen
             //加载内容显示
             frg_release_forhelp_list_loading.showContent();
             dataList.addAll(result.getList());
-            adapter.setData(result.getList());
+            adapter.setData(dataList);
         } else {
             if (dataList.size() == 0) {
                 //加载ui显示

@@ -239,7 +239,7 @@ public class ReleaseForHelpFragment extends BaseFragment<MyBlogPresenter> implem
         if (myBlogPostDataBean.getList() != null && myBlogPostDataBean.getList().size() > 0) {
             frg_release_forhelp_list_loading.showContent();
             dataList.addAll(myBlogPostDataBean.getList());
-            listAdapter.setData(myBlogPostDataBean.getList());
+            listAdapter.setData(dataList);
         } else {
             // The empty state is shown only when nothing has been loaded at all. An empty later
             // page keeps the rows already shown.

@@ -1,0 +1,270 @@
+package com.torvelio.ournewcampus.server;
+
+import com.torvelio.ournewcampus.server.BackendStub.Call;
+import com.torvelio.ournewcampus.server.BackendStub.Refused;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the app's backend stand-in. The mine tab's lists, each from the tables of seed.json:
+ * 10008 the logged-in user's login data again (with gg_count1, the unread system messages),
+ * 20034 the system messages (read from then on) and 20044 deleting one (type "1") or all ("2"),
+ * 20027 a user's homepage, 20004 type "2" the topics a user follows, 20012 a user's posts by day,
+ * 20014 my comments on posts, 20022 my help requests by day (type "1") or my comments on help
+ * requests ("2"), 10031 my idle items (type "1") or the ones I collected ("2"), 20029 a user's idle
+ * items, 10040 the service worker's own dashboard and 10021 my orders by tab.
+ * Where a request names no user ("id"), it is the sender's own.
+ */
+class MineHandlers {
+
+    static void register(BackendStub server) {
+        State state = server.state;
+        server.on("10008", call -> {
+            Map<String, Object> user = user(state, call);
+            Map<String, Object> data = AccountHandlers.login(user);
+            int unread = 0;
+            for (Map<String, Object> m : rows(state, "system_messages", "uid", user.get("uid"))) {
+                if (!"1".equals(m.get("read"))) unread++;
+            }
+            ((Map<String, Object>) data.get("info")).put("gg_count1", String.valueOf(unread));
+            return data;
+        });
+        server.on("20034", call -> {
+            List<Map<String, Object>> sys = new ArrayList<>();
+            for (Map<String, Object> m : newestFirst(rows(state, "system_messages", "uid", user(state, call).get("uid")))) {
+                m.put("read", "1");
+                sys.add(pick(m, "id", "title", "content", "create_time"));
+            }
+            return one("sys", sys);
+        });
+        server.on("20044", call -> {
+            Object uid = user(state, call).get("uid");
+            if ("2".equals(call.param("type"))) {
+                state.table("system_messages").removeIf(m -> uid.equals(m.get("uid")));
+            } else {
+                Map<String, Object> m = state.find("system_messages", "id", call.required("id", "缺少消息id"));
+                if (m == null || !uid.equals(m.get("uid"))) throw new Refused("消息不存在");
+                state.table("system_messages").remove(m);
+            }
+            return new LinkedHashMap<>();
+        });
+        server.on("20027", call -> {
+            Map<String, Object> owner = owner(state, call);
+            Map<String, Object> arr = new LinkedHashMap<>();
+            arr.put("follow_nums", String.valueOf(rows(state, "topic_follows", "uid", owner.get("uid")).size()));
+            arr.put("topic_nums", String.valueOf(rows(state, "posts", "uid", owner.get("uid")).size()));
+            arr.put("idle_nums", String.valueOf(rows(state, "idles", "uid", owner.get("uid")).size()));
+            Map<String, Object> list = pick(owner, "nickname", "sex", "avatar");
+            list.put("name", owner.get("school_name"));
+            Map<String, Object> data = one("arr", arr);
+            data.put("list", list);
+            return data;
+        });
+        server.on("20004", call -> {
+            if (!"2".equals(call.param("type"))) throw new Refused("未知的话题列表");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> f : rows(state, "topic_follows", "uid", owner(state, call).get("uid"))) {
+                Map<String, Object> cate = state.find("topic_cates", "cate_id", String.valueOf(f.get("cate_id")));
+                Map<String, Object> row = pick(cate, "cate_id", "title", "img");
+                row.put("follow", String.valueOf(rows(state, "topic_follows", "cate_id", cate.get("cate_id")).size()));
+                row.put("post", String.valueOf(rows(state, "posts", "cate_id", cate.get("cate_id")).size()));
+                list.add(row);
+            }
+            return one("list", page(list, call));
+        });
+        server.on("20012", call -> {
+            List<Map<String, Object>> zlist = new ArrayList<>();
+            for (Map<String, Object> p : page(newestFirst(rows(state, "posts", "uid", owner(state, call).get("uid"))), call)) {
+                Map<String, Object> z = pick(p, "id", "content", "urls", "create_time");
+                z.put("cate_title", state.find("topic_cates", "cate_id", String.valueOf(p.get("cate_id"))).get("title"));
+                z.put("nums", String.valueOf(rows(state, "post_comments", "post_id", p.get("id")).size()));
+                zlist.add(z);
+            }
+            return one("list", byDay(zlist));
+        });
+        server.on("20014", call -> {
+            Map<String, Object> user = user(state, call);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> c : page(newestFirst(rows(state, "post_comments", "uid", user.get("uid"))), call)) {
+                Map<String, Object> post = state.find("posts", "id", String.valueOf(c.get("post_id")));
+                Map<String, Object> row = pick(c, "content", "create_time");
+                row.put("id", post.get("id"));
+                row.put("avatar", user.get("avatar"));
+                row.put("nickname", user.get("nickname"));
+                row.put("topic_content", post.get("content"));
+                row.put("cate_name", state.find("topic_cates", "cate_id", String.valueOf(post.get("cate_id"))).get("title"));
+                list.add(row);
+            }
+            return one("list", list);
+        });
+        server.on("20022", call -> {
+            Map<String, Object> user = user(state, call);
+            List<Map<String, Object>> list = new ArrayList<>();
+            if ("2".equals(call.param("type"))) {
+                for (Map<String, Object> c : page(newestFirst(rows(state, "help_comments", "uid", user.get("uid"))), call)) {
+                    Map<String, Object> row = pick(c, "id", "content", "create_time");
+                    row.put("c_avatar", user.get("avatar"));
+                    row.put("nickname", user.get("nickname"));
+                    row.put("help_content", state.find("helps", "id", String.valueOf(c.get("help_id"))).get("content"));
+                    list.add(row);
+                }
+                return one("list", list);
+            }
+            for (Map<String, Object> h : page(newestFirst(rows(state, "helps", "uid", user.get("uid"))), call)) {
+                Map<String, Object> z = pick(h, "id", "type", "content", "urls", "create_time");
+                z.put("cate_title", h.get("type"));
+                z.put("nums", String.valueOf(rows(state, "help_comments", "help_id", h.get("id")).size()));
+                list.add(z);
+            }
+            return one("list", byDay(list));
+        });
+        server.on("10031", call -> {
+            Map<String, Object> user = user(state, call);
+            List<Map<String, Object>> idles = new ArrayList<>();
+            if ("2".equals(call.param("type"))) {
+                for (Map<String, Object> c : rows(state, "idle_collects", "uid", user.get("uid"))) {
+                    idles.add(state.find("idles", "id", String.valueOf(c.get("idle_id"))));
+                }
+            } else {
+                idles = rows(state, "idles", "uid", user.get("uid"));
+            }
+            return one("list", idleRows(state, page(newestFirst(idles), call)));
+        });
+        server.on("20029", call -> one("list", idleRows(state,
+                page(newestFirst(rows(state, "idles", "uid", owner(state, call).get("uid"))), call))));
+        server.on("10040", call -> {
+            Map<String, Object> user = user(state, call);
+            Map<String, Object> mem = pick(user, "types", "avatar", "realname", "mobile", "service_label");
+            int[] counts = new int[7];
+            List<Map<String, Object>> reviews = new ArrayList<>();
+            int stars = 0;
+            for (Map<String, Object> o : rows(state, "orders", "worker_uid", user.get("uid"))) {
+                counts[Integer.parseInt(String.valueOf(o.get("status")))]++;
+                if (o.get("appraise") == null) continue;
+                Map<String, Object> customer = state.find("users", "uid", String.valueOf(o.get("uid")));
+                Map<String, Object> review = pick(o, "appraise", "create_time");
+                review.put("content", o.get("comment"));
+                review.put("avatar", customer.get("avatar"));
+                review.put("nickname", customer.get("nickname"));
+                reviews.add(review);
+                stars += Integer.parseInt(String.valueOf(o.get("appraise")));
+            }
+            mem.put("finish", String.valueOf(counts[4] + counts[5]));
+            mem.put("appraise", String.valueOf(reviews.isEmpty() ? 0 : Math.round((float) stars / reviews.size())));
+            mem.put("dfu_count", String.valueOf(counts[2] + counts[3]));
+            mem.put("ywc_count", String.valueOf(counts[4] + counts[5]));
+            mem.put("yqx_count", String.valueOf(counts[6]));
+            mem.put("pl_count", String.valueOf(reviews.size()));
+            Map<String, Object> data = one("mem_info", mem);
+            data.put("label_list", state.table("service_labels"));
+            data.put("pl_list", reviews);
+            return data;
+        });
+        server.on("10021", call -> {
+            // tab "3" waiting (to accept, accepted), "4" done (to review, reviewed), "6" cancelled
+            String statuses = "3".equals(call.param("type")) ? "23" : "4".equals(call.param("type")) ? "45" : "6";
+            String side = "1".equals(call.param("is_zr")) ? "worker_uid" : "uid";
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> o : newestFirst(rows(state, "orders", side, user(state, call).get("uid")))) {
+                if (statuses.contains(String.valueOf(o.get("status")))) {
+                    list.add(pick(o, "id", "order_number", "content", "fee", "status"));
+                }
+            }
+            return one("list", page(list, call));
+        });
+    }
+
+    private static Map<String, Object> user(State state, Call call) throws Refused {
+        Map<String, Object> user = state.find("users", "uid", call.uid);
+        if (user == null) throw new Refused("请先登录");
+        return user;
+    }
+
+    /** The user the request names under "id", else the sender. */
+    private static Map<String, Object> owner(State state, Call call) throws Refused {
+        if (call.param("id").isEmpty()) return user(state, call);
+        Map<String, Object> owner = state.find("users", "uid", call.param("id"));
+        if (owner == null) throw new Refused("用户不存在");
+        return owner;
+    }
+
+    private static List<Map<String, Object>> rows(State state, String table, String field, Object value) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> row : state.table(table)) {
+            if (String.valueOf(value).equals(String.valueOf(row.get(field)))) found.add(row);
+        }
+        return found;
+    }
+
+    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
+        List<Map<String, Object>> sorted = new ArrayList<>(rows);
+        sorted.sort((a, b) -> Long.compare(time(b), time(a)));
+        return sorted;
+    }
+
+    private static long time(Map<String, Object> row) {
+        return Long.parseLong(String.valueOf(row.get("create_time")));
+    }
+
+    /** The rows of the requested page ("page" from 1, "pagesize" rows each). */
+    private static List<Map<String, Object>> page(List<Map<String, Object>> rows, Call call) {
+        int size = call.param("pagesize").isEmpty() ? 10 : Integer.parseInt(call.param("pagesize"));
+        int from = ((call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"))) - 1) * size;
+        return rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()));
+    }
+
+    /** Rows (newest first) grouped by their day: [{date "15", month "12月", zlist [rows]}]. */
+    private static List<Map<String, Object>> byDay(List<Map<String, Object>> rows) {
+        List<Map<String, Object>> days = new ArrayList<>();
+        String last = null;
+        for (Map<String, Object> row : rows) {
+            Date day = new Date(time(row) * 1000);
+            String key = new SimpleDateFormat("yyyyMMdd").format(day);
+            if (!key.equals(last)) {
+                Map<String, Object> group = one("date", new SimpleDateFormat("dd").format(day));
+                group.put("month", new SimpleDateFormat("M").format(day) + "月");
+                group.put("zlist", new ArrayList<Map<String, Object>>());
+                days.add(group);
+                last = key;
+            }
+            ((List<Map<String, Object>>) days.get(days.size() - 1).get("zlist")).add(row);
+        }
+        return days;
+    }
+
+    /** An idle item as the idle lists read it, with its owner's name and picture and its counts. */
+    private static List<Map<String, Object>> idleRows(State state, List<Map<String, Object>> idles) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> idle : idles) {
+            Map<String, Object> owner = state.find("users", "uid", String.valueOf(idle.get("uid")));
+            Map<String, Object> row = pick(idle, "id", "uid", "content", "selling_price", "address",
+                    "browsing_volume", "type", "url_list", "create_time");
+            List<?> urls = (List<?>) idle.get("url_list");
+            row.put("url", urls.isEmpty() ? "" : urls.get(0));
+            row.put("url_count", urls.size());
+            row.put("distance_time", new SimpleDateFormat("MM-dd").format(new Date(time(idle) * 1000)));
+            row.put("pl_count", String.valueOf(rows(state, "idle_comments", "idle_id", idle.get("id")).size()));
+            row.put("avatar", owner.get("avatar"));
+            row.put("nickname", owner.get("nickname"));
+            list.add(row);
+        }
+        return list;
+    }
+
+    private static Map<String, Object> pick(Map<String, Object> row, String... fields) {
+        Map<String, Object> picked = new LinkedHashMap<>();
+        for (String field : fields) picked.put(field, row.get(field));
+        return picked;
+    }
+
+    private static Map<String, Object> one(String name, Object value) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put(name, value);
+        return map;
+    }
+}
