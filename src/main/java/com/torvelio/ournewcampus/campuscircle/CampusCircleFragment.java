@@ -55,7 +55,7 @@ public class CampusCircleFragment extends BaseFragment {
      * @param tab
      */
     private void onTabSelected(TabLayout.Tab tab) {
-        View v = tab.a();
+        View v = tab.getCustomView();
         TextView textView = null;
         if (v != null) {
             textView = v.findViewById(R.id.item_viewpager_tab_tv_title);
@@ -74,7 +74,7 @@ public class CampusCircleFragment extends BaseFragment {
      * @param tab
      */
     private void onTabUnselected(TabLayout.Tab tab) {
-        View v = tab.a();
+        View v = tab.getCustomView();
         TextView textView = null;
         if (v != null) {
             textView = v.findViewById(R.id.item_viewpager_tab_tv_title);
@@ -103,21 +103,21 @@ public class CampusCircleFragment extends BaseFragment {
         mFrgCampusCircleTabLayout.setupWithViewPager(mFrgCampusCircleViewpager);
         mFrgCampusCircleTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         initTabs();//填充标签栏内容
-        mFrgCampusCircleTabLayout.a(new TabLayout.b() {
+        mFrgCampusCircleTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 //选中状态
                 onTabSelected(tab);
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 //取消选中状态
                 onTabUnselected(tab);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -128,7 +128,7 @@ public class CampusCircleFragment extends BaseFragment {
      */
     private void initTabs() {
         for (int i = 0; i < mFrgCampusCircleTabLayout.getTabCount(); i++) {
-            mFrgCampusCircleTabLayout.a(i).setCustomView(getTabView(i));
+            mFrgCampusCircleTabLayout.getTabAt(i).setCustomView(getTabView(i));
         }
     }
 

@@ -101,17 +101,17 @@ public class CampusCircleTypeFragment extends BaseFragment implements OnLoadMore
         switch (view.getId()) {
             case R.id.frg_campus_circle_type_lr_qy:
                 //区域
-                mFrgCampusCircleTypeTvQy.setTextColor(ContextCompat.c(getActivity(), R.color.theme_color));
+                mFrgCampusCircleTypeTvQy.setTextColor(ContextCompat.getColor(getActivity(), R.color.theme_color));
                 mFrgCampusCircleTypeImgQy.setImageResource(R.mipmap.ic_campus_circle_type_up);
                 break;
             case R.id.frg_campus_circle_type_tv_nj:
                 //年级
-                mFrgCampusCircleTypeTvNj.setTextColor(ContextCompat.c(getActivity(), R.color.theme_color));
+                mFrgCampusCircleTypeTvNj.setTextColor(ContextCompat.getColor(getActivity(), R.color.theme_color));
                 mFrgCampusCircleTypeImgNj.setImageResource(R.mipmap.ic_campus_circle_type_up);
                 break;
             case R.id.frg_campus_circle_type_tv_sex:
                 //性别
-                mFrgCampusCircleTypeTvSex.setTextColor(ContextCompat.c(getActivity(), R.color.theme_color));
+                mFrgCampusCircleTypeTvSex.setTextColor(ContextCompat.getColor(getActivity(), R.color.theme_color));
                 mFrgCampusCircleTypeImgSex.setImageResource(R.mipmap.ic_campus_circle_type_up);
                 break;
         }
@@ -119,9 +119,9 @@ public class CampusCircleTypeFragment extends BaseFragment implements OnLoadMore
 
     //重置标签状态
     private void resetFilterButtons() {
-        mFrgCampusCircleTypeTvQy.setTextColor(ContextCompat.c(getActivity(), R.color.gray));
-        mFrgCampusCircleTypeTvNj.setTextColor(ContextCompat.c(getActivity(), R.color.gray));
-        mFrgCampusCircleTypeTvSex.setTextColor(ContextCompat.c(getActivity(), R.color.gray));
+        mFrgCampusCircleTypeTvQy.setTextColor(ContextCompat.getColor(getActivity(), R.color.gray));
+        mFrgCampusCircleTypeTvNj.setTextColor(ContextCompat.getColor(getActivity(), R.color.gray));
+        mFrgCampusCircleTypeTvSex.setTextColor(ContextCompat.getColor(getActivity(), R.color.gray));
         mFrgCampusCircleTypeImgQy.setImageResource(R.mipmap.ic_campus_circle_type_down);
         mFrgCampusCircleTypeImgNj.setImageResource(R.mipmap.ic_campus_circle_type_down);
         mFrgCampusCircleTypeImgSex.setImageResource(R.mipmap.ic_campus_circle_type_down);

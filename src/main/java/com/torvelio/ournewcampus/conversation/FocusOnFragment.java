@@ -66,7 +66,7 @@ public class FocusOnFragment extends BaseFragment {
                 // extras.
                 imageView.setOnClickListener(new DebounceClickListener() {
                     @Override
-                    public void onDebouncedClick(View v) {
+                    public void onSingleClick(View v) {
                         openActivity(TopicHomePageActivity.class);
                     }
                 });
@@ -75,7 +75,7 @@ public class FocusOnFragment extends BaseFragment {
         frg_hot_grid.setAdapter(adapter);
         frg_hot_grid.setOnItemClickListener(new DebounceItemClickListener() {
             @Override
-            public void onDebouncedItemClick(AdapterView<?> parent, View view, int position, long id) {
+            public void onSingleItemClick(AdapterView<?> parent, View view, int position, long id) {
                 openActivity(TopicHomePageActivity.class);
             }
         });

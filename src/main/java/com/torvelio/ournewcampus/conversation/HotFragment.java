@@ -212,7 +212,7 @@ public class HotFragment extends BaseFragment<TopicConversationPresenter> implem
                 ImageLoader.with(imageView).load("http://campus.example/data/attachment/TopicCate/" + topic.getImg(), R.mipmap.ic_bg_img_not);
                 imageView.setOnClickListener(new DebounceClickListener() {
                     @Override
-                    public void onDebouncedClick(View v) {
+                    public void onSingleClick(View v) {
                         // Opening a topic needs a login; the category id goes along under
                         // "conversation_cate_id".
                         if (!LoginManager.getInstance(getActivity()).isLogin()) {

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -103,10 +103,10 @@ public class AppUpdater {
             long when = System.currentTimeMillis();
 
             this.notificationBuilder = new NotificationCompat.Builder(contextRef.get());
-            notificationBuilder.a(contextRef.get().getString(R.string.app_name) + " 正在下载新版本")
-                    .a(when)
-                    .a(R.mipmap.abouts_logo)//设置图标
-                    .a(true)
+            notificationBuilder.setContentTitle(contextRef.get().getString(R.string.app_name) + " 正在下载新版本")
+                    .setWhen(when)
+                    .setSmallIcon(R.mipmap.abouts_logo)//设置图标
+                    .setOngoing(true)
                     .setProgress(100, 0, false);
             return notificationBuilder;
         }
@@ -136,15 +136,15 @@ public class AppUpdater {
         long when = System.currentTimeMillis();
 
         this.notificationBuilder = new NotificationCompat.Builder(contextRef.get());
-        notificationBuilder.a(contextRef.get().getString(R.string.app_name) + "新版本已下载完成")
-                .b("点击进行安装")
-                .a(when)
-                .a(R.mipmap.abouts_logo)//设置图标
-                .b(true)
-                .a(true)
-                .a(installIntent)
-                .c(contextRef.get().getString(R.string.app_name) + "新版本已下载完成")
-                .b(2);
+        notificationBuilder.setContentTitle(contextRef.get().getString(R.string.app_name) + "新版本已下载完成")
+                .setContentText("点击进行安装")
+                .setWhen(when)
+                .setSmallIcon(R.mipmap.abouts_logo)//设置图标
+                .setAutoCancel(true)
+                .setOngoing(true)
+                .setContentIntent(installIntent)
+                .setTicker(contextRef.get().getString(R.string.app_name) + "新版本已下载完成")
+                .setDefaults(2);
         return notificationBuilder;
     }
 
@@ -160,7 +160,7 @@ public class AppUpdater {
             progressCount ++;
             notificationManager = getNotificationManager();
             notificationBuilder = buildProgressNotification(itemPercent);
-            notificationManager.notify(progressNotifyId, notificationBuilder.a());
+            notificationManager.notify(progressNotifyId, notificationBuilder.build());
         }
     }
 
@@ -274,6 +274,6 @@ public class AppUpdater {
     public void showCompleteNotification(String apkPath) {
         notificationManager = getNotificationManager();
         notificationBuilder = buildCompleteNotification(apkPath);
-        notificationManager.notify(completeNotifyId, notificationBuilder.a());
+        notificationManager.notify(completeNotifyId, notificationBuilder.build());
     }
 }

@@ -124,18 +124,18 @@ public class CampusHeadlinesDetailActivity extends BaseActivity<CampusHeadlinesP
             switch (msg.what) {
                 case 1:
                     if (isHeaderRefresh) {
-                        campus_headlines_refreshLayout.b(0, true);
+                        campus_headlines_refreshLayout.finishRefresh(0, true);
                     }
                     if (isFooterRefresh) {
-                        campus_headlines_refreshLayout.c(0, true);
+                        campus_headlines_refreshLayout.finishLoadMore(0, true);
                     }
                     break;
                 case 2:
                     if (isHeaderRefresh) {
-                        campus_headlines_refreshLayout.b(0, false);
+                        campus_headlines_refreshLayout.finishRefresh(0, false);
                     }
                     if (isFooterRefresh) {
-                        campus_headlines_refreshLayout.c(0, false);
+                        campus_headlines_refreshLayout.finishLoadMore(0, false);
                     }
                     break;
             }
@@ -157,7 +157,7 @@ public class CampusHeadlinesDetailActivity extends BaseActivity<CampusHeadlinesP
                 pushContentType = bundle.getString("jpush_content_type");
                 if (!StringUtils.isEmpty(pushContentType)) {
                     Log.e("jpush_type", pushContentType + "==");
-                    handlePushLaunch();
+                    disableSwipeBack();
                 }
             }
             headLineId = bundle.getString("head_line_id");
@@ -590,7 +590,7 @@ public class CampusHeadlinesDetailActivity extends BaseActivity<CampusHeadlinesP
         initToolbar("");
         initCommentList();
         handleExtras(getIntent().getExtras());
-        campus_headlines_refreshLayout.a(this);
+        campus_headlines_refreshLayout.setOnRefreshLoadMoreListener(this);
         // Returning false lets touches continue to child views. A down or up anywhere in this area
         // only closes the emotion panel.
         campus_headlines_lr_touch.setOnTouchListener((v, event) -> {

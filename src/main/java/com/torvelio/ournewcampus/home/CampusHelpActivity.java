@@ -232,7 +232,7 @@ public class CampusHelpActivity extends BaseActivity<CampusHelpPresenter> implem
   }
 
   @Override
-  public void loadMore(RefreshLayout refreshLayout) {
+  public void onLoadMore(RefreshLayout refreshLayout) {
     isLoadingMore = true;
     // pageNum moves ahead before the request is sent.
     pageNum++;

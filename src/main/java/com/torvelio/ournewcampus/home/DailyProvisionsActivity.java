@@ -108,7 +108,7 @@ public class DailyProvisionsActivity extends BaseActivity<ReleaseTypePresenter> 
         list_ideo_good.setAdapter(adapter);
         list_ideo_good.setOnItemClickListener(new DebounceItemClickListener() {
             @Override
-            public void onDebouncedItemClick(AdapterView<?> parent, View view, int position, long id) {
+            public void onSingleItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 防止重复点击
                 Bundle bundle = new Bundle();
                 // 判断商品类型，如果是图片或者是viedo  传入相对应的标识到详情页

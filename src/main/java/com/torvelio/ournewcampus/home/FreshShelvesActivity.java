@@ -57,14 +57,12 @@ public class FreshShelvesActivity extends BaseActivity<FreshShelvesPresenter> im
 
     @Override
     public void initData() {
-        setTitleText("新鲜上架");
+        initToolbar("新鲜上架");
 
         initSwipeBack();
 
-        mRefreshLayout.a(this);
-        mRefreshLayout.a(false);
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableLoadMore(false);
 
         setupActivityStack();
     }
@@ -119,7 +117,7 @@ public class FreshShelvesActivity extends BaseActivity<FreshShelvesPresenter> im
         if (freshShelvesBean.getList() != null && freshShelvesBean.getList().size() > 0) {
             fresh_shelves_loading.showContent();
             shelvesList.addAll(freshShelvesBean.getList());
-            adapter.setData(shelvesList);
+            adapter.updateData(shelvesList);
         } else {
             if (shelvesList.size() == 0) {
                 fresh_shelves_loading.setEmptyText(getString(R.string.empty_tv));
@@ -156,12 +154,12 @@ public class FreshShelvesActivity extends BaseActivity<FreshShelvesPresenter> im
             switch (msg.what) {
                 case 1: //数据刷新成功标识
                     if (refreshing) {
-                        mRefreshLayout.b(0, true);
+                        mRefreshLayout.finishRefresh(0, true);
                     }
                     break;
                 case 2: //数据刷新失败标识
                     if (refreshing) {
-                        mRefreshLayout.b(0, false);
+                        mRefreshLayout.finishRefresh(0, false);
                     }
                     break;
             }

@@ -159,11 +159,11 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
             switch (msg.what) {
                 case 1:
                     if (refreshing)
-                        frg_home_page_mSmartRefreshLayout.b(0, true);
+                        frg_home_page_mSmartRefreshLayout.finishRefresh(0, true);
                     break;
                 case 2:
                     if (refreshing)
-                        frg_home_page_mSmartRefreshLayout.b(0, false);
+                        frg_home_page_mSmartRefreshLayout.finishRefresh(0, false);
                     break;
             }
             refreshing = false;
@@ -574,11 +574,11 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
         setupBanner(bannerItems);
         setupGridView();
         setupListView();
-        frg_home_page_mSmartRefreshLayout.a(this);
+        frg_home_page_mSmartRefreshLayout.setOnRefreshListener(this);
         //是否启用加载功能
-        frg_home_page_mSmartRefreshLayout.a(false);
+        frg_home_page_mSmartRefreshLayout.setEnableLoadMore(false);
         //设置Header拖动
-        frg_home_page_mSmartRefreshLayout.b(1.0F);
+        frg_home_page_mSmartRefreshLayout.setDragRate(1.0F);
         frg_home_page_tv_address.setOnClickListener(new DebounceClickListener() {
             @Override
             public void onSingleClick(View view) {
@@ -627,8 +627,8 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
     public void onPause() {
         super.onPause();
         // The views may already be unbound and null when this runs.
-        if (header != null && header.c())
-            header.a();
+        if (header != null && header.isPlaying())
+            header.pause();
         if (frg_home_page_upview != null)
             frg_home_page_upview.stopFlipping();
         if (frg_home_page_upview2 != null)
@@ -639,8 +639,8 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
     @Override
     public void onResume() {
         super.onResume();
-        if (header != null && !header.c()) {
-            header.b();
+        if (header != null && !header.isPlaying()) {
+            header.resume();
         }
         if (frg_home_page_upview != null)
             frg_home_page_upview.startFlipping();

@@ -65,18 +65,18 @@ public class ReleaseTypeActivity extends BaseActivity<ReleaseTypePresenter> impl
             switch (msg.what) {
                 case 1:
                     if (refreshing) {
-                        mRefreshLayout.b(0, true);
+                        mRefreshLayout.finishRefresh(0, true);
                     }
                     if (loadingMore) {
-                        mRefreshLayout.c(0, true);
+                        mRefreshLayout.finishLoadMore(0, true);
                     }
                     break;
                 case 2:
                     if (refreshing) {
-                        mRefreshLayout.b(0, false);
+                        mRefreshLayout.finishRefresh(0, false);
                     }
                     if (loadingMore) {
-                        mRefreshLayout.c(0, false);
+                        mRefreshLayout.finishLoadMore(0, false);
                     }
                     break;
             }
@@ -147,7 +147,7 @@ public class ReleaseTypeActivity extends BaseActivity<ReleaseTypePresenter> impl
         if (releaseTypeBean.getList() != null && releaseTypeBean.getList().size() > 0) {
             release_type_loading.showContent();
             releaseList.addAll(releaseTypeBean.getList());
-            adapter.setData(releaseList);
+            adapter.refreshData(releaseList);
         } else {
             if (releaseList.size() == 0) {
                 release_type_loading.setEmptyText(getString(R.string.empty_tv));
@@ -239,8 +239,8 @@ public class ReleaseTypeActivity extends BaseActivity<ReleaseTypePresenter> impl
         initSwipeBack();
         // The casts pick which overload of a receives this activity. It implements both listener
         // types, so an uncast call would match both overloads.
-        mRefreshLayout.a((OnRefreshListener) this);
-        mRefreshLayout.a((OnLoadMoreListener) this);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         loadData(classificationId);
     }
 

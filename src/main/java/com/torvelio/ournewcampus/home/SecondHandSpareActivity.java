@@ -78,12 +78,12 @@ public class SecondHandSpareActivity extends BaseActivity<SecondHandSparePresent
             switch (msg.what) {
                 case 1:
                     if (refreshing) {
-                        mRefreshLayout.b(0, true);
+                        mRefreshLayout.finishRefresh(0, true);
                     }
                     break;
                 case 2:
                     if (refreshing) {
-                        mRefreshLayout.b(0, false);
+                        mRefreshLayout.finishRefresh(0, false);
                     }
                     break;
             }
@@ -284,10 +284,8 @@ public class SecondHandSpareActivity extends BaseActivity<SecondHandSparePresent
         initTypeGrid();
         setupActivityStack();
 
-        mRefreshLayout.a(this);
-        mRefreshLayout.a(false);
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableLoadMore(false);
         initSwipeBack();
     }
 

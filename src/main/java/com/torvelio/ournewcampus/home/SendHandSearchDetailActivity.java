@@ -91,8 +91,8 @@ public class SendHandSearchDetailActivity extends BaseActivity<SendHandIdleSearc
 
         // The casts choose which registration overload is called; the activity is registered with
         // both.
-        mRefreshLayout.a((com.torvelio.base.smartrefres.listener.OnRefreshListener) SendHandSearchDetailActivity.this);
-        mRefreshLayout.a((com.torvelio.base.smartrefres.listener.OnLoadMoreListener) SendHandSearchDetailActivity.this);
+        mRefreshLayout.setOnRefreshListener((com.torvelio.base.smartrefres.listener.OnRefreshListener) SendHandSearchDetailActivity.this);
+        mRefreshLayout.setOnLoadMoreListener((com.torvelio.base.smartrefres.listener.OnLoadMoreListener) SendHandSearchDetailActivity.this);
 
         initSwipeBack();
         setupActivityStack();
@@ -213,15 +213,15 @@ public class SendHandSearchDetailActivity extends BaseActivity<SendHandIdleSearc
             switch (msg.what) {
                 case 1:
                     if (isRefreshing)
-                        mRefreshLayout.b(0, true);
+                        mRefreshLayout.finishRefresh(0, true);
                     if (isLoadingMore)
-                        mRefreshLayout.c(0, true);
+                        mRefreshLayout.finishLoadMore(0, true);
                     break;
                 case 2:
                     if (isRefreshing)
-                        mRefreshLayout.b(0, false);
+                        mRefreshLayout.finishRefresh(0, false);
                     if (isLoadingMore)
-                        mRefreshLayout.c(0, false);
+                        mRefreshLayout.finishLoadMore(0, false);
                     break;
             }
             // Both flags are cleared after every message, whichever what value it carried, so the

@@ -140,19 +140,19 @@ public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2>
             switch (msg.what) {
                 case 1:
                     if (VideoGoodDetailsActivity.this.refreshing) {
-                        VideoGoodDetailsActivity.this.help_detail_refreshLayout.b(0, true);
+                        VideoGoodDetailsActivity.this.help_detail_refreshLayout.finishRefresh(0, true);
                     }
                     if (VideoGoodDetailsActivity.this.loadingMore) {
-                        VideoGoodDetailsActivity.this.help_detail_refreshLayout.c(0, true);
+                        VideoGoodDetailsActivity.this.help_detail_refreshLayout.finishLoadMore(0, true);
                         break;
                     }
                     break;
                 case 2:
                     if (VideoGoodDetailsActivity.this.refreshing) {
-                        VideoGoodDetailsActivity.this.help_detail_refreshLayout.b(0, false);
+                        VideoGoodDetailsActivity.this.help_detail_refreshLayout.finishRefresh(0, false);
                     }
                     if (VideoGoodDetailsActivity.this.loadingMore) {
-                        VideoGoodDetailsActivity.this.help_detail_refreshLayout.c(0, false);
+                        VideoGoodDetailsActivity.this.help_detail_refreshLayout.finishLoadMore(0, false);
                         break;
                     }
                     break;
@@ -172,7 +172,7 @@ public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2>
                 this.pushContentType = extras.getString("jpush_content_type");
                 if (!StringUtils.isEmpty(this.pushContentType)) {
                     Log.e("jpush_type", this.pushContentType + "==");
-                    handlePushMessage();
+                    disableSwipeBack();
                 }
             }
             this.imgFlag = extras.getString("img_flag");
@@ -657,9 +657,9 @@ public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2>
         loadExtras(getIntent().getExtras());
         // Registers this screen for pull-to-refresh, handled by b, and for load-more, handled by
         // a.
-        this.help_detail_refreshLayout.a(this);
+        this.help_detail_refreshLayout.setOnRefreshLoadMoreListener(this);
         StatusBarHelper.with(this, this.videogood_details_lr_top).apply();
-        initTitle("");
+        initToolbar("");
         this.ivRight.setVisibility(View.VISIBLE);
         initCommentAdapter();
         initImageAdapter();
