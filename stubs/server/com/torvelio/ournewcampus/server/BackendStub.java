@@ -73,10 +73,14 @@ public class BackendStub {
         AccountHandlers.register(this);
         SettingsHandlers.register(this);
         ProfileHandlers.register(this);
+        HomeHandlers.register(this);
+        CampusHandlers.register(this);
+        MarketHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/app.php", this::serve);
         http.createContext("/sns/", new WeChatSignIn()::serve);
         http.createContext("/h5/", ex -> SettingsHandlers.servePage(state, ex));
+        http.createContext("/apk/", ex -> HomeHandlers.serveApk(state, ex));
         http.start();
     }
 

@@ -105,8 +105,8 @@ public class MainActivity extends BaseActivity<AppUpdatePresenter> implements
                 R.mipmap.ic_home_select, "首页"));
         mMainTabBar.addTab2(new TopicConversationFragment(), new MainNavigateTabBar.TabItem(R.mipmap.ic_topic_normal,
                 R.mipmap.ic_topic_select, "部落"));
-        // Empty slot with no fragment, icons or title. It keeps the tab order fixed, so index 0 is
-        // the home tab and index 2 is this slot, which onNewIntent selects.
+        // Empty slot with no fragment, icons or title, under the post button. addTab2 does not
+        // count it, so index 0 is the home tab and index 2 the orders tab.
         mMainTabBar.addTab2(null, new MainNavigateTabBar.TabItem(0, 0, ""));
         mMainTabBar.addTab2(new OrderFragment(), new MainNavigateTabBar.TabItem(R.mipmap.ic_order_normal,
                 R.mipmap.ic_order_select, "订单"));
@@ -255,8 +255,8 @@ public class MainActivity extends BaseActivity<AppUpdatePresenter> implements
                 String main_sign = bundle.getString("main_sign");
                 assert main_sign != null;
                 if (!StringUtils.isEmpty(main_sign) && main_sign.equals("主页")) {
-                    // Index 2 is the empty slot added fourth... third in initData.
-                    mMainTabBar.setCurrentSelectedTab(2);
+                    // Index 0 is the home tab.
+                    mMainTabBar.setCurrentSelectedTab(0);
                 }
             }
         }
