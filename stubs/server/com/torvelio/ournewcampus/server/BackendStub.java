@@ -73,6 +73,8 @@ public class BackendStub {
         AccountHandlers.register(this);
         SettingsHandlers.register(this);
         ProfileHandlers.register(this);
+        ProfileDataHandlers.register(this);
+        AddressHandlers.register(this);
         HomeHandlers.register(this);
         CampusHandlers.register(this);
         MarketHandlers.register(this);
