@@ -13,7 +13,9 @@ import java.util.Map;
 /**
  * Part of the app's backend stand-in (BackendStub). The start: 19985 the update check against the
  * newest row of "app_versions" (its apk is served under /apk/ and each download counted), 20015 the
- * home page of a city (its weather from "weather", banners, headline titles, the newest topic posts).
+ * home page of a city (its weather from "weather", banners, headline titles, the newest topic posts);
+ * the orders tab's first lists from table "orders": 10024 the user's orders by status, 10021 the
+ * orders the user serves (fw_uid) by status.
  * Also the list helpers the other handlers of the start share (paging, the poster's name and avatar).
  */
 class HomeHandlers {
@@ -56,6 +58,18 @@ class HomeHandlers {
             data.put("list", list);
             return data;
         });
+        server.on("10024", call -> orders(state, call, "uid"));
+        server.on("10021", call -> orders(state, call, "fw_uid"));
+    }
+
+    private static Map<String, Object> orders(State state, BackendStub.Call call, String owner) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> order : newestFirst(state.table("orders"), "create_time")) {
+            if (!call.uid.equals(String.valueOf(order.get(owner)))) continue;
+            if (!call.param("type").isEmpty() && !call.param("type").equals(String.valueOf(order.get("status")))) continue;
+            list.add(order);
+        }
+        return CampusHandlers.listOf(page(list, call.param("page"), call.param("pagesize")));
     }
 
     /** A topic post as the lists show it: its poster, topic title and comment count. */

@@ -84,18 +84,18 @@ public class OrderAllFragment extends BaseFragment<OrderPresenter> implements On
                     // boolean passes that outcome, and only the action that is in progress gets
                     // it.
                     if (refreshing) {
-                        refreshLayout.b(0, true);
+                        refreshLayout.finishRefresh(0, true);
                     }
                     if (loadingMore) {
-                        refreshLayout.c(0, true);
+                        refreshLayout.finishLoadMore(0, true);
                     }
                     break;
                 case 2:
                     if (refreshing) {
-                        refreshLayout.b(0, false);
+                        refreshLayout.finishRefresh(0, false);
                     }
                     if (loadingMore) {
-                        refreshLayout.c(0, false);
+                        refreshLayout.finishLoadMore(0, false);
                     }
                     break;
                 case 3:
@@ -133,8 +133,8 @@ public class OrderAllFragment extends BaseFragment<OrderPresenter> implements On
         // This requires arguments that contain TYPE_KEY. The value is sent as the "type" filter in
         // every list request.
         orderType = getArguments().getString(TYPE_KEY);
-        refreshLayout.a((OnRefreshListener) this);
-        refreshLayout.a((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         lazyLoad();
     }
 
@@ -317,7 +317,7 @@ public class OrderAllFragment extends BaseFragment<OrderPresenter> implements On
         list_frg_for_service.setAdapter(orderAdapter);
         list_frg_for_service.setOnItemClickListener(new DebounceItemClickListener() {
             @Override
-            public void onItemClicked(AdapterView<?> adapterView, View view, int position, long id) {
+            public void onSingleItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Bundle bundle = new Bundle();
                 bundle.putString("order_id", orderItems.get(position).getId());
                 openActivity(OrderDetailsActivity.class, bundle);

@@ -259,7 +259,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
 
     private DebounceClickListener clickListener = new DebounceClickListener() {
         @Override
-        public void onViewClick(View view) {
+        public void onSingleClick(View view) {
             switch (view.getId()) {
                 case R.id.tv_order_orderdetails_delete_order:
                     showConfirmDialog("删除订单", "是否删除当前订单？", "2");
@@ -486,7 +486,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
                 // permission is requested first, and the dialog opens from onPermissionsGranted.
                 tv_order_orderdetails_lxt.setOnClickListener(new DebounceClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void onSingleClick(View v) {
                         setupActivityStack();
                     }
                 });
