@@ -75,6 +75,9 @@ public class BackendStub {
         ProfileHandlers.register(this);
         ProfileDataHandlers.register(this);
         AddressHandlers.register(this);
+        WalletHandlers.register(this);
+        ErrandHandlers.register(this);
+        ReleaseHandlers.register(this);
         HomeHandlers.register(this);
         CampusHandlers.register(this);
         MarketHandlers.register(this);
