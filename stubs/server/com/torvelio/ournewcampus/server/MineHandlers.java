@@ -14,7 +14,7 @@ import java.util.Map;
  * Part of the app's backend stand-in. The mine tab's lists, each from the tables of seed.json:
  * 10008 the logged-in user's login data again (with gg_count1, the unread system messages),
  * 20034 the system messages (read from then on) and 20044 deleting one (type "1") or all ("2"),
- * 20027 a user's homepage, 20004 type "2" the topics a user follows, 20012 a user's posts by day,
+ * 20027 a user's homepage (20004 type "2", the topics a user follows, is CampusHandlers'), 20012 a user's posts by day,
  * 20014 my comments on posts, 20022 my help requests by day (type "1") or my comments on help
  * requests ("2"), 10031 my idle items (type "1") or the ones I collected ("2"), 20029 a user's idle
  * items, 10040 the service worker's own dashboard and 10021 my orders by tab.
@@ -64,18 +64,6 @@ class MineHandlers {
             Map<String, Object> data = one("arr", arr);
             data.put("list", list);
             return data;
-        });
-        server.on("20004", call -> {
-            if (!"2".equals(call.param("type"))) throw new Refused("未知的话题列表");
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> f : rows(state, "topic_follows", "uid", owner(state, call).get("uid"))) {
-                Map<String, Object> cate = state.find("topic_cates", "cate_id", String.valueOf(f.get("cate_id")));
-                Map<String, Object> row = pick(cate, "cate_id", "title", "img");
-                row.put("follow", String.valueOf(rows(state, "topic_follows", "cate_id", cate.get("cate_id")).size()));
-                row.put("post", String.valueOf(rows(state, "posts", "cate_id", cate.get("cate_id")).size()));
-                list.add(row);
-            }
-            return one("list", page(list, call));
         });
         server.on("20012", call -> {
             List<Map<String, Object>> zlist = new ArrayList<>();

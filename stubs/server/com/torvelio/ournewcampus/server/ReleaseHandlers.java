@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the app's backend stand-in. Releasing: 19994 the idle item types and categories, 20000
- * the schools found by name (paged), 10032 release or save an idle item with its photos or video
+ * Part of the app's backend stand-in. Releasing (19994, the idle item types and categories, is
+ * MarketHandlers'): 20000 the schools found by name (paged), 10032 release or save an idle item with its photos or video
  * (parts file0..N), 10035 an own idle item loaded for editing, 10033 remove one of its media, 20038
  * the help types, 20039 release a help request with photos, 20008 release a post in a topic.
  * Released rows go to the tables "idles" (uid, type "1" photos / "2" video, type_id, cate_id,
@@ -23,12 +23,6 @@ class ReleaseHandlers {
 
     static void register(BackendStub server) {
         State state = server.state;
-        server.on("19994", call -> {
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("type_list", state.table("idle_types"));
-            data.put("cate_list", state.table("idle_cates"));
-            return data;
-        });
         server.on("20000", call -> {
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> school : state.table("schools")) {

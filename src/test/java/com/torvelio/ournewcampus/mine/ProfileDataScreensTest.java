@@ -256,7 +256,7 @@ public class ProfileDataScreensTest {
     @Test
     public void bindsAPhoneToAnAccountWithoutOne() throws Exception {
         Map<String, Object> qqUser = new LinkedHashMap<>();
-        qqUser.put("uid", "2");
+        qqUser.put("uid", "20");
         qqUser.put("mobile", "");
         qqUser.put("nickname", "QQ用户");
         qqUser.put("qq_openid", "qq-standin-openid");
