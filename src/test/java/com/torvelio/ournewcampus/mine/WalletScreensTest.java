@@ -49,12 +49,18 @@ public class WalletScreensTest {
     public void setUp() throws Exception {
         server = TestSupport.startServer();
         user = server.state.find("users", "uid", "1");
+        login("1");
+    }
+
+    /** Logs the seeded user in, the trade password set ("1") or not ("0"). */
+    private static void login(String isZfpw) {
         LoginManager.getInstance(RuntimeEnvironment.getApplication()).login(new Gson().fromJson(
-                "{\"info\":{\"uid\":\"1\",\"mobile\":\"13800000001\",\"is_zfpw\":\"1\"}}", LoginBean.class));
+                "{\"info\":{\"uid\":\"1\",\"mobile\":\"13800000001\",\"is_zfpw\":\"" + isZfpw + "\"}}", LoginBean.class));
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        idleUntil(() -> true); // ButterKnife's click debounce is shared: let it re-enable before the next test
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         server.stop();
     }
@@ -191,6 +197,22 @@ public class WalletScreensTest {
         shadowOf(withdrawal).receiveResult(asked, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         assertEquals("招商银行 **** **** **** 2234", text(withdrawal, R.id.tv_mine_cashwithdrawal_bank_name) + " "
                 + text(withdrawal, R.id.tv_mine_cashwithdrawal_bankcard_wh));
+
+        shadowOf(withdrawal).clearNextStartedActivities();
+        login("0");
+        ((EditText) withdrawal.findViewById(R.id.et_mine_cashwithdrawal_balance)).setText("10");
+        withdrawal.findViewById(R.id.tv_mine_cashwithdrawal_sure_tx).performClick();
+        assertEquals(TradePassWordActivity.class.getName(), shadowOf(withdrawal).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWithdrawalWithoutACardIsRefused() throws Exception {
+        MineCashWithdrawalActivity screen = open(MineCashWithdrawalActivity.class, null);
+        idleUntil(() -> !text(screen, R.id.tv_mine_cashwithdrawal_balance).isEmpty());
+        ((EditText) screen.findViewById(R.id.et_mine_cashwithdrawal_balance)).setText("10");
+        screen.findViewById(R.id.tv_mine_cashwithdrawal_sure_tx).performClick();
+        assertEquals("请选择银行卡", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_mine_cashwithdrawal_null_add_bankcard).getVisibility());
     }
 
     /** Types the amount, taps withdraw and enters the trade password on the popup's keypad. */
