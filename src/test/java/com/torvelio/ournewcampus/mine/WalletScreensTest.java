@@ -141,10 +141,16 @@ public class WalletScreensTest {
         screen.onLoadMore((SmartRefreshLayout) screen.findViewById(R.id.balance_details_refresh));
         idleUntil(() -> list.getAdapter().getCount() > 10);
         assertEquals(13, list.getAdapter().getCount());
-        assertEquals("账户充值", ((TextView) row(list, 12).findViewById(R.id.item_mine_balance_details_title)).getText().toString());
-        assertEquals("100.00元", ((TextView) row(list, 12).findViewById(R.id.item_mine_balance_details_price)).getText().toString());
+        assertEquals("账户充值 100.00元", ((TextView) row(list, 12).findViewById(R.id.item_mine_balance_details_title)).getText()
+                + " " + ((TextView) row(list, 12).findViewById(R.id.item_mine_balance_details_price)).getText());
 
-        list.performItemClick(row(list, 12), 12, 12);
+        server.state.table("ledger").remove(12);
+        screen.onRefresh((SmartRefreshLayout) screen.findViewById(R.id.balance_details_refresh));
+        idleUntil(() -> list.getAdapter().getCount() == 10);
+        screen.onLoadMore((SmartRefreshLayout) screen.findViewById(R.id.balance_details_refresh));
+        idleUntil(() -> list.getAdapter().getCount() > 10);
+        assertEquals(12, list.getAdapter().getCount());
+        list.performItemClick(row(list, 11), 11, 11);
         MineBalanceDetailParticularsActivity entry = open(MineBalanceDetailParticularsActivity.class,
                 shadowOf(screen).getNextStartedActivity());
         idleUntil(() -> !text(entry, R.id.balance_detail_tv_bh).isEmpty());
