@@ -134,14 +134,14 @@ public class AddressScreensTest {
         assertEquals(2, addresses().size());
 
         row(list, 1).findViewById(R.id.item_address_cb_swmr).performClick();
-        idleUntil(() -> "1".equals(addresses().get(1).get("status")) && !list.getAdapter().isEmpty());
+        idleUntil(() -> "设为默认地址成功".equals(ShadowToast.getTextOfLatestToast()) && !list.getAdapter().isEmpty());
         assertEquals("设为默认地址成功", ShadowToast.getTextOfLatestToast());
         assertEquals("2", addresses().get(0).get("status"));
         assertEquals("默认地址", ((TextView) row(list, 1).findViewById(R.id.item_address_cb_swmr)).getText().toString());
 
         row(list, 0).findViewById(R.id.item_address_tv_sc).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.commdialog_tv_accpet).performClick();
-        idleUntil(() -> addresses().size() == 1 && list.getAdapter().getCount() == 1);
+        idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("2", addresses().get(0).get("id"));
         assertEquals(1, list.getAdapter().getCount());
