@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Releasing an idle item (photos, video, edit), a help request and a topic post, from their screens. */
+/** The release menu; releasing an idle item (photos, video, edit), a help request and a topic post, from their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseScreensTest {
     private BackendStub server;
@@ -135,6 +136,26 @@ public class ReleaseScreensTest {
     }
 
     @Test
+    public void theReleaseMenuOpensEachReleaseScreenOnceLoggedIn() throws Exception {
+        LoginManager login = LoginManager.getInstance(RuntimeEnvironment.getApplication());
+        login.logout();
+        ReleaseActivity menu = open(ReleaseActivity.class, null);
+        GridView grid = menu.findViewById(R.id.release_grid);
+        assertEquals("二手闲置", ((TextView) grid.getAdapter().getView(2, null, grid).findViewById(R.id.item_home_page_grid_tv)).getText());
+        grid.performItemClick(null, 0, 0);
+        assertEquals(MemberLoginActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        login.login(new Gson().fromJson("{\"info\":{\"uid\":\"1\"}}", LoginBean.class));
+        Class<?>[] screens = {FindThingsActivity.class, SmoothServiceActivity.class, ReleaseIdleActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            Thread.sleep(801);
+            grid.performItemClick(null, i, i);
+            assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        }
+        click(menu, R.id.release_lr_cancel);
+        assertTrue(menu.isFinishing());
+    }
+
+    @Test
     public void releasesAnIdleItemWithPhotosAndAPlaceFoundBySchool() throws Exception {
         ReleaseIdleActivity screen = open(ReleaseIdleActivity.class, null);
         type(screen, R.id.release_idle_ed_content, "九成新台灯");
@@ -220,6 +241,7 @@ public class ReleaseScreensTest {
         assertEquals("书籍", text(screen, R.id.release_idle_tv_classification));
         assertEquals("20", text(screen, R.id.release_idle_ed_sell_price));
         Object kept = ((List<?>) idle.get("urls")).get(1);
+        cell(screen, R.id.release_idle_recycler, 2);
         cell(screen, R.id.release_idle_recycler, 0).getChildAt(2).performClick();
         idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ((List<?>) idle.get("urls")).size());
@@ -253,6 +275,7 @@ public class ReleaseScreensTest {
     @Test
     public void releasesAHelpRequest() throws Exception {
         CampusHelpReleaseActivity screen = open(CampusHelpReleaseActivity.class, null);
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         type(screen, R.id.campus_help_release_ed_content, "捡到一张校园卡");
         click(screen, R.id.campus_help_release_tv_commit);
         assertEquals("求助类型不能为空", ShadowToast.getTextOfLatestToast());
