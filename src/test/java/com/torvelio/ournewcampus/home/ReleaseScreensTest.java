@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.torvelio.base.promptlibrary.LoadingDialog;
 import com.torvelio.ournewcampus.R;
 import com.torvelio.ournewcampus.TestSupport;
 import com.torvelio.ournewcampus.conversation.ReleaseTopicActivity;
@@ -70,7 +71,8 @@ public class ReleaseScreensTest {
     private <A extends Activity> A open(Class<A> type, Intent intent) throws InterruptedException {
         ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
-        idleUntil(() -> true);
+        // the first request is answered when its loading dialog is gone
+        idleUntil(() -> !(ShadowDialog.getLatestDialog() instanceof LoadingDialog) || !ShadowDialog.getLatestDialog().isShowing());
         return controller.get();
     }
 
@@ -275,7 +277,6 @@ public class ReleaseScreensTest {
     @Test
     public void releasesAHelpRequest() throws Exception {
         CampusHelpReleaseActivity screen = open(CampusHelpReleaseActivity.class, null);
-        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         type(screen, R.id.campus_help_release_ed_content, "捡到一张校园卡");
         click(screen, R.id.campus_help_release_tv_commit);
         assertEquals("求助类型不能为空", ShadowToast.getTextOfLatestToast());
