@@ -14,9 +14,9 @@ import java.util.Map;
  * (parts file0..N), 10035 an own idle item loaded for editing, 10033 remove one of its media, 20038
  * the help types, 20039 release a help request with photos, 20008 release a post in a topic.
  * Released rows go to the tables "idles" (uid, type "1" photos / "2" video, type_id, cate_id,
- * content, prices, address, urls), "helps" (uid, type name, content, urls) and "posts" (uid,
- * cate_id, content, urls), each with its create_time, as the market, campus help and topic lists
- * read them; an uploaded file goes to "files" (id, name, dir, bytes) and is named in urls by its
+ * content, prices, address, url_list), "helps" (uid, type name, content, urls) and "posts" (uid,
+ * cate_id, content, urls), each with its create_time, as the market, campus help, topic and mine
+ * lists read them; an uploaded file goes to "files" (id, name, dir, bytes) and is listed by its
  * name, which is also its media id for 10035 and 10033.
  */
 class ReleaseHandlers {
@@ -65,7 +65,7 @@ class ReleaseHandlers {
             for (String field : new String[]{"content", "selling_price", "original_price", "address"}) {
                 idle.put(field, call.param(field));
             }
-            idle.put("urls", urls);
+            idle.put("url_list", urls);
             return idle.get("id");
         });
         server.on("10035", call -> {
@@ -97,7 +97,7 @@ class ReleaseHandlers {
                 List<String> urls = urls(idle);
                 if (!urls.remove(name)) continue;
                 if (!user.get("uid").equals(idle.get("uid"))) throw new Refused("不能删除别人的闲置");
-                idle.put("urls", urls);
+                idle.put("url_list", urls);
                 return "删除成功";
             }
             throw new Refused("文件不存在");
@@ -160,9 +160,9 @@ class ReleaseHandlers {
         return row == null ? "" : row.get("name");
     }
 
-    private static List<String> urls(Map<String, Object> row) {
+    private static List<String> urls(Map<String, Object> idle) {
         List<String> urls = new ArrayList<>();
-        if (row.get("urls") instanceof List) for (Object u : (List<?>) row.get("urls")) urls.add(String.valueOf(u));
+        if (idle.get("url_list") instanceof List) for (Object u : (List<?>) idle.get("url_list")) urls.add(String.valueOf(u));
         return urls;
     }
 

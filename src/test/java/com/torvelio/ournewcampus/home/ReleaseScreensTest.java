@@ -195,7 +195,7 @@ public class ReleaseScreensTest {
         assertEquals("1", idle.get("type"));
         assertEquals("3", idle.get("type_id"));
         assertEquals("1", idle.get("cate_id"));
-        List<?> names = (List<?>) idle.get("urls");
+        List<?> names = (List<?>) idle.get("url_list");
         assertEquals(2, names.size());
         assertArrayEquals("B".getBytes(), file(names.get(0)));
         assertArrayEquals("C".getBytes(), file(names.get(1)));
@@ -217,7 +217,7 @@ public class ReleaseScreensTest {
         Map<String, Object> idle = lastRow("idles");
         assertEquals("2", idle.get("type"));
         assertEquals("1", idle.get("type_id"));
-        List<?> names = (List<?>) idle.get("urls");
+        List<?> names = (List<?>) idle.get("url_list");
         assertEquals(1, names.size());
         assertTrue(String.valueOf(names.get(0)).endsWith(".mp4"));
         assertArrayEquals("VIDEO-BYTES".getBytes(), file(names.get(0)));
@@ -242,18 +242,18 @@ public class ReleaseScreensTest {
         assertEquals("日常用品", text(screen, R.id.release_idle_tv_type));
         assertEquals("书籍", text(screen, R.id.release_idle_tv_classification));
         assertEquals("20", text(screen, R.id.release_idle_ed_sell_price));
-        Object kept = ((List<?>) idle.get("urls")).get(1);
+        Object kept = ((List<?>) idle.get("url_list")).get(1);
         cell(screen, R.id.release_idle_recycler, 2);
         cell(screen, R.id.release_idle_recycler, 0).getChildAt(2).performClick();
         idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, ((List<?>) idle.get("urls")).size());
+        assertEquals(1, ((List<?>) idle.get("url_list")).size());
 
         pick(screen, R.id.release_idle_recycler, 1, "d.png", "D");
         type(screen, R.id.release_idle_ed_sell_price, "15");
         click(screen, R.id.release_idle_tv_commit);
         idleUntil(screen::isFinishing);
         assertEquals("15", idle.get("selling_price"));
-        List<?> names = (List<?>) idle.get("urls");
+        List<?> names = (List<?>) idle.get("url_list");
         assertEquals(2, names.size());
         assertEquals(kept, names.get(0));
         assertArrayEquals("D".getBytes(), file(names.get(1)));
