@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Releasing an idle item (photos, video, edit), a help request and a topic post, from their screens. */
+/** The release menu; releasing an idle item (photos, video, edit), a help request and a topic post, from their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseScreensTest {
     private BackendStub server;
@@ -137,6 +138,26 @@ public class ReleaseScreensTest {
     }
 
     @Test
+    public void theReleaseMenuOpensEachReleaseScreenOnceLoggedIn() throws Exception {
+        LoginManager login = LoginManager.getInstance(RuntimeEnvironment.getApplication());
+        login.logout();
+        ReleaseActivity menu = open(ReleaseActivity.class, null);
+        GridView grid = menu.findViewById(R.id.release_grid);
+        assertEquals("二手闲置", ((TextView) grid.getAdapter().getView(2, null, grid).findViewById(R.id.item_home_page_grid_tv)).getText());
+        grid.performItemClick(null, 0, 0);
+        assertEquals(MemberLoginActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        login.login(new Gson().fromJson("{\"info\":{\"uid\":\"1\"}}", LoginBean.class));
+        Class<?>[] screens = {FindThingsActivity.class, SmoothServiceActivity.class, ReleaseIdleActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            Thread.sleep(801);
+            grid.performItemClick(null, i, i);
+            assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        }
+        click(menu, R.id.release_lr_cancel);
+        assertTrue(menu.isFinishing());
+    }
+
+    @Test
     public void releasesAnIdleItemWithPhotosAndAPlaceFoundBySchool() throws Exception {
         ReleaseIdleActivity screen = open(ReleaseIdleActivity.class, null);
         type(screen, R.id.release_idle_ed_content, "九成新台灯");
@@ -174,7 +195,7 @@ public class ReleaseScreensTest {
         assertEquals("1", idle.get("type"));
         assertEquals("3", idle.get("type_id"));
         assertEquals("1", idle.get("cate_id"));
-        List<?> names = (List<?>) idle.get("urls");
+        List<?> names = (List<?>) idle.get("url_list");
         assertEquals(2, names.size());
         assertArrayEquals("B".getBytes(), file(names.get(0)));
         assertArrayEquals("C".getBytes(), file(names.get(1)));
@@ -196,7 +217,7 @@ public class ReleaseScreensTest {
         Map<String, Object> idle = lastRow("idles");
         assertEquals("2", idle.get("type"));
         assertEquals("1", idle.get("type_id"));
-        List<?> names = (List<?>) idle.get("urls");
+        List<?> names = (List<?>) idle.get("url_list");
         assertEquals(1, names.size());
         assertTrue(String.valueOf(names.get(0)).endsWith(".mp4"));
         assertArrayEquals("VIDEO-BYTES".getBytes(), file(names.get(0)));
@@ -221,17 +242,18 @@ public class ReleaseScreensTest {
         assertEquals("日常用品", text(screen, R.id.release_idle_tv_type));
         assertEquals("书籍", text(screen, R.id.release_idle_tv_classification));
         assertEquals("20", text(screen, R.id.release_idle_ed_sell_price));
-        Object kept = ((List<?>) idle.get("urls")).get(1);
+        Object kept = ((List<?>) idle.get("url_list")).get(1);
+        cell(screen, R.id.release_idle_recycler, 2);
         cell(screen, R.id.release_idle_recycler, 0).getChildAt(2).performClick();
         idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, ((List<?>) idle.get("urls")).size());
+        assertEquals(1, ((List<?>) idle.get("url_list")).size());
 
         pick(screen, R.id.release_idle_recycler, 1, "d.png", "D");
         type(screen, R.id.release_idle_ed_sell_price, "15");
         click(screen, R.id.release_idle_tv_commit);
         idleUntil(screen::isFinishing);
         assertEquals("15", idle.get("selling_price"));
-        List<?> names = (List<?>) idle.get("urls");
+        List<?> names = (List<?>) idle.get("url_list");
         assertEquals(2, names.size());
         assertEquals(kept, names.get(0));
         assertArrayEquals("D".getBytes(), file(names.get(1)));
