@@ -208,7 +208,7 @@ class MineHandlers {
     }
 
     private static long time(Map<String, Object> row) {
-        return Long.parseLong(String.valueOf(row.get("create_time")));
+        return row.get("create_time") == null ? 0 : Long.parseLong(String.valueOf(row.get("create_time")));
     }
 
     /** The rows of the requested page ("page" from 1, "pagesize" rows each). */
@@ -243,8 +243,9 @@ class MineHandlers {
         for (Map<String, Object> idle : idles) {
             Map<String, Object> owner = state.find("users", "uid", String.valueOf(idle.get("uid")));
             Map<String, Object> row = pick(idle, "id", "uid", "content", "selling_price", "address",
-                    "browsing_volume", "type", "url_list", "create_time");
-            List<?> urls = (List<?>) idle.get("url_list");
+                    "browsing_volume", "type", "create_time");
+            List<?> urls = (List<?>) idle.get("urls");
+            row.put("url_list", urls);
             row.put("url", urls.isEmpty() ? "" : urls.get(0));
             row.put("url_count", urls.size());
             row.put("distance_time", new SimpleDateFormat("MM-dd").format(new Date(time(idle) * 1000)));
