@@ -59,7 +59,6 @@ class HomeHandlers {
             return data;
         });
         server.on("10024", call -> orders(state, call, "uid"));
-        server.on("10021", call -> orders(state, call, "fw_uid"));
     }
 
     private static Map<String, Object> orders(State state, BackendStub.Call call, String owner) {

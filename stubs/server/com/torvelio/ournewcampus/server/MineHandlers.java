@@ -12,28 +12,18 @@ import java.util.Map;
 
 /**
  * Part of the app's backend stand-in. The mine tab's lists, each from the tables of seed.json:
- * 10008 the logged-in user's login data again (with gg_count1, the unread system messages),
- * 20034 the system messages (read from then on) and 20044 deleting one (type "1") or all ("2"),
- * 20027 a user's homepage (20004 type "2", the topics a user follows, is CampusHandlers'), 20012 a user's posts by day,
- * 20014 my comments on posts, 20022 my help requests by day (type "1") or my comments on help
- * requests ("2"), 10031 my idle items (type "1") or the ones I collected ("2"), 20029 a user's idle
- * items, 10040 the service worker's own dashboard and 10021 my orders by tab.
+ * the unread count (gg_count1) in 10008's login data, 20034 the system messages (read from then
+ * on) and 20044 deleting one (type "1") or all ("2"), 20027 a user's homepage (20004 type "2", the
+ * topics a user follows, is CampusHandlers'), 20012 a user's posts by day, 20014 my comments on posts, 20022 my help
+ * requests by day (type "1") or my comments on help requests ("2"), 10031 my idle items (type "1")
+ * or the ones I collected ("2"), 20029 a user's idle items, 10040 the service worker's own
+ * dashboard and 10021 my orders by tab.
  * Where a request names no user ("id"), it is the sender's own.
  */
 class MineHandlers {
 
     static void register(BackendStub server) {
         State state = server.state;
-        server.on("10008", call -> {
-            Map<String, Object> user = user(state, call);
-            Map<String, Object> data = AccountHandlers.login(user);
-            int unread = 0;
-            for (Map<String, Object> m : rows(state, "system_messages", "uid", user.get("uid"))) {
-                if (!"1".equals(m.get("read"))) unread++;
-            }
-            ((Map<String, Object>) data.get("info")).put("gg_count1", String.valueOf(unread));
-            return data;
-        });
         server.on("20034", call -> {
             List<Map<String, Object>> sys = new ArrayList<>();
             for (Map<String, Object> m : newestFirst(rows(state, "system_messages", "uid", user(state, call).get("uid")))) {
@@ -167,6 +157,17 @@ class MineHandlers {
         });
     }
 
+    /** The login data of 10008 (AccountHandlers) with gg_count1, the user's unread system messages. */
+    static Map<String, Object> withUnread(State state, Map<String, Object> data) {
+        Map<String, Object> info = (Map<String, Object>) data.get("info");
+        int unread = 0;
+        for (Map<String, Object> m : rows(state, "system_messages", "uid", info.get("uid"))) {
+            if (!"1".equals(m.get("read"))) unread++;
+        }
+        info.put("gg_count1", String.valueOf(unread));
+        return data;
+    }
+
     private static Map<String, Object> user(State state, Call call) throws Refused {
         Map<String, Object> user = state.find("users", "uid", call.uid);
         if (user == null) throw new Refused("请先登录");
@@ -196,7 +197,7 @@ class MineHandlers {
     }
 
     private static long time(Map<String, Object> row) {
-        return Long.parseLong(String.valueOf(row.get("create_time")));
+        return row.get("create_time") == null ? 0 : Long.parseLong(String.valueOf(row.get("create_time")));
     }
 
     /** The rows of the requested page ("page" from 1, "pagesize" rows each). */
@@ -231,8 +232,9 @@ class MineHandlers {
         for (Map<String, Object> idle : idles) {
             Map<String, Object> owner = state.find("users", "uid", String.valueOf(idle.get("uid")));
             Map<String, Object> row = pick(idle, "id", "uid", "content", "selling_price", "address",
-                    "browsing_volume", "type", "url_list", "create_time");
-            List<?> urls = (List<?>) idle.get("url_list");
+                    "browsing_volume", "type", "create_time");
+            List<?> urls = (List<?>) idle.get("urls");
+            row.put("url_list", urls);
             row.put("url", urls.isEmpty() ? "" : urls.get(0));
             row.put("url_count", urls.size());
             row.put("distance_time", new SimpleDateFormat("MM-dd").format(new Date(time(idle) * 1000)));
