@@ -82,11 +82,12 @@ class AccountHandlers {
             user.put(field, openid);
             return login(user);
         });
-        // 10008: the logged-in user's login data again (the wallet shows its balance).
+        // 10008: the logged-in user's login data again (the wallet shows its balance, the mine tab
+        // the unread mark).
         server.on("10008", call -> {
             Map<String, Object> user = state.find("users", "uid", call.uid);
             if (user == null) throw new Refused("请先登录");
-            return login(user);
+            return MineHandlers.withUnread(state, login(user));
         });
     }
 

@@ -78,10 +78,15 @@ public class BackendStub {
         WalletHandlers.register(this);
         ErrandHandlers.register(this);
         ReleaseHandlers.register(this);
+        MineHandlers.register(this);
+        HomeHandlers.register(this);
+        CampusHandlers.register(this);
+        MarketHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/app.php", this::serve);
         http.createContext("/sns/", new WeChatSignIn()::serve);
         http.createContext("/h5/", ex -> SettingsHandlers.servePage(state, ex));
+        http.createContext("/apk/", ex -> HomeHandlers.serveApk(state, ex));
         http.start();
     }
 

@@ -18,10 +18,9 @@ import java.util.Map;
  * and their banner; 19992 a category's goods (table "buy_goods"), its charge and the caller's
  * default address; 19991 the special services' charges (table "special_services"), the couriers
  * (table "couriers") and the default address; 20030 the service personnel (users whose types is
- * "9" at work or "10" paused) nearest to lng1/lat1 first, of one category when cate_id is given,
- * a page at a time; 10040 a service person's page (worker_id), or the caller's own when no
- * worker_id is sent: the person, all labels (table "service_labels") and the reviews of that
- * person (table "reviews"). Paying an order (10009 type "1") is WalletHandlers', through unpaid().
+ * "9" at work or "10" paused) nearest to lng1/lat1 first (those with no lng/lat last), of one category when cate_id is given,
+ * a page at a time. A service person's page (10040) is MineHandlers', paying an order (10009
+ * type "1") WalletHandlers', through unpaid().
  */
 class ErrandHandlers {
 
@@ -66,7 +65,7 @@ class ErrandHandlers {
                 }
                 workers.add(user);
             }
-            workers.sort(Comparator.comparingDouble(u -> Math.hypot(
+            workers.sort(Comparator.comparingDouble(u -> u.get("lng") == null || u.get("lat") == null ? Double.MAX_VALUE : Math.hypot(
                     Double.parseDouble(String.valueOf(u.get("lng"))) - lng, Double.parseDouble(String.valueOf(u.get("lat"))) - lat)));
             int page = Math.max(1, Integer.parseInt(call.param("page").isEmpty() ? "1" : call.param("page")));
             int size = Integer.parseInt(call.param("pagesize").isEmpty() ? "10" : call.param("pagesize"));
@@ -81,24 +80,6 @@ class ErrandHandlers {
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("list", list);
-            return data;
-        });
-        server.on("10040", call -> {
-            Map<String, Object> worker = call.param("worker_id").isEmpty()
-                    ? AddressHandlers.user(state, call) : state.find("users", "uid", call.param("worker_id"));
-            if (worker == null || !isWorker(worker) && !call.param("worker_id").isEmpty()) throw new Refused("服务人员不存在");
-            Map<String, Object> info = new LinkedHashMap<>();
-            for (String field : new String[]{"types", "avatar", "realname", "mobile", "appraise", "finish", "dfu_count",
-                    "ywc_count", "yqx_count", "service_label"}) {
-                info.put(field, worker.get(field) == null ? "" : worker.get(field));
-            }
-            List<Map<String, Object>> reviews = new ArrayList<>();
-            for (Map<String, Object> row : state.table("reviews")) if (worker.get("uid").equals(row.get("worker_id"))) reviews.add(row);
-            info.put("pl_count", String.valueOf(reviews.size()));
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("mem_info", info);
-            data.put("label_list", state.table("service_labels"));
-            data.put("pl_list", reviews);
             return data;
         });
         server.on("19996", call -> {
@@ -120,6 +101,9 @@ class ErrandHandlers {
         row.put("id", oid);
         row.put("uid", user.get("uid"));
         row.put("order_type", orderType);
+        row.put("order_number", String.format("%1$tY%1$tm%1$td%2$04d", new java.util.Date(), Integer.parseInt(oid)));
+        row.put("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+        row.put("worker_uid", call.param("distribution_id"));
         row.put("content", call.param("memos"));
         row.put("status", "1");
         state.table("orders").add(row);

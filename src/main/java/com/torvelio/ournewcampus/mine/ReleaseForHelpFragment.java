@@ -79,18 +79,18 @@ public class ReleaseForHelpFragment extends BaseFragment<MyBlogPresenter> implem
             switch (msg.what) {
                 case 1:
                     if (refreshPending) {
-                        frg_release_forhelp_mSmartRefreshLayout.b(0, true);
+                        frg_release_forhelp_mSmartRefreshLayout.finishRefresh(0, true);
                     }
                     if (loadMorePending) {
-                        frg_release_forhelp_mSmartRefreshLayout.c(0, true);
+                        frg_release_forhelp_mSmartRefreshLayout.finishLoadMore(0, true);
                     }
                     break;
                 case 2:
                     if (refreshPending) {
-                        frg_release_forhelp_mSmartRefreshLayout.b(0, false);
+                        frg_release_forhelp_mSmartRefreshLayout.finishRefresh(0, false);
                     }
                     if (loadMorePending) {
-                        frg_release_forhelp_mSmartRefreshLayout.c(0, false);
+                        frg_release_forhelp_mSmartRefreshLayout.finishLoadMore(0, false);
                     }
                     break;
             }
@@ -206,8 +206,8 @@ public class ReleaseForHelpFragment extends BaseFragment<MyBlogPresenter> implem
     @Override
     protected void lazyLoadData() {
         setupListAdapter();
-        frg_release_forhelp_mSmartRefreshLayout.a((OnRefreshListener) this);
-        frg_release_forhelp_mSmartRefreshLayout.a((OnLoadMoreListener) this);
+        frg_release_forhelp_mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        frg_release_forhelp_mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         // lazyLoadData rebuilds the adapter and listeners on every call, but the request is sent
         // only the first time.
         if (!dataRequested) {
@@ -239,7 +239,7 @@ public class ReleaseForHelpFragment extends BaseFragment<MyBlogPresenter> implem
         if (myBlogPostDataBean.getList() != null && myBlogPostDataBean.getList().size() > 0) {
             frg_release_forhelp_list_loading.showContent();
             dataList.addAll(myBlogPostDataBean.getList());
-            listAdapter.setData(myBlogPostDataBean.getList());
+            listAdapter.setData(dataList);
         } else {
             // The empty state is shown only when nothing has been loaded at all. An empty later
             // page keeps the rows already shown.

@@ -177,6 +177,8 @@ public class ErrandScreensTest {
     @Test
     public void refusedAndThirdPartyPaymentsLeaveTheOrderUnpaid() throws Exception {
         Map<String, Object> user = userWithTradePassword();
+        List<Map<String, Object>> orders = server.state.table("orders");
+        int seeded = orders.size();
         FindThingsActivity screen = open(FindThingsActivity.class, null);
         payFromBalance(submitFindThings(screen), 0, 1, 2, 3, 4, 4);
         idleUntil(() -> "错误你交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -196,7 +198,8 @@ public class ErrandScreensTest {
         }
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
-        for (Map<String, Object> order : server.state.table("orders")) assertEquals("1", order.get("status"));
+        assertEquals(seeded + 4, orders.size());
+        for (Map<String, Object> order : orders.subList(seeded, orders.size())) assertEquals("1", order.get("status"));
         assertEquals(2, server.state.table("pay_orders").size());
     }
 
@@ -288,7 +291,7 @@ public class ErrandScreensTest {
         click(find, R.id.special_service_find_centerImage);
         SpecialServiceActivity people = open(SpecialServiceActivity.class, shadowOf(find).getNextStartedActivity());
         ListView list = people.findViewById(R.id.special_service_list);
-        idleUntil(() -> list.getAdapter().getCount() == 2);
+        idleUntil(() -> list.getAdapter().getCount() == 3);
         assertEquals("赵学姐", text(row(list, 0), R.id.item_special_service_list_tv_name));
         list.performItemClick(row(list, 1), 1, 1);
 
@@ -299,7 +302,7 @@ public class ErrandScreensTest {
         assertEquals(2, ((ViewGroup) person.findViewById(R.id.service_personal_info_flow)).getChildCount());
         assertEquals("用户评价　2", text(person.getWindow().getDecorView(), R.id.service_personal_info_tv_evaluate));
         person.findViewById(R.id.service_personal_info_lr_call).performClick();
-        assertEquals("13800000002", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_call_phone));
+        assertEquals("13800000101", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_call_phone));
         person.findViewById(R.id.service_personal_info_tv_xd).performClick();
 
         SpecialServiceFillInActivity screen = open(SpecialServiceFillInActivity.class, shadowOf(person).getNextStartedActivity());
