@@ -12,15 +12,16 @@ import java.util.Map;
 
 /**
  * Part of the app's backend stand-in. Errands and special services: 10019 and 10020 create an
- * order (table "orders": the request's fields, the caller's uid, order_type = the request's type
- * or "4" for a special service, status "1" unpaid); 19996 lists the on-the-way service types with
- * their charge (table "smooth_services"); 19995 the buy-for-me categories (table "buy_services")
- * and their banner; 19992 a category's goods (table "buy_goods"), its charge and the caller's
- * default address; 19991 the special services' charges (table "special_services"), the couriers
- * (table "couriers") and the default address; 20030 the service personnel (users whose types is
- * "9" at work or "10" paused) nearest to lng1/lat1 first (those with no lng/lat last), of one category when cate_id is given,
- * a page at a time. A service person's page (10040) is MineHandlers', paying an order (10009
- * type "1") WalletHandlers', through unpaid().
+ * order (table "orders": the request's fields, fee and tip "0.00" when not sent, the caller's uid,
+ * order_type = the request's type or "4" for a special service, the chosen person (distribution_id)
+ * as worker_uid, status "1" unpaid); 19996 lists the on-the-way service types with their charge
+ * (table "smooth_services"); 19995 the buy-for-me categories (table "buy_services") and their
+ * banner (table "adverts"); 19992 a category's goods (table "buy_goods"), its charge and the
+ * caller's default address; 19991 the special services' charges (table "special_services"), the
+ * couriers (table "couriers") and the default address; 20030 the service personnel (users whose
+ * types is "9" at work or "10" paused) nearest to lng1/lat1 first (those with no lng/lat last),
+ * of one category when cate_id is given, a page at a time. A service person's page (10040) is
+ * MineHandlers', paying an order (10009 type "1") WalletHandlers', through unpaid().
  */
 class ErrandHandlers {
 
@@ -105,6 +106,8 @@ class ErrandHandlers {
         row.put("create_time", String.valueOf(System.currentTimeMillis() / 1000));
         row.put("worker_uid", call.param("distribution_id"));
         row.put("content", call.param("memos"));
+        row.putIfAbsent("fee", "0.00");
+        row.putIfAbsent("tip", "0.00");
         row.put("status", "1");
         state.table("orders").add(row);
         Map<String, Object> data = new LinkedHashMap<>();
