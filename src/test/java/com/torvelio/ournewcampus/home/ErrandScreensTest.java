@@ -302,7 +302,10 @@ public class ErrandScreensTest {
         assertEquals(2, ((ViewGroup) person.findViewById(R.id.service_personal_info_flow)).getChildCount());
         assertEquals("用户评价　2", text(person.getWindow().getDecorView(), R.id.service_personal_info_tv_evaluate));
         person.findViewById(R.id.service_personal_info_lr_call).performClick();
-        assertEquals("13800000101", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_call_phone));
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertEquals("13800000101", text(call.getWindow().getDecorView(), R.id.tv_call_phone));
+        call.findViewById(R.id.tv_call_phone).performClick();
+        assertEquals("tel:13800000101", shadowOf(person).getNextStartedActivity().getDataString());
         person.findViewById(R.id.service_personal_info_tv_xd).performClick();
 
         SpecialServiceFillInActivity screen = open(SpecialServiceFillInActivity.class, shadowOf(person).getNextStartedActivity());
