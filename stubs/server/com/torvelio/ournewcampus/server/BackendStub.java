@@ -75,6 +75,7 @@ public class BackendStub {
         ProfileHandlers.register(this);
         ProfileDataHandlers.register(this);
         AddressHandlers.register(this);
+        OrderHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/app.php", this::serve);
         http.createContext("/sns/", new WeChatSignIn()::serve);

@@ -119,8 +119,8 @@ public class ForServiceFragment extends BaseFragment<OrderPresenter> implements 
         }
         // The fragment registers itself as both listener types. The casts pick the matching
         // overload.
-        frg_hot_refresh.a((OnRefreshListener) this);
-        frg_hot_refresh.a((OnLoadMoreListener) this);
+        frg_hot_refresh.setOnRefreshListener((OnRefreshListener) this);
+        frg_hot_refresh.setOnLoadMoreListener((OnLoadMoreListener) this);
         initAdapter();
         // The first load happens only here. Later reloads come from setUserVisibleHint, refresh,
         // load-more or a returned result.
@@ -143,18 +143,18 @@ public class ForServiceFragment extends BaseFragment<OrderPresenter> implements 
             switch (msg.what) {
                 case 1:
                     if (isRefreshing) {
-                        frg_hot_refresh.b(0, true);
+                        frg_hot_refresh.finishRefresh(0, true);
                     }
                     if (isLoadingMore) {
-                        frg_hot_refresh.c(0, true);
+                        frg_hot_refresh.finishLoadMore(0, true);
                     }
                     break;
                 case 2:
                     if (isRefreshing) {
-                        frg_hot_refresh.b(0, false);
+                        frg_hot_refresh.finishRefresh(0, false);
                     }
                     if (isLoadingMore) {
-                        frg_hot_refresh.c(0, false);
+                        frg_hot_refresh.finishLoadMore(0, false);
                     }
                     break;
             }
@@ -234,7 +234,7 @@ public class ForServiceFragment extends BaseFragment<OrderPresenter> implements 
                 }
                 item_frg_for_service_tv_qxdd.setOnClickListener(new DebounceClickListener() {
                     @Override
-                    public void doClick(View v) {
+                    public void onSingleClick(View v) {
 
                         // The row's position is stored before the dialog opens. It is read again
                         // when the accept button is tapped.
@@ -258,7 +258,7 @@ public class ForServiceFragment extends BaseFragment<OrderPresenter> implements 
                 });
                 item_frg_for_service_tv_tydd.setOnClickListener(new DebounceClickListener() {
                     @Override
-                    public void doClick(View v) {
+                    public void onSingleClick(View v) {
                         clickedPosition = holder.getPosition();
                         updateOrderStatus(item.getId(), OPERATION_TYPE_TAKE);
                     }
@@ -270,7 +270,7 @@ public class ForServiceFragment extends BaseFragment<OrderPresenter> implements 
         // comes back through onActivityResult.
         list_frg_for_service.setOnItemClickListener(new DebounceItemClickListener() {
             @Override
-            public void doItemClick(AdapterView<?> parent, View view, int position, long id) {
+            public void onSingleItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
                 bundle.putString("school_task_id", orders.get(position).getId());
                 bundle.putString("my_order_type",  "1");
@@ -458,10 +458,10 @@ public class ForServiceFragment extends BaseFragment<OrderPresenter> implements 
         Log.e("setUserVisibleHint=", isVisibleToUser + "=");
 
         // isLoaded keeps this from running before lazyLoadData has bound listeners and read the
-        // arguments. initView also replaces the presenter.
+        // arguments. The reload starts again from page 1.
         if (isVisibleToUser && isLoaded) {//刷新之前要保证数据加载完成，isLoaded作用
             //刷新
-            initView();
+            page = 1;
             orders.clear();
             lazyLoad();
         }

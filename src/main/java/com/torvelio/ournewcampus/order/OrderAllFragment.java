@@ -84,18 +84,18 @@ public class OrderAllFragment extends BaseFragment<OrderPresenter> implements On
                     // boolean passes that outcome, and only the action that is in progress gets
                     // it.
                     if (refreshing) {
-                        refreshLayout.b(0, true);
+                        refreshLayout.finishRefresh(0, true);
                     }
                     if (loadingMore) {
-                        refreshLayout.c(0, true);
+                        refreshLayout.finishLoadMore(0, true);
                     }
                     break;
                 case 2:
                     if (refreshing) {
-                        refreshLayout.b(0, false);
+                        refreshLayout.finishRefresh(0, false);
                     }
                     if (loadingMore) {
-                        refreshLayout.c(0, false);
+                        refreshLayout.finishLoadMore(0, false);
                     }
                     break;
                 case 3:
@@ -133,8 +133,8 @@ public class OrderAllFragment extends BaseFragment<OrderPresenter> implements On
         // This requires arguments that contain TYPE_KEY. The value is sent as the "type" filter in
         // every list request.
         orderType = getArguments().getString(TYPE_KEY);
-        refreshLayout.a((OnRefreshListener) this);
-        refreshLayout.a((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         lazyLoad();
     }
 
@@ -146,7 +146,8 @@ public class OrderAllFragment extends BaseFragment<OrderPresenter> implements On
     @Override
     protected void lazyLoadData() {
         loadOnResume = true;
-        loadOrders();
+        if (isResumed()) loadOrders(); // else the onResume that follows loads page 1 once
+
     }
 
     /**
@@ -317,7 +318,7 @@ public class OrderAllFragment extends BaseFragment<OrderPresenter> implements On
         list_frg_for_service.setAdapter(orderAdapter);
         list_frg_for_service.setOnItemClickListener(new DebounceItemClickListener() {
             @Override
-            public void onItemClicked(AdapterView<?> adapterView, View view, int position, long id) {
+            public void onSingleItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Bundle bundle = new Bundle();
                 bundle.putString("order_id", orderItems.get(position).getId());
                 openActivity(OrderDetailsActivity.class, bundle);
@@ -398,7 +399,7 @@ public class OrderAllFragment extends BaseFragment<OrderPresenter> implements On
     public void showOrderOperation(OrderOperationBean bean) {
         // The payment dialog opens only for a pay operation. Every operation result, pay included,
         // reloads the list from page 1.
-        if (bean.getType().equals("1")) {
+        if ("1".equals(bean.getType())) {
             PaymentMethodDialog dialog = new PaymentMethodDialog(getActivity(), StringUtils.formatNumber(String.valueOf(totalFee), "0.00"));
             dialog.setListener((type, pass) -> {
                 // payType keeps the dialog's choice (1 balance, 2 WeChat, 3 Alipay), not the

@@ -225,6 +225,12 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        initSwipeBack(); // back from the evaluation or complaint screen: show the order as it now is
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -259,7 +265,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
 
     private DebounceClickListener clickListener = new DebounceClickListener() {
         @Override
-        public void onViewClick(View view) {
+        public void onSingleClick(View view) {
             switch (view.getId()) {
                 case R.id.tv_order_orderdetails_delete_order:
                     showConfirmDialog("删除订单", "是否删除当前订单？", "2");
@@ -486,7 +492,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
                 // permission is requested first, and the dialog opens from onPermissionsGranted.
                 tv_order_orderdetails_lxt.setOnClickListener(new DebounceClickListener() {
                     @Override
-                    public void onViewClick(View v) {
+                    public void onSingleClick(View v) {
                         setupActivityStack();
                     }
                 });
@@ -593,11 +599,11 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
     //提交状态结果
     @Override
     public void showOrderOperation(OrderOperationBean result) {
-        // Every successful operation reloads the details, so the buttons and times match the new
-        // status. The reload is asynchronous, so the payment dialog below still uses the
+        // Every successful operation but a delete reloads the details, so the buttons and times
+        // match the new status. The reload is asynchronous, so the payment dialog below still uses the
         // totalPrice from the previous load.
-        initSwipeBack();
-        if (result.getType().equals("1")) {//支付
+        if (!"2".equals(result.getType())) initSwipeBack();
+        if ("1".equals(result.getType())) {//支付
             PaymentMethodDialog paymentDialog = new PaymentMethodDialog(this, totalPrice + "");
             paymentDialog.setListener((type, pwd) -> {
                 // Stored before the request so showPayOrder can pick the matching branch. The
@@ -617,7 +623,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
                 }
             });
             paymentDialog.show();
-        } else if (result.getType().equals("2")) {//删除
+        } else if ("2".equals(result.getType())) {//删除
             finish();
         }
     }

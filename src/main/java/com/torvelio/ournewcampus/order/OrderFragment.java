@@ -108,7 +108,7 @@ public class OrderFragment extends BaseFragment implements OnTabSelectListener {
         fragments.add(afbands);
         fragments.add(afffs);
 
-        pagerAdapter = new CampusCirclePagerAdapter(getFragmentManager(), titles, fragments);
+        pagerAdapter = new CampusCirclePagerAdapter(getChildFragmentManager(), titles, fragments);
         // The limit equals the page count (5), so every page is kept off screen. All five
         // fragments are created with the pager, and none is destroyed while swiping.
         mine_myorder_vp.setOffscreenPageLimit(fragments.size());

@@ -106,7 +106,7 @@ public class PublishedEvaluationActivity extends BaseActivity<OrderPresenter> im
         tvRight.setTextColor(ContextCompat.getColor(this, R.color.theme_color));
         tvRight.setOnClickListener(new DebounceClickListener() {
             @Override
-            public void onDebounceClick(View v) {
+            public void onSingleClick(View v) {
                 // getRating() returns a float, so the score is sent as, for example, "4.0" for
                 // four stars or "3.5" for three and a half.
                 publishEvaluation("4", getContent(), String.valueOf(published_evaluation_rb.getRating()));
