@@ -75,11 +75,19 @@ public class BackendStub {
         ProfileHandlers.register(this);
         ProfileDataHandlers.register(this);
         AddressHandlers.register(this);
+        WalletHandlers.register(this);
+        ErrandHandlers.register(this);
+        ReleaseHandlers.register(this);
+        MineHandlers.register(this);
+        HomeHandlers.register(this);
+        CampusHandlers.register(this);
+        MarketHandlers.register(this);
         OrderHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/app.php", this::serve);
         http.createContext("/sns/", new WeChatSignIn()::serve);
         http.createContext("/h5/", ex -> SettingsHandlers.servePage(state, ex));
+        http.createContext("/apk/", ex -> HomeHandlers.serveApk(state, ex));
         http.start();
     }
 

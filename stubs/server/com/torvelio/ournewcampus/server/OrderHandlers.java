@@ -13,10 +13,10 @@ import java.util.Map;
  * Part of the app's backend stand-in. The orders of table "orders" (kept by ErrandHandlers: uid
  * the customer, order_type "1".."4", status "1" unpaid, "2" waiting for a worker, "3" taken, "4"
  * done and to evaluate, "5" evaluated, "6" cancelled; fee, tip, content, memos, shperson, mobile,
- * addr_id) after they are made. A waiting order without a worker (fw_uid) is a task another user
+ * addr_id) after they are made. A waiting order without a worker (worker_uid) is a task another user
  * with the real-name check grabs (10029, 19989 its details); its worker accepts, refuses, cancels
- * or deletes it (10023, 10021 the worker's list). The customer lists them (10024), sees one
- * (19990), and pays, deletes, completes, evaluates or cancels it (10026). An operation the status
+ * or deletes it (10023, worker_deleted; 10021 the worker's list). The customer lists them (10024), sees one
+ * (19990), and pays (through 10009, WalletHandlers'), deletes (deleted), completes, evaluates (appraise, comment) or cancels it (10026). An operation the status
  * doesn't allow is refused with the reason.
  */
 class OrderHandlers {
@@ -39,7 +39,7 @@ class OrderHandlers {
         });
         server.on("19990", call -> {
             Map<String, Object> order = own(state, call, "uid");
-            Map<String, Object> worker = state.find("users", "uid", text(order, "fw_uid"));
+            Map<String, Object> worker = state.find("users", "uid", text(order, "worker_uid"));
             Map<String, Object> fw = new LinkedHashMap<>();
             fw.put("avatar", worker == null ? "" : text(worker, "avatar"));
             fw.put("realname", worker == null ? "" : text(worker, "realname"));
@@ -72,7 +72,7 @@ class OrderHandlers {
                     double stars = number(call.param("appraise"));
                     if (stars <= 0 || stars > 5) throw new Refused("请为服务打分");
                     order.put("appraise", String.valueOf(stars));
-                    order.put("appraise_content", content);
+                    order.put("comment", content);
                     order.put("status", "5");
                     break;
                 case "5":
@@ -94,7 +94,7 @@ class OrderHandlers {
                     : "4".equals(call.param("type")) ? new String[]{"4", "5"} : new String[]{call.param("type")});
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> order : newestFirst(state)) {
-                if (!uid.equals(order.get(serving ? "fw_uid" : "uid")) || "1".equals(order.get(serving ? "fw_deleted" : "deleted"))) continue;
+                if (!uid.equals(order.get(serving ? "worker_uid" : "uid")) || "1".equals(order.get(serving ? "worker_deleted" : "deleted"))) continue;
                 if (!statuses.contains(text(order, "status"))) continue;
                 Map<String, Object> row = pick(order, "id", "content", "status");
                 row.put("fee", money(order, "fee"));
@@ -107,7 +107,7 @@ class OrderHandlers {
             Object uid = AddressHandlers.user(state, call).get("uid");
             Map<String, Object> order = state.find("orders", "id", call.required("oid", "缺少订单id"));
             if (order == null) throw new Refused("订单不存在");
-            boolean worker = uid.equals(order.get("fw_uid"));
+            boolean worker = uid.equals(order.get("worker_uid"));
             if (!worker && !uid.equals(order.get("uid"))) throw new Refused("订单不存在");
             switch (call.param("type")) {
                 case "1":
@@ -121,7 +121,7 @@ class OrderHandlers {
                     break;
                 case "2":
                     allow(order, "该订单进行中，不能删除", "4", "5", "6");
-                    order.put(worker ? "fw_deleted" : "deleted", "1");
+                    order.put(worker ? "worker_deleted" : "deleted", "1");
                     break;
                 case "3":
                 case "4":
@@ -142,7 +142,7 @@ class OrderHandlers {
         server.on("19989", call -> {
             Object uid = AddressHandlers.user(state, call).get("uid");
             Map<String, Object> order = state.find("orders", "id", call.required("oid", "缺少订单id"));
-            if (order == null || !(isTask(order) || uid.equals(order.get("uid")) || uid.equals(order.get("fw_uid")))) {
+            if (order == null || !(isTask(order) || uid.equals(order.get("uid")) || uid.equals(order.get("worker_uid")))) {
                 throw new Refused("订单不存在");
             }
             Map<String, Object> data = details(state, order);
@@ -157,7 +157,7 @@ class OrderHandlers {
             if (!"1".equals(user.get("is_realname"))) throw new Refused("请先完成实名认证");
             if (user.get("uid").equals(order.get("uid"))) throw new Refused("不能抢自己发布的订单");
             if (!isTask(order)) throw new Refused("该订单已被抢");
-            order.put("fw_uid", user.get("uid"));
+            order.put("worker_uid", user.get("uid"));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("oid", text(order, "id"));
             return data;
@@ -166,10 +166,10 @@ class OrderHandlers {
 
     /** A paid order that no worker holds yet. */
     static boolean isTask(Map<String, Object> order) {
-        return "2".equals(order.get("status")) && text(order, "fw_uid").isEmpty();
+        return "2".equals(order.get("status")) && text(order, "worker_uid").isEmpty();
     }
 
-    /** The order of the param "oid" whose field (uid or fw_uid) is the caller. */
+    /** The order of the param "oid" whose field (uid or worker_uid) is the caller. */
     private static Map<String, Object> own(State state, Call call, String field) throws Refused {
         Object uid = AddressHandlers.user(state, call).get("uid");
         Map<String, Object> order = state.find("orders", "id", call.required("oid", "缺少订单id"));
@@ -183,7 +183,7 @@ class OrderHandlers {
 
     /** The worker lets the order go: it is a task again. */
     private static void free(Map<String, Object> order) {
-        order.put("fw_uid", "");
+        order.put("worker_uid", "");
         order.put("status", "2");
         order.put("take_time", "");
     }
@@ -220,7 +220,7 @@ class OrderHandlers {
         double sum = 0;
         int n = 0;
         for (Map<String, Object> order : state.table("orders")) {
-            if (uid.equals(order.get("fw_uid")) && "5".equals(order.get("status"))) {
+            if (uid.equals(order.get("worker_uid")) && "5".equals(order.get("status"))) {
                 sum += number(text(order, "appraise"));
                 n++;
             }
@@ -231,7 +231,7 @@ class OrderHandlers {
     private static int served(State state, Object uid) {
         int n = 0;
         for (Map<String, Object> order : state.table("orders")) {
-            if (uid.equals(order.get("fw_uid")) && ("4".equals(order.get("status")) || "5".equals(order.get("status")))) n++;
+            if (uid.equals(order.get("worker_uid")) && ("4".equals(order.get("status")) || "5".equals(order.get("status")))) n++;
         }
         return n;
     }

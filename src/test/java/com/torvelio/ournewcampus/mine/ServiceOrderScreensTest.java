@@ -92,7 +92,7 @@ public class ServiceOrderScreensTest {
         screen.findViewById(R.id.item_frg_for_service_tv_qxdd).performClick();
         idleUntil(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals("1", order("7").get("fw_uid"));
+        assertEquals("1", order("7").get("worker_uid"));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class ServiceOrderScreensTest {
         screen.findViewById(R.id.item_frg_for_service_tv_qxdd).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MineRealNameAuthenticationActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("", order("7").get("fw_uid"));
+        assertEquals("", order("7").get("worker_uid"));
     }
 
     @Test
@@ -125,13 +125,13 @@ public class ServiceOrderScreensTest {
         row(list, 1).findViewById(R.id.item_frg_for_service_tv_qxdd).performClick(); // order 6: refuse
         ShadowDialog.getLatestDialog().findViewById(R.id.commdialog_tv_accpet).performClick();
         idleUntil(() -> list.getAdapter().getCount() == 2);
-        assertEquals("", order("6").get("fw_uid"));
+        assertEquals("", order("6").get("worker_uid"));
         assertEquals("2", order("6").get("status"));
 
         row(list, 1).findViewById(R.id.item_frg_for_service_tv_qxdd).performClick(); // order 3: cancel
         ShadowDialog.getLatestDialog().findViewById(R.id.commdialog_tv_accpet).performClick();
         idleUntil(() -> list.getAdapter().getCount() == 1);
-        assertEquals("", order("3").get("fw_uid"));
+        assertEquals("", order("3").get("worker_uid"));
         assertTrue(text(row(list, 0), R.id.item_frg_for_service_tv_ordernumber).endsWith("08"));
     }
 }

@@ -184,7 +184,7 @@ public class OrderScreensTest {
         idleUntil(evaluation::isFinishing);
         assertEquals("5", order("4").get("status"));
         assertEquals("4.0", order("4").get("appraise"));
-        assertEquals("送得很快，谢谢", order("4").get("appraise_content"));
+        assertEquals("送得很快，谢谢", order("4").get("comment"));
 
         detailsController.restart().resume();
         idleUntil(() -> details.findViewById(R.id.tv_order_orderdetails_qbj).getVisibility() == View.GONE);
