@@ -107,6 +107,9 @@ class OrderHandlers {
             Object uid = AddressHandlers.user(state, call).get("uid");
             Map<String, Object> order = state.find("orders", "id", call.required("oid", "缺少订单id"));
             if (order == null) throw new Refused("订单不存在");
+            if ("3".equals(call.param("type")) && isTask(order) && !uid.equals(order.get("uid"))) {
+                order.put("worker_uid", uid); // accepting a task from its details takes it
+            }
             boolean worker = uid.equals(order.get("worker_uid"));
             if (!worker && !uid.equals(order.get("uid"))) throw new Refused("订单不存在");
             switch (call.param("type")) {
@@ -204,7 +207,7 @@ class OrderHandlers {
         time.put("cj_time", text(order, "take_time"));
         Map<String, Object> addr = pick(order, "shperson", "mobile");
         Map<String, Object> address = state.find("addresses", "id", text(order, "addr_id"));
-        addr.put("address", address == null ? "" : text(address, "province") + text(address, "city")
+        addr.put("address", address == null ? text(order, "address") : text(address, "province") + text(address, "city")
                 + text(address, "area") + text(address, "address"));
         if (address != null && text(order, "shperson").isEmpty()) addr.putAll(pick(address, "shperson", "mobile"));
         Map<String, Object> data = new LinkedHashMap<>();
