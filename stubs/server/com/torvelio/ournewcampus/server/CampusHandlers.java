@@ -13,7 +13,7 @@ import java.util.Map;
  * start opens: 20016 / 20017 campus news and one article (its likes, views and comments), 20026 /
  * 20024 help requests and one with its comments, 20007 a topic post with its comments, 20004 the
  * topics (hot, or those a user follows), 20005 a topic's page with its posts, 10027 the tasks
- * (paid orders of other users) by status.
+ * (paid orders of other users that no worker holds yet) by order type.
  */
 class CampusHandlers {
 
@@ -118,8 +118,8 @@ class CampusHandlers {
         server.on("10027", call -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> order : HomeHandlers.newestFirst(state.table("orders"), "create_time")) {
-                if (String.valueOf(order.get("uid")).equals(call.uid)) continue;
-                if (!call.param("type").isEmpty() && !call.param("type").equals(String.valueOf(order.get("status")))) continue;
+                if (String.valueOf(order.get("uid")).equals(call.uid) || !OrderHandlers.isTask(order)) continue;
+                if (!call.param("type").isEmpty() && !call.param("type").equals(String.valueOf(order.get("order_type")))) continue;
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("id", order.get("id"));
                 row.put("memos", order.get("content"));

@@ -76,8 +76,7 @@ class OrderHandlers {
                     order.put("status", "5");
                     break;
                 case "5":
-                    allow(order, "服务人员已接单，不能取消", "1", "2");
-                    order.put("status", "6");
+                    cancel(state, order);
                     break;
                 default:
                     throw new Refused("未知的订单操作");
@@ -118,8 +117,7 @@ class OrderHandlers {
                         allow(order, "该订单不能取消", "2", "3");
                         free(order);
                     } else {
-                        allow(order, "服务人员已接单，不能取消", "1", "2");
-                        order.put("status", "6");
+                        cancel(state, order);
                     }
                     break;
                 case "2":
@@ -182,6 +180,16 @@ class OrderHandlers {
 
     private static void allow(Map<String, Object> order, String reason, String... statuses) throws Refused {
         if (!Arrays.asList(statuses).contains(text(order, "status"))) throw new Refused(reason);
+    }
+
+    /** The customer cancels a waiting order; what it paid from the balance (pay_total) goes back there. */
+    private static void cancel(State state, Map<String, Object> order) throws Refused {
+        allow(order, "服务人员已接单，不能取消", "1", "2");
+        order.put("status", "6");
+        if (!text(order, "pay_total").isEmpty()) {
+            WalletHandlers.move(state, state.find("users", "uid", text(order, "uid")), null,
+                    new java.math.BigDecimal(text(order, "pay_total")), "订单退款", "3", text(order, "id"));
+        }
     }
 
     /** The worker lets the order go: it is a task again. */

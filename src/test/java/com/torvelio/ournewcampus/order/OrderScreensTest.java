@@ -112,6 +112,7 @@ public class OrderScreensTest {
         confirm();
         idleUntil(() -> all.getAdapter().getCount() == 7 && "交易已取消".equals(text(row(all, 5), R.id.item_order_tv_status)));
         assertEquals("6", order("2").get("status"));
+        assertEquals("126.50", server.state.find("users", "uid", "1").get("balance")); // its 6.00 back
 
         row(all, 4).findViewById(R.id.item_order_tv_jywc_lan).performClick(); // order 3, taken
         confirm();
