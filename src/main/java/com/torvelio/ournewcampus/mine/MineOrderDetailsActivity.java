@@ -407,7 +407,7 @@ public class MineOrderDetailsActivity extends BaseActivity<CampusMissionPresente
 
     @Override
     public void showRobError(String message) {
-
+        ToastUtils.show(this, message);
     }
 
     @Override

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,6 +90,12 @@ public class ServiceOrderScreensTest {
         assertEquals("立即抢单", text(screen.getWindow().getDecorView(), R.id.item_frg_for_service_tv_qxdd));
         assertEquals("帮忙把雨伞送到三教", text(screen.getWindow().getDecorView(), R.id.order_details_service_tv_content));
 
+        order("7").put("worker_uid", "2"); // someone else was quicker
+        screen.findViewById(R.id.item_frg_for_service_tv_qxdd).performClick();
+        idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("该订单已被抢"));
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("该订单已被抢"));
+
+        order("7").put("worker_uid", "");
         screen.findViewById(R.id.item_frg_for_service_tv_qxdd).performClick();
         idleUntil(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
