@@ -101,6 +101,13 @@ public class OrderScreensTest {
         assertEquals(7, all.getCount()); // page 1 once, not twice
         assertEquals("专人代买", text(row(all, 0), R.id.item_order_tv_title));
         assertEquals("待接单", text(row(all, 0), R.id.item_order_tv_status));
+        OrderAllFragment first = (OrderAllFragment) pages.get(0);
+        first.onLoadMore(first.refreshLayout);
+        idleUntil(() -> "没有更多".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(7, all.getAdapter().getCount());
+        first.onRefresh(first.refreshLayout);
+        idleUntil(() -> all.getAdapter().getCount() == 7);
+        assertEquals(7, all.getAdapter().getCount());
 
         ((ViewPager) host.findViewById(R.id.mine_myorder_vp)).setCurrentItem(1);
         ListView unpaid = pages.get(1).getView().findViewById(R.id.list_frg_for_service);
