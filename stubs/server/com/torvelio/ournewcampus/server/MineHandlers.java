@@ -17,7 +17,7 @@ import java.util.Map;
  * topics a user follows, is CampusHandlers'), 20012 a user's posts by day, 20014 my comments on posts, 20022 my help
  * requests by day (type "1") or my comments on help requests ("2"), 10031 my idle items (type "1")
  * or the ones I collected ("2"), 20029 a user's idle items and 10040 the service worker's own
- * dashboard (10021 my orders by tab is OrderHandlers').
+ * dashboard, or with worker_id that worker's page (10021 my orders by tab is OrderHandlers').
  * Where a request names no user ("id"), it is the sender's own.
  */
 class MineHandlers {
@@ -116,7 +116,8 @@ class MineHandlers {
         server.on("20029", call -> one("list", idleRows(state,
                 page(newestFirst(rows(state, "idles", "uid", owner(state, call).get("uid"))), call))));
         server.on("10040", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = call.param("worker_id").isEmpty() ? user(state, call) : state.find("users", "uid", call.param("worker_id"));
+            if (user == null) throw new Refused("服务人员不存在");
             Map<String, Object> mem = pick(user, "types", "avatar", "realname", "mobile", "service_label");
             int[] counts = new int[7];
             List<Map<String, Object>> reviews = new ArrayList<>();

@@ -249,7 +249,9 @@ class OrderHandlers {
 
     private static List<Map<String, Object>> newestFirst(State state) {
         List<Map<String, Object>> rows = new ArrayList<>(state.table("orders"));
-        rows.sort((a, b) -> Double.compare(number(text(b, "id")), number(text(a, "id"))));
+        rows.sort((a, b) -> number(text(b, "create_time")) != number(text(a, "create_time"))
+                ? Double.compare(number(text(b, "create_time")), number(text(a, "create_time")))
+                : Double.compare(number(text(b, "id")), number(text(a, "id"))));
         return rows;
     }
 

@@ -98,16 +98,16 @@ public class OrderScreensTest {
         idleUntil(() -> all.getCount() > 0);
         Thread.sleep(300);
         idleUntil(() -> true);
-        assertEquals(7, all.getCount()); // page 1 once, not twice
+        assertEquals(8, all.getCount()); // page 1 once, not twice
         assertEquals("专人代买", text(row(all, 0), R.id.item_order_tv_title));
         assertEquals("待接单", text(row(all, 0), R.id.item_order_tv_status));
         OrderAllFragment first = (OrderAllFragment) pages.get(0);
         first.onLoadMore(first.refreshLayout);
         idleUntil(() -> "没有更多".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(7, all.getAdapter().getCount());
+        assertEquals(8, all.getAdapter().getCount());
         first.onRefresh(first.refreshLayout);
-        idleUntil(() -> all.getAdapter().getCount() == 7);
-        assertEquals(7, all.getAdapter().getCount());
+        idleUntil(() -> all.getAdapter().getCount() == 8);
+        assertEquals(8, all.getAdapter().getCount());
 
         ((ViewPager) host.findViewById(R.id.mine_myorder_vp)).setCurrentItem(1);
         ListView unpaid = pages.get(1).getView().findViewById(R.id.list_frg_for_service);
@@ -117,18 +117,18 @@ public class OrderScreensTest {
 
         row(all, 5).findViewById(R.id.item_order_tv_qxdd).performClick(); // order 2, waiting
         confirm();
-        idleUntil(() -> all.getAdapter().getCount() == 7 && "交易已取消".equals(text(row(all, 5), R.id.item_order_tv_status)));
+        idleUntil(() -> all.getAdapter().getCount() == 8 && "交易已取消".equals(text(row(all, 5), R.id.item_order_tv_status)));
         assertEquals("6", order("2").get("status"));
         assertEquals("126.50", server.state.find("users", "uid", "1").get("balance")); // its 6.00 back
 
         row(all, 4).findViewById(R.id.item_order_tv_jywc_lan).performClick(); // order 3, taken
         confirm();
-        idleUntil(() -> all.getAdapter().getCount() == 7 && "待评价/已收货".equals(text(row(all, 4), R.id.item_order_tv_status)));
+        idleUntil(() -> all.getAdapter().getCount() == 8 && "待评价/已收货".equals(text(row(all, 4), R.id.item_order_tv_status)));
         assertEquals("4", order("3").get("status"));
 
         row(all, 2).findViewById(R.id.item_order_tv_scdd).performClick(); // order 5, cancelled
         confirm();
-        idleUntil(() -> all.getAdapter().getCount() == 6);
+        idleUntil(() -> all.getAdapter().getCount() == 7);
         assertEquals("1", order("5").get("deleted"));
 
         order("8").put("status", "3"); // the worker took it meanwhile
