@@ -457,10 +457,10 @@ public class ForServiceFragment extends BaseFragment<OrderPresenter> implements 
         Log.e("setUserVisibleHint=", isVisibleToUser + "=");
 
         // isLoaded keeps this from running before lazyLoadData has bound listeners and read the
-        // arguments. initView also replaces the presenter.
+        // arguments. The reload starts again from page 1.
         if (isVisibleToUser && isLoaded) {//刷新之前要保证数据加载完成，isLoaded作用
             //刷新
-            initView();
+            page = 1;
             orders.clear();
             lazyLoad();
         }
