@@ -78,6 +78,7 @@ public class BackendStub {
         WalletHandlers.register(this);
         ErrandHandlers.register(this);
         ReleaseHandlers.register(this);
+        MineHandlers.register(this);
         HomeHandlers.register(this);
         CampusHandlers.register(this);
         MarketHandlers.register(this);

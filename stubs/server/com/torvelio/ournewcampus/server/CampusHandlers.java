@@ -78,7 +78,7 @@ class CampusHandlers {
             Map<String, Object> post = state.find("posts", "id", call.param("topic_id"));
             if (post == null) throw new Refused("该帖子不存在");
             List<Map<String, Object>> comments = new ArrayList<>();
-            for (Map<String, Object> c : page(call, commentsOf(state, "post_comments", "topic_id", post.get("id")))) {
+            for (Map<String, Object> c : page(call, commentsOf(state, "post_comments", "post_id", post.get("id")))) {
                 Map<String, Object> row = HomeHandlers.withMember(state, c, "avatar", "nickname");
                 row.put("member_id", c.get("uid"));
                 row.put("nums", String.valueOf(HomeHandlers.count(state, "post_comments", "reply_id", c.get("id"))));
@@ -86,7 +86,7 @@ class CampusHandlers {
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("topic", post);
-            data.put("member", member(state, post, "post_comments", "topic_id"));
+            data.put("member", member(state, post, "post_comments", "post_id"));
             data.put("comment", comments);
             return data;
         });

@@ -117,8 +117,7 @@ public class ForServiceFragment extends BaseFragment<OrderPresenter> implements 
             jumpType=arguments.getString("mine_service_type_jump");
 
         }
-        // The fragment registers itself as both listener types. The casts pick the matching
-        // overload.
+        // The fragment registers itself as both listener types.
         frg_hot_refresh.setOnRefreshListener((OnRefreshListener) this);
         frg_hot_refresh.setOnLoadMoreListener((OnLoadMoreListener) this);
         initAdapter();
