@@ -13,8 +13,7 @@ import java.util.Map;
 /**
  * Part of the app's backend stand-in (BackendStub). The start: 19985 the update check against the
  * newest row of "app_versions" (its apk is served under /apk/ and each download counted), 20015 the
- * home page of a city (its weather from "weather", banners, headline titles, the newest topic posts);
- * the orders tab's first list from table "orders": 10024 the user's orders by status.
+ * home page of a city (its weather from "weather", banners, headline titles, the newest topic posts).
  * Also the list helpers the other handlers of the start share (paging, the poster's name and avatar).
  */
 class HomeHandlers {
@@ -56,15 +55,6 @@ class HomeHandlers {
             }
             data.put("list", list);
             return data;
-        });
-        server.on("10024", call -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> order : newestFirst(state.table("orders"), "create_time")) {
-                if (!call.uid.equals(String.valueOf(order.get("uid")))) continue;
-                if (!call.param("type").isEmpty() && !call.param("type").equals(String.valueOf(order.get("status")))) continue;
-                list.add(order);
-            }
-            return CampusHandlers.listOf(page(list, call.param("page"), call.param("pagesize")));
         });
     }
 
