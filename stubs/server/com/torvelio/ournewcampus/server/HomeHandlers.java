@@ -13,7 +13,9 @@ import java.util.Map;
 /**
  * Part of the app's backend stand-in (BackendStub). The start: 19985 the update check against the
  * newest row of "app_versions" (its apk is served under /apk/ and each download counted), 20015 the
- * home page of a city (its weather from "weather", banners, headline titles, the newest topic posts).
+ * home page of a city (its weather from "weather", banners, headline titles, the newest topic posts);
+ * the orders tab's first list from table "orders": 10024 the user's orders by status (10021, the
+ * orders a worker serves, is MineHandlers').
  * Also the list helpers the other handlers of the start share (paging, the poster's name and avatar).
  */
 class HomeHandlers {
@@ -56,6 +58,17 @@ class HomeHandlers {
             data.put("list", list);
             return data;
         });
+        server.on("10024", call -> orders(state, call, "uid"));
+    }
+
+    private static Map<String, Object> orders(State state, BackendStub.Call call, String owner) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> order : newestFirst(state.table("orders"), "create_time")) {
+            if (!call.uid.equals(String.valueOf(order.get(owner)))) continue;
+            if (!call.param("type").isEmpty() && !call.param("type").equals(String.valueOf(order.get("status")))) continue;
+            list.add(order);
+        }
+        return CampusHandlers.listOf(page(list, call.param("page"), call.param("pagesize")));
     }
 
     /** A topic post as the lists show it: its poster, topic title and comment count. */
@@ -63,7 +76,7 @@ class HomeHandlers {
         Map<String, Object> row = withMember(state, post, "avatar", "nickname");
         Map<String, Object> cate = state.find("topic_cates", "cate_id", String.valueOf(post.get("cate_id")));
         row.put("cate_title", cate == null ? "" : cate.get("title"));
-        row.put("nums", String.valueOf(count(state, "post_comments", "post_id", post.get("id"))));
+        row.put("nums", String.valueOf(count(state, "post_comments", "topic_id", post.get("id"))));
         return row;
     }
 

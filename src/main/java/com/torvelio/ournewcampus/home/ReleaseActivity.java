@@ -100,7 +100,7 @@ public class ReleaseActivity extends BaseActivity {
         mReleaseGrid.setAdapter(gridAdapter);
         mReleaseGrid.setOnItemClickListener(new DebounceItemClickListener() {
             @Override
-            public void onDebouncedItemClick(AdapterView<?> parent, View view, int position, long id) {
+            public void onSingleItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions follow array order, so reordering iconIds or titles needs the same
                 // change here. Login is checked on each tap, not cached. A logged-out user is sent
                 // to MemberLoginActivity instead.
