@@ -237,8 +237,7 @@ public class ReleaseTypeActivity extends BaseActivity<ReleaseTypePresenter> impl
             finish();
         }
         initSwipeBack();
-        // The casts pick which overload of a receives this activity. It implements both listener
-        // types, so an uncast call would match both overloads.
+        // The activity is registered for both pull-to-refresh and load-more.
         mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
         mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         loadData(classificationId);

@@ -89,8 +89,7 @@ public class SendHandSearchDetailActivity extends BaseActivity<SendHandIdleSearc
             exitAnimation();
         });
 
-        // The casts choose which registration overload is called; the activity is registered with
-        // both.
+        // The activity is registered for both pull-to-refresh and load-more.
         mRefreshLayout.setOnRefreshListener((com.torvelio.base.smartrefres.listener.OnRefreshListener) SendHandSearchDetailActivity.this);
         mRefreshLayout.setOnLoadMoreListener((com.torvelio.base.smartrefres.listener.OnLoadMoreListener) SendHandSearchDetailActivity.this);
 

@@ -655,8 +655,7 @@ public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2>
         this.videogood_details_tv_content.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         this.help_detail_scroll.smoothScrollTo(0, 20);
         loadExtras(getIntent().getExtras());
-        // Registers this screen for pull-to-refresh, handled by b, and for load-more, handled by
-        // a.
+        // Registers this screen for pull-to-refresh (onRefresh) and load-more (onLoadMore).
         this.help_detail_refreshLayout.setOnRefreshLoadMoreListener(this);
         StatusBarHelper.with(this, this.videogood_details_lr_top).apply();
         initToolbar("");
