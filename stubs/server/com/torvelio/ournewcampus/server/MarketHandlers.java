@@ -100,7 +100,7 @@ class MarketHandlers {
     }
 
     private static List<?> urls(Map<String, Object> item) {
-        Object urls = item.get("urls");
+        Object urls = item.containsKey("urls") ? item.get("urls") : item.get("url_list");
         return urls instanceof List ? (List<?>) urls : new ArrayList<>();
     }
 }
