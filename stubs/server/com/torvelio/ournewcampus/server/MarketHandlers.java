@@ -1,5 +1,6 @@
 package com.torvelio.ournewcampus.server;
 
+import com.torvelio.ournewcampus.server.BackendStub.Call;
 import com.torvelio.ournewcampus.server.BackendStub.Refused;
 
 import java.util.ArrayList;
@@ -13,7 +14,11 @@ import java.util.Map;
  * screens the start opens, from the idle items of table "idles": 19994 the market home (item types,
  * categories, news lines, advert), 10030 the items of a type (classification) or category (cate_id),
  * 19986 the newest items, 20041 the hot search words, 19993 a search, 10036 one item with its
- * comments (each view counted).
+ * comments (each view counted); an item's deeper jobs: 10038 a comment, 10037 the seller's one
+ * reply to a comment (type 1) or the seller deleting it (type 2), 10039 collect (type 1) or
+ * uncollect (type 2). Comments are rows of "idle_comments" (id, idle_id, uid, content,
+ * create_time, the seller's reply), collections rows of "idle_collects" (uid, idle_id), as the
+ * mine lists (MineHandlers) read them.
  */
 class MarketHandlers {
 
@@ -77,7 +82,7 @@ class MarketHandlers {
                 comments.add(row);
             }
             boolean collected = false;
-            for (Map<String, Object> c : state.table("idle_collections")) {
+            for (Map<String, Object> c : state.table("idle_collects")) {
                 collected |= String.valueOf(item.get("id")).equals(String.valueOf(c.get("idle_id"))) && call.uid.equals(String.valueOf(c.get("uid")));
             }
             Map<String, Object> data = new LinkedHashMap<>();
@@ -87,6 +92,60 @@ class MarketHandlers {
             data.put("pl_list", CampusHandlers.page(call, comments));
             return data;
         });
+        server.on("10038", call -> {
+            Map<String, Object> user = user(state, call);
+            Map<String, Object> item = item(state, call);
+            Map<String, Object> comment = new LinkedHashMap<>();
+            comment.put("id", state.nextId("idle_comments", "id"));
+            comment.put("idle_id", item.get("id"));
+            comment.put("uid", user.get("uid"));
+            comment.put("content", call.required("content", "评论内容不能为空"));
+            comment.put("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+            state.table("idle_comments").add(comment);
+            return new LinkedHashMap<>();
+        });
+        server.on("10037", call -> {
+            Map<String, Object> user = user(state, call);
+            Map<String, Object> item = item(state, call);
+            if (!String.valueOf(item.get("uid")).equals(user.get("uid"))) throw new Refused("只有卖家才可以操作评论");
+            Map<String, Object> comment = state.find("idle_comments", "id", call.param("comm_id"));
+            if (comment == null || !String.valueOf(item.get("id")).equals(String.valueOf(comment.get("idle_id")))) {
+                throw new Refused("该评论不存在");
+            }
+            if ("2".equals(call.param("type"))) {
+                state.table("idle_comments").remove(comment);
+            } else if (comment.get("reply") != null) {
+                throw new Refused("您已回复过");
+            } else {
+                comment.put("reply", call.required("content", "回复内容不能为空"));
+            }
+            return new LinkedHashMap<>();
+        });
+        server.on("10039", call -> {
+            Map<String, Object> user = user(state, call);
+            Map<String, Object> item = item(state, call);
+            List<Map<String, Object>> collects = state.table("idle_collects");
+            collects.removeIf(c -> user.get("uid").equals(String.valueOf(c.get("uid"))) && String.valueOf(item.get("id")).equals(String.valueOf(c.get("idle_id"))));
+            if ("1".equals(call.param("type"))) {
+                Map<String, Object> collect = new LinkedHashMap<>();
+                collect.put("uid", user.get("uid"));
+                collect.put("idle_id", item.get("id"));
+                collects.add(collect);
+            }
+            return new LinkedHashMap<>();
+        });
+    }
+
+    private static Map<String, Object> user(State state, Call call) throws Refused {
+        Map<String, Object> user = state.find("users", "uid", call.uid);
+        if (user == null) throw new Refused("请先登录");
+        return user;
+    }
+
+    private static Map<String, Object> item(State state, Call call) throws Refused {
+        Map<String, Object> item = state.find("idles", "id", call.param("idle_id"));
+        if (item == null) throw new Refused("该商品不存在");
+        return item;
     }
 
     /** An idle item as the lists show it: its owner, media and comment count. */
