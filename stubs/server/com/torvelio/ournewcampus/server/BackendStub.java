@@ -82,6 +82,7 @@ public class BackendStub {
         HomeHandlers.register(this);
         CampusHandlers.register(this);
         MarketHandlers.register(this);
+        OrderHandlers.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/app.php", this::serve);
         http.createContext("/sns/", new WeChatSignIn()::serve);

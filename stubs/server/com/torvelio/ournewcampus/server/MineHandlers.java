@@ -16,8 +16,8 @@ import java.util.Map;
  * on) and 20044 deleting one (type "1") or all ("2"), 20027 a user's homepage (20004 type "2", the
  * topics a user follows, is CampusHandlers'), 20012 a user's posts by day, 20014 my comments on posts, 20022 my help
  * requests by day (type "1") or my comments on help requests ("2"), 10031 my idle items (type "1")
- * or the ones I collected ("2"), 20029 a user's idle items, 10040 the service worker's own
- * dashboard and 10021 my orders by tab.
+ * or the ones I collected ("2"), 20029 a user's idle items and 10040 the service worker's own
+ * dashboard, or with worker_id that worker's page (10021 my orders by tab is OrderHandlers').
  * Where a request names no user ("id"), it is the sender's own.
  */
 class MineHandlers {
@@ -116,7 +116,8 @@ class MineHandlers {
         server.on("20029", call -> one("list", idleRows(state,
                 page(newestFirst(rows(state, "idles", "uid", owner(state, call).get("uid"))), call))));
         server.on("10040", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = call.param("worker_id").isEmpty() ? user(state, call) : state.find("users", "uid", call.param("worker_id"));
+            if (user == null) throw new Refused("服务人员不存在");
             Map<String, Object> mem = pick(user, "types", "avatar", "realname", "mobile", "service_label");
             int[] counts = new int[7];
             List<Map<String, Object>> reviews = new ArrayList<>();
@@ -130,7 +131,7 @@ class MineHandlers {
                 review.put("avatar", customer.get("avatar"));
                 review.put("nickname", customer.get("nickname"));
                 reviews.add(review);
-                stars += Integer.parseInt(String.valueOf(o.get("appraise")));
+                stars += Math.round(Float.parseFloat(String.valueOf(o.get("appraise"))));
             }
             mem.put("finish", String.valueOf(counts[4] + counts[5]));
             mem.put("appraise", String.valueOf(reviews.isEmpty() ? 0 : Math.round((float) stars / reviews.size())));
@@ -142,18 +143,6 @@ class MineHandlers {
             data.put("label_list", state.table("service_labels"));
             data.put("pl_list", reviews);
             return data;
-        });
-        server.on("10021", call -> {
-            // tab "3" waiting (to accept, accepted), "4" done (to review, reviewed), "6" cancelled
-            String statuses = "3".equals(call.param("type")) ? "23" : "4".equals(call.param("type")) ? "45" : "6";
-            String side = "1".equals(call.param("is_zr")) ? "worker_uid" : "uid";
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> o : newestFirst(rows(state, "orders", side, user(state, call).get("uid")))) {
-                if (statuses.contains(String.valueOf(o.get("status")))) {
-                    list.add(pick(o, "id", "order_number", "content", "fee", "status"));
-                }
-            }
-            return one("list", page(list, call));
         });
     }
 

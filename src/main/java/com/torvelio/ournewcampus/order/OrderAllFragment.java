@@ -146,7 +146,8 @@ public class OrderAllFragment extends BaseFragment<OrderPresenter> implements On
     @Override
     protected void lazyLoadData() {
         loadOnResume = true;
-        loadOrders();
+        if (isResumed()) loadOrders(); // else the onResume that follows loads page 1 once
+
     }
 
     /**
@@ -398,7 +399,7 @@ public class OrderAllFragment extends BaseFragment<OrderPresenter> implements On
     public void showOrderOperation(OrderOperationBean bean) {
         // The payment dialog opens only for a pay operation. Every operation result, pay included,
         // reloads the list from page 1.
-        if (bean.getType().equals("1")) {
+        if ("1".equals(bean.getType())) {
             PaymentMethodDialog dialog = new PaymentMethodDialog(getActivity(), StringUtils.formatNumber(String.valueOf(totalFee), "0.00"));
             dialog.setListener((type, pass) -> {
                 // payType keeps the dialog's choice (1 balance, 2 WeChat, 3 Alipay), not the
