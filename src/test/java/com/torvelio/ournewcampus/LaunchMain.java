@@ -2,6 +2,7 @@ package com.torvelio.ournewcampus;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.torvelio.base.utils.SpUtils;
 import com.torvelio.ournewcampus.api.ApiClient;
 import com.torvelio.ournewcampus.server.BackendStub;
 
@@ -39,12 +41,12 @@ public class LaunchMain {
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String name = System.getProperty("activity", intent.getComponent().getClassName()); // -Dactivity=... to pick another
-        Class<? extends Activity> cls;
-        try {
-            cls = Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException notInTheBuildYet) { // the launcher is not in the build yet
-            cls = com.torvelio.ournewcampus.home.MemberLoginActivity.class;
-        }
+        Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
+        // The device: the permissions the launcher asks for are granted, and the city picked on an
+        // earlier start (Beijing) is remembered, so the home page shows that city's data.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        SpUtils.getInstance(app).putString("location_city", "北京市");
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); }
         View root = activity.getWindow().getDecorView();
