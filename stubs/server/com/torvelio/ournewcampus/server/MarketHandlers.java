@@ -3,8 +3,10 @@ package com.torvelio.ournewcampus.server;
 import com.torvelio.ournewcampus.server.BackendStub.Call;
 import com.torvelio.ournewcampus.server.BackendStub.Refused;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -148,10 +150,10 @@ class MarketHandlers {
         return item;
     }
 
-    /** An idle item as the lists show it: its owner, media and comment count. */
+    /** An idle item as the lists show it: its owner, day, media and comment count. */
     private static Map<String, Object> itemRow(State state, Map<String, Object> item) {
         Map<String, Object> row = HomeHandlers.withMember(state, item, "avatar", "nickname");
-        row.put("distance_time", item.get("create_time"));
+        row.put("distance_time", new SimpleDateFormat("MM-dd").format(new Date(HomeHandlers.number(item.get("create_time")) * 1000)));
         row.put("pl_count", String.valueOf(HomeHandlers.count(state, "idle_comments", "idle_id", item.get("id"))));
         row.put("url_list", urls(item));
         row.put("url_count", urls(item).size());

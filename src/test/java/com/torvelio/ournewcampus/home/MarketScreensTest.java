@@ -127,6 +127,7 @@ public class MarketScreensTest {
         AbsListView items = list(byCate, R.id.list_ideo_good, 1);
         assertEquals(1, items.getAdapter().getCount());
         assertEquals("蓝牙耳机 用了半年", text(row(items, 0), R.id.item_home_page_list_tv_content));
+        assertTrue(text(row(items, 0), R.id.item_home_page_list_tv_timer).matches("\\d\\d-\\d\\d"));
     }
 
     @Test
@@ -251,5 +252,7 @@ public class MarketScreensTest {
         VideoGoodDetailsActivity item = follow(fresh, VideoGoodDetailsActivity.class);
         idleUntil(() -> text(item.getWindow().getDecorView(), R.id.selling_price_tv).length() > 0);
         assertEquals("80.00", text(item.getWindow().getDecorView(), R.id.selling_price_tv));
+        click(item, R.id.videogood_details_lr_release); // logged out: the login screen first
+        assertEquals(MemberLoginActivity.class.getName(), shadowOf(item).getNextStartedActivity().getComponent().getClassName());
     }
 }
