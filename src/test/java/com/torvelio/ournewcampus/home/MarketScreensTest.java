@@ -163,6 +163,12 @@ public class MarketScreensTest {
         assertEquals("15.00", text(item.getWindow().getDecorView(), R.id.selling_price_tv));
         assertEquals("九成新高等数学教材", text(item.getWindow().getDecorView(), R.id.videogood_details_tv_content));
 
+        AbsListView photos = list(item, R.id.videogood_details_list_img, 1);
+        row(photos, 0).findViewById(R.id.item_vedio_details_img).performClick();
+        Intent pager = shadowOf(item).getNextStartedActivity();
+        assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
+        assertTrue(pager.getStringArrayListExtra("imgurls").get(0).endsWith("/idle_file/idle_1_1.png"));
+
         click(item, R.id.videogood_details_lr_release);
         assertEquals("说说您的看法", ShadowToast.getTextOfLatestToast());
         ((EditText) item.findViewById(R.id.videogood_details_et)).setText("还能便宜点吗");
@@ -186,6 +192,7 @@ public class MarketScreensTest {
         shadowOf(item.getApplication()).grantPermissions("android.permission.CALL_PHONE");
         click(item, R.id.videogood_details_call_lr);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CallPhoneDialog);
+        assertEquals("13800000003", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_call_phone)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
     }
 
@@ -245,6 +252,8 @@ public class MarketScreensTest {
         assertEquals("1", opened.getStringExtra("idle_id"));
         assertEquals("img", opened.getStringExtra("img_flag"));
 
+        server.state.find("idles", "id", "2").put("type", "2"); // now a video
+        server.state.find("idles", "id", "2").put("urls", java.util.Collections.singletonList("clip_2.mp4"));
         FreshShelvesActivity fresh = open(FreshShelvesActivity.class, null);
         AbsListView newest = list(fresh, R.id.list_fresh_shelves, 12);
         assertEquals(12, newest.getAdapter().getCount());
@@ -252,6 +261,11 @@ public class MarketScreensTest {
         VideoGoodDetailsActivity item = follow(fresh, VideoGoodDetailsActivity.class);
         idleUntil(() -> text(item.getWindow().getDecorView(), R.id.selling_price_tv).length() > 0);
         assertEquals("80.00", text(item.getWindow().getDecorView(), R.id.selling_price_tv));
+        AbsListView video = list(item, R.id.videogood_details_list_img, 1);
+        View cover = row(video, 0);
+        assertEquals(View.VISIBLE, cover.findViewById(R.id.item_vedio_details_play).getVisibility());
+        cover.findViewById(R.id.item_vedio_details_img).performClick();
+        assertTrue(shadowOf(item).getNextStartedActivity().getDataString().endsWith("/video/clip_2.mp4"));
         click(item, R.id.videogood_details_lr_release); // logged out: the login screen first
         assertEquals(MemberLoginActivity.class.getName(), shadowOf(item).getNextStartedActivity().getComponent().getClassName());
     }
