@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public class OrderScreensTest {
     public void setUp() throws Exception {
         server = TestSupport.startServer();
         LoginManager.getInstance(RuntimeEnvironment.getApplication()).login(new Gson().fromJson(
-                "{\"info\":{\"uid\":\"1\",\"mobile\":\"13800000001\",\"is_realname\":\"1\"}}", LoginBean.class));
+                "{\"info\":{\"uid\":\"1\",\"mobile\":\"13800000001\",\"is_realname\":\"1\",\"is_zfpw\":\"1\"}}", LoginBean.class));
     }
 
     @After
@@ -88,7 +89,7 @@ public class OrderScreensTest {
     }
 
     @Test
-    public void ordersTabListsByStatusCancelsCompletesDeletesAndOpensPayment() throws Exception {
+    public void ordersTabListsByStatusCancelsCompletesDeletesAndPays() throws Exception {
         FragmentActivity host = open(FragmentActivity.class, null).get();
         OrderFragment tab = new OrderFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -139,7 +140,20 @@ public class OrderScreensTest {
 
         row(all, 5).findViewById(R.id.item_order_tv_qzf_lan).performClick(); // order 1, unpaid
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof PaymentMethodDialog);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof PaymentMethodDialog);
+        Map<String, Object> user = server.state.find("users", "uid", "1");
+        user.put("is_zfpw", "1");
+        user.put("pay_password", "123456");
+        View pay = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("¥6.00", text(pay, R.id.dialog_payment_method_tv_price));
+        pay.findViewById(R.id.dialog_payment_method_rb_ye).performClick();
+        pay.findViewById(R.id.dialog_payment_method_tv_summit).performClick();
+        AdapterView<?> keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.numbers_gridView);
+        for (int key = 0; key < 6; key++) keypad.performItemClick(null, key, key); // 1..6
+        idleUntil(() -> all.getAdapter().getCount() == 7 && "待接单".equals(text(row(all, 5), R.id.item_order_tv_status)));
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", order("1").get("status"));
+        assertEquals("120.50", user.get("balance"));
     }
 
     @Test
