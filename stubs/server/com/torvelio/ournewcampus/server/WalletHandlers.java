@@ -40,6 +40,7 @@ class WalletHandlers {
                     move(state, user, call.param("pay_pwd"), total.negate(), "订单支付", "3", String.valueOf(order.get("id")));
                     order.put("status", "2");
                     order.put("pay_total", money(total));
+                    order.put("pay_time", String.valueOf(System.currentTimeMillis() / 1000)); // the details' 付款时间
                     return new LinkedHashMap<>();
                 case "2":
                     return payOrder(state, user, "2", call.param("total"), call.param("zftype"), "账户充值");
