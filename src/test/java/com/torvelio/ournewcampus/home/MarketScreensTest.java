@@ -128,6 +128,10 @@ public class MarketScreensTest {
         assertEquals(1, items.getAdapter().getCount());
         assertEquals("蓝牙耳机 用了半年", text(row(items, 0), R.id.item_home_page_list_tv_content));
         assertTrue(text(row(items, 0), R.id.item_home_page_list_tv_timer).matches("\\d\\d-\\d\\d"));
+        click(home, R.id.second_hand_spare_ad_image); // the advert opens the first type
+        assertEquals("1", shadowOf(home).getNextStartedActivity().getStringExtra("id"));
+        click(home, R.id.ll_econd_hand_spare_sousuo);
+        assertEquals(SendHandSearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -255,6 +259,8 @@ public class MarketScreensTest {
         Intent opened = shadowOf(byType).getNextStartedActivity();
         assertEquals("1", opened.getStringExtra("idle_id"));
         assertEquals("img", opened.getStringExtra("img_flag"));
+        row(list, 0).findViewById(R.id.item_home_page_list_img_header).performClick(); // logged out
+        assertEquals(MemberLoginActivity.class.getName(), shadowOf(byType).getNextStartedActivity().getComponent().getClassName());
 
         server.state.find("idles", "id", "2").put("type", "2"); // now a video
         server.state.find("idles", "id", "2").put("urls", java.util.Collections.singletonList("clip_2.mp4"));
