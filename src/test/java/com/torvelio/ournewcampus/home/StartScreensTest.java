@@ -20,13 +20,19 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.torvelio.base.utils.SpUtils;
 import com.torvelio.ournewcampus.R;
 import com.torvelio.ournewcampus.TestSupport;
 import com.torvelio.ournewcampus.campusmission.CampusMissionActivity;
 import com.torvelio.ournewcampus.conversation.TopicHomePageActivity;
 import com.torvelio.ournewcampus.mainnavigatetabbar.widget.MainNavigateTabBar;
+import com.torvelio.ournewcampus.home.bean.LoginBean;
+import com.torvelio.ournewcampus.mine.MineMyOrderActivity;
+import com.torvelio.ournewcampus.mine.MineRealNameAuthenticationActivity;
+import com.torvelio.ournewcampus.mine.MineServiceEntranceActivity;
 import com.torvelio.ournewcampus.mine.MineSystemMessageActivity;
+import com.torvelio.ournewcampus.network.LoginManager;
 import com.torvelio.ournewcampus.receiver.MyReceiver;
 import com.torvelio.ournewcampus.server.BackendStub;
 import com.torvelio.ournewcampus.specialservice.SpecialServiceFindActivity;
@@ -222,6 +228,23 @@ public class StartScreensTest {
         assertNull("an unknown type posts nothing", push("99", "{}"));
     }
 
+    private String opened(String contentType) {
+        new MyReceiver().onReceive(app, new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("jpush_content_type", contentType));
+        return nextStarted().getComponent().getClassName();
+    }
+
+    @Test
+    public void anOpenedOrderPushGoesToTheOrdersOrToTheCheckTheUserStillNeeds() throws Exception {
+        assertEquals(MemberLoginActivity.class.getName(), opened("2"));
+        Map<String, Object> user = new java.util.LinkedHashMap<>(server.state.find("users", "uid", "1"));
+        LoginManager.getInstance(app).login(new Gson().fromJson("{\"info\":" + new Gson().toJson(user) + "}", LoginBean.class));
+        assertEquals(MineMyOrderActivity.class.getName(), opened("2"));
+        assertEquals("the user is no service worker yet", MineServiceEntranceActivity.class.getName(), opened("3"));
+        user.put("is_realname", "0");
+        LoginManager.getInstance(app).login(new Gson().fromJson("{\"info\":" + new Gson().toJson(user) + "}", LoginBean.class));
+        assertEquals(MineRealNameAuthenticationActivity.class.getName(), opened("2"));
+    }
+
     @Test
     public void homePagePushSelectsTheHomeTab() throws Exception {
         ActivityController<MainActivity> controller = open(MainActivity.class, null);
@@ -251,6 +274,7 @@ public class StartScreensTest {
                 {SendHandSearchActivity.class, new String[]{}, "自行车"},
                 {SendHandSearchDetailActivity.class, new String[]{"search_key", "耳机"}, "蓝牙耳机 用了半年"},
                 {VideoGoodDetailsActivity.class, new String[]{"img_flag", "img", "idle_id", "1"}, "九成新高等数学教材"},
+                {CampusMissionActivity.class, new String[]{}, "顺路带一份早餐到图书馆"},
         };
         for (Object[] s : screens) {
             Bundle extras = new Bundle();
