@@ -175,6 +175,11 @@ public class StartScreensTest {
         assertTrue(shown.contains("18°"));
         assertTrue(shown.contains("图书馆周末延长开放至22点"));
         assertTrue(shown.contains("有一起去图书馆自习备考的同学吗？每天早上八点。"));
+        // A headline opens campus news; a post of the list asks a logged-out user to log in first.
+        viewWithText(main.findViewById(R.id.frg_home_page_upview), "图书馆周末延长开放至22点").performClick();
+        assertEquals(CampusHeadlinesActivity.class.getName(), nextStarted().getComponent().getClassName());
+        ((View) viewWithText(main.findViewById(R.id.frg_home_page_scroll_list), "有一起去图书馆自习备考的同学吗？每天早上八点。").getParent()).findViewById(R.id.item_home_page_list_lr_top).performClick();
+        assertEquals(MemberLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         AdapterView<?> grid = main.findViewById(R.id.frg_home_page_scroll_grid);
         Class<?>[] screens = {SpecialPersonBuyActivity.class, SpecialServiceFindActivity.class,
                 CampusMissionActivity.class, SecondHandSpareActivity.class, null, CampusHelpActivity.class};
