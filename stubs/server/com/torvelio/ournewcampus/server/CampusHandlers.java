@@ -13,7 +13,12 @@ import java.util.Map;
  * start opens: 20016 / 20017 campus news and one article (its likes, views and comments), 20026 /
  * 20024 help requests and one with its comments, 20007 a topic post with its comments, 20004 the
  * topics (hot, or those a user follows), 20005 a topic's page with its posts, 10027 the tasks
- * (paid orders of other users that no worker holds yet) by order type.
+ * (paid orders of other users that no worker holds yet) by order type. Then what the campus
+ * screens do: like or unlike an article (20020, table headline_likes); comment on an article,
+ * help request or post (20018, 20040, 20009), reply to a comment (20019, 20025, 20010: a row of the
+ * same comments table whose reply_id is the comment and to_uid the one answered), list a comment's
+ * replies (20037, 20042, 20011), and delete a comment with its replies (20023 comm_id, 20013: its
+ * writer or the item's owner) or a whole help request (20023 help_id: its owner).
  */
 class CampusHandlers {
 
@@ -40,7 +45,7 @@ class CampusHandlers {
             for (Map<String, Object> c : page(call, commentsOf(state, "headline_comments", "head_id", article.get("id")))) {
                 Map<String, Object> row = HomeHandlers.withMember(state, c, "cavatar", "cnickname");
                 row.put("comm_id", c.get("uid"));
-                row.put("re_nums", String.valueOf(HomeHandlers.count(state, "headline_comments", "reply_id", c.get("id"))));
+                withReplies(state, "headline_comments", row, "rnickname", "re_content", "re_nums");
                 comments.add(row);
             }
             Map<String, Object> data = new LinkedHashMap<>();
@@ -65,7 +70,7 @@ class CampusHandlers {
             for (Map<String, Object> c : page(call, commentsOf(state, "help_comments", "help_id", help.get("id")))) {
                 Map<String, Object> row = HomeHandlers.withMember(state, c, "c_avatar", "c_nickname");
                 row.put("comm_id", c.get("uid"));
-                row.put("re_nums", String.valueOf(HomeHandlers.count(state, "help_comments", "reply_id", c.get("id"))));
+                withReplies(state, "help_comments", row, "r_nickname", "re_content", "re_nums");
                 comments.add(row);
             }
             Map<String, Object> data = new LinkedHashMap<>();
@@ -81,7 +86,7 @@ class CampusHandlers {
             for (Map<String, Object> c : page(call, commentsOf(state, "post_comments", "post_id", post.get("id")))) {
                 Map<String, Object> row = HomeHandlers.withMember(state, c, "avatar", "nickname");
                 row.put("member_id", c.get("uid"));
-                row.put("nums", String.valueOf(HomeHandlers.count(state, "post_comments", "reply_id", c.get("id"))));
+                withReplies(state, "post_comments", row, "r_nickname", "re_content", "nums");
                 comments.add(row);
             }
             Map<String, Object> data = new LinkedHashMap<>();
@@ -130,6 +135,119 @@ class CampusHandlers {
             }
             return listOf(page(call, list));
         });
+        server.on("20020", call -> {
+            Map<String, Object> user = AddressHandlers.user(state, call);
+            Map<String, Object> article = state.find("headlines", "id", call.param("id"));
+            if (article == null) throw new Refused("该头条不存在");
+            boolean liked = liked(state, article.get("id"), call.uid);
+            if ("1".equals(call.param("type"))) {
+                if (liked) throw new Refused("您已经点过赞了");
+                Map<String, Object> like = new LinkedHashMap<>();
+                like.put("head_id", article.get("id"));
+                like.put("uid", user.get("uid"));
+                state.table("headline_likes").add(like);
+            } else {
+                if (!liked) throw new Refused("您还没有点赞");
+                state.table("headline_likes").removeIf(l -> String.valueOf(article.get("id")).equals(String.valueOf(l.get("head_id"))) && call.uid.equals(String.valueOf(l.get("uid"))));
+            }
+            return new LinkedHashMap<>();
+        });
+        server.on("20018", call -> comment(state, call, "headlines", "headline_comments", "head_id", call.param("head_id"), call.param("content")));
+        server.on("20040", call -> comment(state, call, "helps", "help_comments", "help_id", call.param("seek_help_id"), call.param("content")));
+        server.on("20009", call -> comment(state, call, "posts", "post_comments", "post_id", call.param("topic_id"), call.param("content")));
+        server.on("20019", call -> reply(state, call, "headline_comments", "head_id", call.param("content"), call.param("commenter_id")));
+        server.on("20025", call -> reply(state, call, "help_comments", "help_id", call.param("content"), call.param("member_id")));
+        server.on("20010", call -> reply(state, call, "post_comments", "post_id", call.param("re_content"), call.param("commenter_id")));
+        server.on("20037", call -> listOf(replies(state, "headline_comments", call.param("comm_id"))));
+        server.on("20042", call -> listOf(replies(state, "help_comments", call.param("comm_id"))));
+        server.on("20011", call -> listOf(replies(state, "post_comments", call.param("comm_id"))));
+        server.on("20023", call -> {
+            Map<String, Object> user = AddressHandlers.user(state, call);
+            if (call.param("help_id").isEmpty()) return delete(state, user, call, "helps", "help_comments", "help_id");
+            Map<String, Object> help = state.find("helps", "id", call.param("help_id"));
+            if (help == null) throw new Refused("该求助不存在");
+            if (!user.get("uid").equals(help.get("uid"))) throw new Refused("只能删除自己的求助");
+            state.table("helps").remove(help);
+            state.table("help_comments").removeIf(c -> String.valueOf(help.get("id")).equals(String.valueOf(c.get("help_id"))));
+            return new LinkedHashMap<>();
+        });
+        server.on("20013", call -> delete(state, AddressHandlers.user(state, call), call, "posts", "post_comments", "post_id"));
+    }
+
+    /** A new first-level comment of the caller on the item (of table items) with that id. */
+    private static Map<String, Object> comment(State state, Call call, String items, String table, String field, String id, String content) throws Refused {
+        if (state.find(items, "id", id) == null) throw new Refused("评论的内容不存在");
+        write(state, call, table, content).put(field, id);
+        return new LinkedHashMap<>();
+    }
+
+    /** The caller's reply to the comment comm_id (reply_id the comment, to_uid the one answered). */
+    private static Map<String, Object> reply(State state, Call call, String table, String field, String content, String toUid) throws Refused {
+        Map<String, Object> parent = state.find(table, "id", call.param("comm_id"));
+        if (parent == null) throw new Refused("该评论不存在");
+        Map<String, Object> row = write(state, call, table, content);
+        row.put(field, parent.get(field));
+        row.put("reply_id", parent.get("id"));
+        row.put("to_uid", toUid.isEmpty() ? parent.get("uid") : toUid);
+        return new LinkedHashMap<>();
+    }
+
+    /** A new row of the caller's text in a comments table. */
+    private static Map<String, Object> write(State state, Call call, String table, String content) throws Refused {
+        Map<String, Object> user = AddressHandlers.user(state, call);
+        if (content.isEmpty()) throw new Refused("评论内容不能为空");
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", state.nextId(table, "id"));
+        row.put("uid", user.get("uid"));
+        row.put("content", content);
+        row.put("reply_id", "");
+        row.put("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+        state.table(table).add(row);
+        return row;
+    }
+
+    /** The replies to one comment, oldest first, with who replied to whom. */
+    private static List<Map<String, Object>> replies(State state, String table, String commentId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> r : state.table(table)) {
+            if (!commentId.equals(String.valueOf(r.get("reply_id")))) continue;
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("comm_id", commentId);
+            row.put("comment_id", commentId);
+            row.put("commenter_id", r.get("to_uid"));
+            row.put("comm_nickname", nickname(state, r.get("to_uid")));
+            row.put("reply_id", r.get("uid"));
+            row.put("reply_nickname", nickname(state, r.get("uid")));
+            row.put("re_content", r.get("content"));
+            row.put("create_time", r.get("create_time"));
+            row.put("re_create_time", r.get("create_time"));
+            list.add(row);
+        }
+        return list;
+    }
+
+    /** Adds the first reply (its replier's name and text) and the number of replies ("" for none). */
+    private static Map<String, Object> withReplies(State state, String table, Map<String, Object> row, String name, String content, String nums) {
+        List<Map<String, Object>> replies = replies(state, table, String.valueOf(row.get("id")));
+        row.put(name, replies.isEmpty() ? "" : replies.get(0).get("reply_nickname"));
+        row.put(content, replies.isEmpty() ? "" : replies.get(0).get("re_content"));
+        row.put(nums, replies.isEmpty() ? "" : String.valueOf(replies.size()));
+        return row;
+    }
+
+    /** Deletes the comment comm_id with its replies: its writer or the owner of what it comments may. */
+    private static Map<String, Object> delete(State state, Map<String, Object> user, Call call, String items, String table, String field) throws Refused {
+        Map<String, Object> comment = state.find(table, "id", call.required("comm_id", "缺少评论id"));
+        if (comment == null) throw new Refused("该评论不存在");
+        Map<String, Object> item = state.find(items, "id", String.valueOf(comment.get(field)));
+        if (!user.get("uid").equals(comment.get("uid")) && (item == null || !user.get("uid").equals(item.get("uid")))) throw new Refused("不能删除别人的评论");
+        state.table(table).removeIf(c -> comment.get("id").equals(c.get("id")) || String.valueOf(comment.get("id")).equals(String.valueOf(c.get("reply_id"))));
+        return new LinkedHashMap<>();
+    }
+
+    private static Object nickname(State state, Object uid) {
+        Map<String, Object> user = state.find("users", "uid", String.valueOf(uid));
+        return user == null ? "" : user.get("nickname");
     }
 
     private static Map<String, Object> topicHead(State state, Map<String, Object> cate, String uid) {

@@ -64,7 +64,7 @@ class HomeHandlers {
         Map<String, Object> row = withMember(state, post, "avatar", "nickname");
         Map<String, Object> cate = state.find("topic_cates", "cate_id", String.valueOf(post.get("cate_id")));
         row.put("cate_title", cate == null ? "" : cate.get("title"));
-        row.put("nums", String.valueOf(count(state, "post_comments", "topic_id", post.get("id"))));
+        row.put("nums", String.valueOf(count(state, "post_comments", "post_id", post.get("id"))));
         return row;
     }
 

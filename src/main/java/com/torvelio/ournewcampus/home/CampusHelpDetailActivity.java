@@ -173,8 +173,8 @@ public class CampusHelpDetailActivity extends BaseActivity<HelpDetailPresenter3>
                     commentIdKey = "comm_id";
                     break;
                 case "my_turn_to":
-                    // In this mode deleteComment sends its id under "help_id" instead of
-                    // "comm_id". The toolbar delete depends on this to remove the whole help.
+                    // In this mode the toolbar delete sends the help's id under "help_id" to
+                    // remove the whole help.
                     commentIdKey = "help_id";
                     initToolbar("我的求助");
                     tvRight.setText("删除");
@@ -263,9 +263,9 @@ public class CampusHelpDetailActivity extends BaseActivity<HelpDetailPresenter3>
     /**
      * 删除评论或求助
      */
-    private void deleteComment(String commentId) {
+    private void deleteComment(String idKey, String commentId) {
         AtomicReference<Map<String, String>> params = new AtomicReference<>(new HashMap<>());
-        params.get().put(commentIdKey, commentId);
+        params.get().put(idKey, commentId);
         presenter.deleteComment(RequestBuilder.build(this, "20023", params));
     }
 
@@ -397,9 +397,7 @@ public class CampusHelpDetailActivity extends BaseActivity<HelpDetailPresenter3>
 
                 @Override
                 public void onSelectClick() {
-                    // The id is sent under commentIdKey, so in the "my_turn_to" mode it goes out
-                    // as "help_id".
-                    deleteComment(commentList.get(position).getId());
+                    deleteComment("comm_id", commentList.get(position).getId());
                 }
             });
             return true;
@@ -550,6 +548,7 @@ public class CampusHelpDetailActivity extends BaseActivity<HelpDetailPresenter3>
 
     @Override
     public void showDeleteError(String errMsg) {
+        deleteAndExit = false;
         ToastUtils.show(this, errMsg);
     }
 
@@ -689,7 +688,7 @@ public class CampusHelpDetailActivity extends BaseActivity<HelpDetailPresenter3>
                     // The flag must be set before the request, because showDeleteCommentResult reads it
                     // when the response arrives.
                     deleteAndExit = true;
-                    deleteComment(helpId);
+                    deleteComment(commentIdKey, helpId);
                 });
                 break;
             default:
