@@ -315,7 +315,7 @@ public class CampusHeadlinesDetailActivity extends BaseActivity<CampusHeadlinesP
                         // new comment.
                         commId = bean.getId();
                         commenterId = bean.getComm_id();
-                        replyId = bean.getReply_id();
+                        replyId = bean.getCnickname();
                         requestReplies(bean.getId());
                     }
                 });
@@ -497,7 +497,8 @@ public class CampusHeadlinesDetailActivity extends BaseActivity<CampusHeadlinesP
             commentDialog.show();
             commentDialog.setListener(() -> {
                 ScreenUtils.showSoftInput(mCampusHeadlinesDetailEd, CampusHeadlinesDetailActivity.this);
-                // The hint uses replyId, which was stored when the reply count link was tapped.
+                // The hint names the comment's author, stored in replyId when the reply count link
+                // was tapped.
                 mCampusHeadlinesDetailEd.setHint(String.format("回复%s:", replyId));
             });
         } else {
