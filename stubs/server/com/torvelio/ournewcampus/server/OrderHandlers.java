@@ -88,7 +88,7 @@ class OrderHandlers {
         });
         server.on("10021", call -> {
             Object uid = AddressHandlers.user(state, call).get("uid");
-            boolean serving = "1".equals(call.param("is_zr"));
+            boolean serving = "1".equals(call.param("is_zr")) || "2".equals(call.param("is_zr")); // a service person's or a grabbed task
             List<String> statuses = Arrays.asList("3".equals(call.param("type")) ? new String[]{"2", "3"}
                     : "4".equals(call.param("type")) ? new String[]{"4", "5"} : new String[]{call.param("type")});
             List<Map<String, Object>> list = new ArrayList<>();

@@ -282,8 +282,12 @@ public class CampusNewsScreensTest {
         row(tasks, 0).findViewById(R.id.item_find_pop_things_tv_lj).performClick();
         idleUntil(() -> "抢单成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", server.state.find("orders", "id", "7").get("worker_uid"));
-        Intent next = shadowOf(missions).getNextStartedActivity();
-        assertEquals(MineMyOrderActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(missions.isFinishing());
+        Activity orders = follow(missions); // the worker's orders, "待服务" first
+        assertTrue(orders instanceof MineMyOrderActivity);
+        ListView mine = ((android.support.v4.app.FragmentActivity) orders).getSupportFragmentManager()
+                .getFragments().get(0).getView().findViewById(R.id.list_frg_for_service);
+        idleUntil(() -> mine.getAdapter().getCount() > 0 && "帮忙把雨伞送到三教".equals(text(row(mine, 0), R.id.item_frg_for_service_tv_info)));
+        assertEquals("帮忙把雨伞送到三教", text(row(mine, 0), R.id.item_frg_for_service_tv_info));
     }
 }
