@@ -249,6 +249,7 @@ public class CampusNewsScreensTest {
         idleUntil(() -> comments.getAdapter().getCount() == 1);
         assertEquals("摄影社招新啦，周三晚上活动室见。", text(detail, R.id.help_detail_tv_content));
 
+        send(detail, R.id.help_detail_ed_comment, R.id.help_detail_lr_release, "", "说说你的解决办法");
         send(detail, R.id.help_detail_ed_comment, R.id.help_detail_lr_release, "几点开始", "评论成功");
         assertEquals("2", last("post_comments").get("post_id"));
         idleUntil(() -> comments.getAdapter().getCount() == 2);
