@@ -160,7 +160,8 @@ class MarketHandlers {
         return row;
     }
 
-    private static List<?> urls(Map<String, Object> item) {
+    /** An idle item's media: seeded rows keep them under "urls", released ones under "url_list". */
+    static List<?> urls(Map<String, Object> item) {
         Object urls = item.containsKey("urls") ? item.get("urls") : item.get("url_list");
         return urls instanceof List ? (List<?>) urls : new ArrayList<>();
     }

@@ -222,7 +222,7 @@ class MineHandlers {
             Map<String, Object> owner = state.find("users", "uid", String.valueOf(idle.get("uid")));
             Map<String, Object> row = pick(idle, "id", "uid", "content", "selling_price", "address",
                     "browsing_volume", "type", "create_time");
-            List<?> urls = (List<?>) idle.get("urls");
+            List<?> urls = MarketHandlers.urls(idle);
             row.put("url_list", urls);
             row.put("url", urls.isEmpty() ? "" : urls.get(0));
             row.put("url_count", urls.size());
