@@ -12,7 +12,8 @@ import java.util.Map;
  * Part of the app's backend stand-in (BackendStub). The first requests of the campus screens the
  * start opens: 20016 / 20017 campus news and one article (its likes, views and comments), 20026 /
  * 20024 help requests and one with its comments, 20007 a topic post with its comments, 20004 the
- * topics (hot, or those a user follows), 20005 a topic's page with its posts, 10027 the tasks
+ * topics (hot, or those a user follows), 20005 a topic's page with its posts, 20006 following or
+ * unfollowing a topic (it toggles the sender's row in topic_follows), 10027 the tasks
  * (paid orders of other users that no worker holds yet) by order type.
  */
 class CampusHandlers {
@@ -113,6 +114,23 @@ class CampusHandlers {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("head", topicHead(state, cate, call.uid));
             data.put("body", page(call, body));
+            return data;
+        });
+        server.on("20006", call -> {
+            if (state.find("users", "uid", call.uid) == null) throw new Refused("请先登录");
+            Map<String, Object> cate = state.find("topic_cates", "cate_id", call.param("topic_cate_id"));
+            if (cate == null) throw new Refused("该话题不存在");
+            boolean followed = follows(state, cate.get("cate_id"), call.uid);
+            if (followed) {
+                state.table("topic_follows").removeIf(f -> String.valueOf(cate.get("cate_id")).equals(String.valueOf(f.get("cate_id"))) && call.uid.equals(String.valueOf(f.get("uid"))));
+            } else {
+                Map<String, Object> follow = new LinkedHashMap<>();
+                follow.put("uid", call.uid);
+                follow.put("cate_id", cate.get("cate_id"));
+                state.table("topic_follows").add(follow);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("ispost", followed ? "0" : "1");
             return data;
         });
         server.on("10027", call -> {

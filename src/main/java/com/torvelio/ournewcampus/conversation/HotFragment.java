@@ -106,8 +106,7 @@ public class HotFragment extends BaseFragment<TopicConversationPresenter> implem
     };
 
     /**
-     * The type is read back in lazyLoadData; later code calls equals on it, so it must not be
-     * null.
+     * The type is read back in initView; later code calls equals on it, so it must not be null.
      */
     public static HotFragment newInstance(String conversationType) {
         HotFragment fragment = new HotFragment();
@@ -121,20 +120,22 @@ public class HotFragment extends BaseFragment<TopicConversationPresenter> implem
     public void initView() {
         // 初始化控制器
         presenter = new TopicConversationPresenter(this);
-    }
-
-    @Override
-    protected void lazyLoadData() {
+        // Read with the view, not at the first showing: a login or logout event reaches the
+        // "followed" page before it is shown, and reads the type and the list.
         Bundle bundle = getArguments();
         if (bundle != null) {
             conversationType = bundle.getString("conversation_type");
         }
-        // 设置下拉刷新和上拉加载监听
-        frg_hot_refresh.setOnRefreshListener((OnRefreshListener) this);
-        frg_hot_refresh.setOnLoadMoreListener((OnLoadMoreListener) this);
         // The adapter and topics must exist before the first request, because showTopicList writes
         // into them.
         initAdapter();
+    }
+
+    @Override
+    protected void lazyLoadData() {
+        // 设置下拉刷新和上拉加载监听
+        frg_hot_refresh.setOnRefreshListener((OnRefreshListener) this);
+        frg_hot_refresh.setOnLoadMoreListener((OnLoadMoreListener) this);
         lazyLoad();
     }
 
@@ -357,8 +358,8 @@ public class HotFragment extends BaseFragment<TopicConversationPresenter> implem
     }
 
     /**
-     * Runs on the main thread. Type 1 shows the login prompt and type 2 reloads, only for type "2"
-     * tabs; conversationType must already be set by lazyLoadData.
+     * Runs on the main thread. Type 1 shows the login prompt and type 2 reloads from page 1, only
+     * for type "2" tabs.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(AuthEvent authEvent) {
@@ -370,6 +371,7 @@ public class HotFragment extends BaseFragment<TopicConversationPresenter> implem
                 break;
             case 2:
                 if (conversationType.equals("2")) {
+                    page = 1;
                     requestList();
                 }
                 break;
