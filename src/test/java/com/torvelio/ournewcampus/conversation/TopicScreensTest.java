@@ -90,9 +90,14 @@ public class TopicScreensTest {
     }
 
     /** The text of the loading layout's error state, or null while it is hidden. */
-    private static String error(View loading) {
-        ViewGroup state = (ViewGroup) ((ViewGroup) loading).getChildAt(1);
+    private static String error(ViewGroup loading) {
+        ViewGroup state = errorState(loading);
         return state.getVisibility() == View.VISIBLE ? ((TextView) state.getChildAt(1)).getText().toString() : null;
+    }
+
+    /** The loading layout's error state, which it adds last. */
+    private static ViewGroup errorState(ViewGroup loading) {
+        return (ViewGroup) loading.getChildAt(loading.getChildCount() - 1);
     }
 
     private static String started(Activity screen) {
@@ -135,7 +140,7 @@ public class TopicScreensTest {
         LoginManager.getInstance(main).logout();
         idleUntil(() -> error(followed.frg_hot_loading) != null);
         assertEquals("还未登录，请先登录", error(followed.frg_hot_loading));
-        ((ViewGroup) followed.frg_hot_loading).getChildAt(1).performClick();
+        errorState(followed.frg_hot_loading).performClick();
         assertEquals(MemberLoginActivity.class.getName(), started(main));
         login("1");
         idleUntil(() -> error(followed.frg_hot_loading) == null);
