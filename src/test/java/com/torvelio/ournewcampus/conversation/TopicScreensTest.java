@@ -2,6 +2,7 @@ package com.torvelio.ournewcampus.conversation;
 
 import static com.torvelio.ournewcampus.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,7 +177,7 @@ public class TopicScreensTest {
         idleUntil(() -> "关注".equals(text(topic.getWindow().getDecorView(), R.id.topic_homepage_tv_select_gz)));
         assertEquals("1", text(topic.getWindow().getDecorView(), R.id.topic_homepage_tv_gz));
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
-        assertTrue(!followsTopic("1", "2"));
+        assertFalse(followsTopic("1", "2"));
         followed.onRefresh(followed.frg_hot_refresh);
         idleUntil(() -> followed.frg_hot_grid.getCount() == 1);
         assertEquals(1, followed.frg_hot_grid.getCount());
@@ -199,6 +200,11 @@ public class TopicScreensTest {
         HelpDetailActivity detail = open(HelpDetailActivity.class, details);
         idleUntil(() -> "二战的同学来交流".equals(text(detail.getWindow().getDecorView(), R.id.help_detail_tv_content)));
         assertEquals("二战的同学来交流", text(detail.getWindow().getDecorView(), R.id.help_detail_tv_content));
+
+        TopicHomePageActivity missing = open(TopicHomePageActivity.class, new Intent().putExtra("conversation_cate_id", "99"));
+        idleUntil(() -> "该话题不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("网络异常，点击重试", error(missing.topic_homepage_loading));
+        assertFalse(missing.topic_homepage_tv_select_gz.isEnabled());
     }
 
     private boolean followsTopic(String uid, String cateId) {
