@@ -16,7 +16,7 @@ import java.util.Map;
  * on) and 20044 deleting one (type "1") or all ("2"), 20027 a user's homepage (20004 type "2", the
  * topics a user follows, is CampusHandlers'), 20012 a user's posts by day, 20014 my comments on posts, 20022 my help
  * requests by day (type "1") or my comments on help requests ("2"), 10031 my idle items (type "1")
- * or the ones I collected ("2"), 20029 a user's idle items and 10040 the service worker's own
+ * or the ones I collected ("2"), 10034 deleting one of my idle items, 20029 a user's idle items and 10040 the service worker's own
  * dashboard, or with worker_id that worker's page (10021 my orders by tab is OrderHandlers').
  * Where a request names no user ("id"), it is the sender's own.
  */
@@ -112,6 +112,15 @@ class MineHandlers {
                 idles = rows(state, "idles", "uid", user.get("uid"));
             }
             return one("list", idleRows(state, page(newestFirst(idles), call)));
+        });
+        server.on("10034", call -> {
+            Map<String, Object> idle = state.find("idles", "id", call.required("idle_id", "缺少闲置id"));
+            if (idle == null || !String.valueOf(user(state, call).get("uid")).equals(String.valueOf(idle.get("uid")))) {
+                throw new Refused("闲置不存在");
+            }
+            state.table("idles").remove(idle);
+            state.table("idle_collects").removeIf(c -> String.valueOf(idle.get("id")).equals(String.valueOf(c.get("idle_id"))));
+            return new LinkedHashMap<>();
         });
         server.on("20029", call -> one("list", idleRows(state,
                 page(newestFirst(rows(state, "idles", "uid", owner(state, call).get("uid"))), call))));

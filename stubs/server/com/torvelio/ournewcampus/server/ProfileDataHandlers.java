@@ -13,7 +13,8 @@ import java.util.Map;
  * profile (nickname, sex, birthday, school, service labels, the worker's service on / off, and
  * the avatar uploaded as part "img"), 19999 the school list, 10041 the service labels, 10015
  * submit the real-name check (name, ID number, ID-card photos "img_one" / "img_two"), 10016 the
- * submitted real-name data, 19997 a complaint or suggestion, and 10018 type "1" without an openid
+ * submitted real-name data, 10017 applying to be a service worker (school, apartment, room, labels;
+ * the user's types becomes "5", under review), 19997 a complaint or suggestion, and 10018 type "1" without an openid
  * (dispatched here by AccountHandlers): bind a phone to the logged-in account.
  * Uploaded files are kept in the table "files" (name, dir, bytes).
  */
@@ -110,6 +111,24 @@ class ProfileDataHandlers {
             data.put("member_info", memberInfo(user(state, call)));
             data.put("label_list", state.table("service_labels"));
             return data;
+        });
+        server.on("10017", call -> {
+            Map<String, Object> user = user(state, call);
+            if (!String.valueOf(user.get("types")).matches("3|6")) throw new Refused("当前状态不能申请服务人员");
+            Map<String, Object> school = state.find("schools", "id", call.required("worker_school_id", "请选择所在学校"));
+            if (school == null) throw new Refused("学校不存在");
+            String address = call.required("address", "请填写公寓");
+            String dorm = call.required("dorm_number", "请填写寝室号");
+            String labels = call.required("service_label", "请选择服务标签");
+            for (String id : labels.split(",")) {
+                if (state.find("service_labels", "id", id) == null) throw new Refused("服务标签不存在");
+            }
+            user.put("worker_school_id", school.get("id"));
+            user.put("address", address);
+            user.put("dorm_number", dorm);
+            user.put("service_label", labels);
+            user.put("types", "5");
+            return new LinkedHashMap<>();
         });
         server.on("19997", call -> {
             Map<String, Object> user = user(state, call);

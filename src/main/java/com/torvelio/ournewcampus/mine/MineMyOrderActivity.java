@@ -132,13 +132,13 @@ public class MineMyOrderActivity extends BaseActivity implements OnTabSelectList
             // my_order_start_flag picks the initial page and tab without animation. Any other
             // value keeps the default page.
             if (extras.getString("my_order_start_flag").equals("1")) {
-                mine_myorder_vp.setCurrentItem(1, false);
+                mine_myorder_vp.setCurrentItem(0, false);
                 mine_myorder_tl.setCurrentTab(0, false);
             } else if (extras.getString("my_order_start_flag").equals("2")) {
-                mine_myorder_vp.setCurrentItem(2, false);
+                mine_myorder_vp.setCurrentItem(1, false);
                 mine_myorder_tl.setCurrentTab(1, false);
             } else if (extras.getString("my_order_start_flag").equals("3")) {
-                mine_myorder_vp.setCurrentItem(3, false);
+                mine_myorder_vp.setCurrentItem(2, false);
                 mine_myorder_tl.setCurrentTab(2, false);
             }
         }
