@@ -21,6 +21,7 @@ import com.torvelio.ournewcampus.R;
 import com.torvelio.ournewcampus.flowlayout.FlowLayout;
 import com.torvelio.ournewcampus.flowlayout.TagAdapter;
 import com.torvelio.ournewcampus.flowlayout.TagFlowLayout;
+import com.torvelio.ournewcampus.home.bean.LoginBean;
 import com.torvelio.ournewcampus.home.bean.SchoolListBean;
 import com.torvelio.ournewcampus.location.RequestBuilder;
 import com.torvelio.ournewcampus.mine.bean.MineApplyServiceBean;
@@ -261,8 +262,9 @@ public class MineApplyServiceActivity extends BaseActivity<MineApplyServicePrese
         ToastUtils.show(MineApplyServiceActivity.this,"提交申请成功");
         // On success the stored login type becomes "5" and is saved. Then this screen and
         // MineServiceEntranceActivity are both closed.
-        userInfoManager.getLoginBean().getInfo().setTypes("5");
-        userInfoManager.refreshLogin(userInfoManager.getLoginBean());
+        LoginBean loginBean = userInfoManager.getLoginBean();
+        loginBean.getInfo().setTypes("5");
+        userInfoManager.refreshLogin(loginBean);
         finish();
         exitAnimation();
         ActivityManager.getInstance().finishActivity(MineServiceEntranceActivity.class);
