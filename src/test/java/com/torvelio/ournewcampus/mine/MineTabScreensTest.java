@@ -121,9 +121,24 @@ public class MineTabScreensTest {
         assertEquals("1", LoginManager.getInstance(host.get()).getLoginBean().getInfo().getGg_count1());
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.mine_view_red_boll).getVisibility());
 
+        Object[][] entries = {{R.id.ll_mine_addressmanage, MineAddressBookActivity.class},
+                {R.id.ll_mine_head, MinePersonalDataActivity.class}, {R.id.mine_ll_my_setting, MineSettingActivity.class},
+                {R.id.ll_mine_my_wallet, MineMyWalletActivity.class}, {R.id.fl_mine_news, MineNewsActivity.class},
+                {R.id.ll_mine_smrz, MineRealNameAuthenticationActivity.class},
+                {R.id.ll_mine_complaints, MineComplaintsSuggestionsActivity.class},
+                {R.id.mine_ll_my_service, MineServiceEntranceActivity.class}, {R.id.mine_ll_my_order, MineMyOrderActivity.class},
+                {R.id.mine_ll_my_idle, MineMySpareActivity.class}, {R.id.mine_ll_my_help, MineMyForHelpActivity.class},
+                {R.id.mine_ll_my_tribes, MineMyBlogActivity.class}, {R.id.mine_text_grzy, MinePersonalHomePageActivity.class}};
+        for (Object[] entry : entries) {
+            tab.getView().findViewById((Integer) entry[0]).performClick();
+            Intent next = shadowOf(host.get()).getNextStartedActivity();
+            assertEquals(((Class<?>) entry[1]).getName(), next == null ? null : next.getComponent().getClassName());
+        }
+
         LoginManager.getInstance(host.get()).logout();
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.mine_tv_login).getVisibility());
         assertEquals(View.GONE, tab.getView().findViewById(R.id.mine_tv_header_name).getVisibility());
+        Thread.sleep(810);
         tab.getView().findViewById(R.id.ll_mine_my_wallet).performClick();
         assertEquals(MemberLoginActivity.class.getName(),
                 shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
