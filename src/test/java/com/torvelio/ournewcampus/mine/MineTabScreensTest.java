@@ -109,12 +109,18 @@ public class MineTabScreensTest {
         return fragment.getView();
     }
 
-    @Test
-    public void mineTabRefreshesTheLoginAndMarksUnreadMessages() throws Exception {
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+    /** The mine tab in a host activity, as MainActivity adds it. */
+    private MineFragment mineTab(ActivityController<FragmentActivity> host) {
         opened.add(host);
         MineFragment tab = new MineFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    @Test
+    public void mineTabRefreshesTheLoginAndMarksUnreadMessages() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MineFragment tab = mineTab(host);
         idleUntil(() -> LoginManager.getInstance(host.get()).getLoginBean().getInfo().getGg_count1() != null);
         assertEquals("林同学", text(tab.getView(), R.id.mine_tv_header_name));
         assertEquals("北湖大学", text(tab.getView(), R.id.mine_tv_header_school));
@@ -142,6 +148,17 @@ public class MineTabScreensTest {
         tab.getView().findViewById(R.id.ll_mine_my_wallet).performClick();
         assertEquals(MemberLoginActivity.class.getName(),
                 shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myOrdersAskForTheRealNameCheckFirst() throws Exception {
+        server.state.find("users", "uid", "1").put("is_realname", "0");
+        logIn("1");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        mineTab(host).getView().findViewById(R.id.mine_ll_my_order).performClick();
+        Intent next = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(MineRealNameAuthenticationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getExtras().getInt("real_name_status", -1));
     }
 
     @Test
@@ -198,6 +215,13 @@ public class MineTabScreensTest {
 
         MineMySpareActivity spare = open(MineMySpareActivity.class);
         assertEquals(1, rows(page(spare, 1), R.id.list_frg_my_release));
+    }
+
+    @Test
+    public void myHelpRequestsListByDay() throws Exception {
+        logIn("2");
+        View mine = page(open(MineMyForHelpActivity.class), 0);
+        assertEquals(1, rows(mine, R.id.frg_release_forhelp_list));
     }
 
     @Test
