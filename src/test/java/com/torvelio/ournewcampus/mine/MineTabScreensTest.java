@@ -148,6 +148,10 @@ public class MineTabScreensTest {
         tab.getView().findViewById(R.id.ll_mine_my_wallet).performClick();
         assertEquals(MemberLoginActivity.class.getName(),
                 shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
+        logIn("2");
+        idleUntil(() -> "周同学".equals(text(tab.getView(), R.id.mine_tv_header_name)));
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.mine_tv_header_name).getVisibility());
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.mine_tv_login).getVisibility());
     }
 
     @Test
