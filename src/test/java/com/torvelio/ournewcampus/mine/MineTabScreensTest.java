@@ -299,11 +299,12 @@ public class MineTabScreensTest {
 
     @Test
     public void myOrdersOpenOnTheTabTheirFlagNames() throws Exception {
+        logIn("9"); // my orders are the tasks I took
         MineMyOrderActivity orders = open(MineMyOrderActivity.class,
                 "my_order_start_flag", "2", "my_order_start_flag_tiaozhuan", "2");
         assertEquals(1, ((ViewPager) orders.findViewById(R.id.mine_myorder_vp)).getCurrentItem());
         View waiting = page(orders, 0);
-        assertEquals(4, rows(waiting, R.id.list_frg_for_service));
+        assertEquals(3, rows(waiting, R.id.list_frg_for_service));
         assertTrue(text(row(waiting, R.id.list_frg_for_service, 0), R.id.item_frg_for_service_tv_ordernumber).contains("202612150008"));
     }
 }
