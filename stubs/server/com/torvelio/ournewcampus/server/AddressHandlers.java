@@ -20,7 +20,7 @@ class AddressHandlers {
     static void register(BackendStub server) {
         State state = server.state;
         server.on("10010", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             boolean added = call.param("id").isEmpty();
             Map<String, Object> row;
             if (added) {
@@ -42,7 +42,7 @@ class AddressHandlers {
         });
         server.on("10011", call -> {
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("list", addresses(state, user(state, call).get("uid")));
+            data.put("list", addresses(state, state.user(call).get("uid")));
             return data;
         });
         server.on("10012", call -> {
@@ -55,7 +55,7 @@ class AddressHandlers {
         });
         server.on("10014", call -> {
             Map<String, Object> data = new LinkedHashMap<>();
-            for (Map<String, Object> row : addresses(state, user(state, call).get("uid"))) {
+            for (Map<String, Object> row : addresses(state, state.user(call).get("uid"))) {
                 if ("1".equals(row.get("status"))) data.put("address", row);
             }
             if (data.isEmpty()) throw new Refused("暂无默认地址");
@@ -64,15 +64,10 @@ class AddressHandlers {
     }
 
     /** The logged-in caller's user row. */
-    static Map<String, Object> user(State state, Call call) throws Refused {
-        Map<String, Object> user = state.find("users", "uid", call.uid);
-        if (call.uid.isEmpty() || user == null) throw new Refused("请先登录");
-        return user;
-    }
 
     /** The caller's address named by the param "id". */
     static Map<String, Object> own(State state, Call call) throws Refused {
-        Object uid = user(state, call).get("uid");
+        Object uid = state.user(call).get("uid");
         Map<String, Object> row = state.find("addresses", "id", call.required("id", "缺少地址id"));
         if (row == null || !uid.equals(row.get("uid"))) throw new Refused("地址不存在");
         return row;

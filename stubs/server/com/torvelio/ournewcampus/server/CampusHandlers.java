@@ -154,7 +154,7 @@ class CampusHandlers {
             return listOf(page(call, list));
         });
         server.on("20020", call -> {
-            Map<String, Object> user = AddressHandlers.user(state, call);
+            Map<String, Object> user = state.user(call);
             Map<String, Object> article = state.find("headlines", "id", call.param("id"));
             if (article == null) throw new Refused("该头条不存在");
             boolean liked = liked(state, article.get("id"), call.uid);
@@ -180,7 +180,7 @@ class CampusHandlers {
         server.on("20042", call -> listOf(replies(state, "help_comments", call.param("comm_id"))));
         server.on("20011", call -> listOf(replies(state, "post_comments", call.param("comm_id"))));
         server.on("20023", call -> {
-            Map<String, Object> user = AddressHandlers.user(state, call);
+            Map<String, Object> user = state.user(call);
             if (call.param("help_id").isEmpty()) return delete(state, user, call, "helps", "help_comments", "help_id");
             Map<String, Object> help = state.find("helps", "id", call.param("help_id"));
             if (help == null) throw new Refused("该求助不存在");
@@ -189,7 +189,7 @@ class CampusHandlers {
             state.table("help_comments").removeIf(c -> String.valueOf(help.get("id")).equals(String.valueOf(c.get("help_id"))));
             return new LinkedHashMap<>();
         });
-        server.on("20013", call -> delete(state, AddressHandlers.user(state, call), call, "posts", "post_comments", "post_id"));
+        server.on("20013", call -> delete(state, state.user(call), call, "posts", "post_comments", "post_id"));
     }
 
     /** A new first-level comment of the caller on the item (of table items) with that id. */
@@ -212,7 +212,7 @@ class CampusHandlers {
 
     /** A new row of the caller's text in a comments table. */
     private static Map<String, Object> write(State state, Call call, String table, String content) throws Refused {
-        Map<String, Object> user = AddressHandlers.user(state, call);
+        Map<String, Object> user = state.user(call);
         if (content.isEmpty()) throw new Refused("评论内容不能为空");
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("id", state.nextId(table, "id"));

@@ -92,7 +92,7 @@ class ErrandHandlers {
 
     /** Keeps a new unpaid order of the caller with every field of the request; answers its oid. */
     static Map<String, Object> order(State state, Call call, String orderType) throws Refused {
-        Map<String, Object> user = AddressHandlers.user(state, call);
+        Map<String, Object> user = state.user(call);
         if (!call.param("addr_id").isEmpty()) {
             Map<String, Object> address = state.find("addresses", "id", call.param("addr_id"));
             if (address == null || !user.get("uid").equals(address.get("uid"))) throw new Refused("地址不存在");
@@ -140,7 +140,7 @@ class ErrandHandlers {
     /** A new answer holding the caller's default address when there is one. */
     private static Map<String, Object> withDefaultAddress(State state, Call call) throws Refused {
         Map<String, Object> data = new LinkedHashMap<>();
-        Object uid = AddressHandlers.user(state, call).get("uid");
+        Object uid = state.user(call).get("uid");
         for (Map<String, Object> row : state.table("addresses")) {
             if (uid.equals(row.get("uid")) && "1".equals(row.get("status"))) data.put("address", row);
         }

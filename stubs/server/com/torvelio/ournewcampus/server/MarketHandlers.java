@@ -95,7 +95,7 @@ class MarketHandlers {
             return data;
         });
         server.on("10038", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             Map<String, Object> item = item(state, call);
             Map<String, Object> comment = new LinkedHashMap<>();
             comment.put("id", state.nextId("idle_comments", "id"));
@@ -107,7 +107,7 @@ class MarketHandlers {
             return new LinkedHashMap<>();
         });
         server.on("10037", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             Map<String, Object> item = item(state, call);
             if (!String.valueOf(item.get("uid")).equals(user.get("uid"))) throw new Refused("只有卖家才可以操作评论");
             Map<String, Object> comment = state.find("idle_comments", "id", call.param("comm_id"));
@@ -124,7 +124,7 @@ class MarketHandlers {
             return new LinkedHashMap<>();
         });
         server.on("10039", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             Map<String, Object> item = item(state, call);
             List<Map<String, Object>> collects = state.table("idle_collects");
             collects.removeIf(c -> user.get("uid").equals(String.valueOf(c.get("uid"))) && String.valueOf(item.get("id")).equals(String.valueOf(c.get("idle_id"))));
@@ -138,11 +138,6 @@ class MarketHandlers {
         });
     }
 
-    private static Map<String, Object> user(State state, Call call) throws Refused {
-        Map<String, Object> user = state.find("users", "uid", call.uid);
-        if (user == null) throw new Refused("请先登录");
-        return user;
-    }
 
     private static Map<String, Object> item(State state, Call call) throws Refused {
         Map<String, Object> item = state.find("idles", "id", call.param("idle_id"));

@@ -26,14 +26,14 @@ class MineHandlers {
         State state = server.state;
         server.on("20034", call -> {
             List<Map<String, Object>> sys = new ArrayList<>();
-            for (Map<String, Object> m : newestFirst(rows(state, "system_messages", "uid", user(state, call).get("uid")))) {
+            for (Map<String, Object> m : newestFirst(rows(state, "system_messages", "uid", state.user(call).get("uid")))) {
                 m.put("read", "1");
                 sys.add(pick(m, "id", "title", "content", "create_time"));
             }
             return one("sys", sys);
         });
         server.on("20044", call -> {
-            Object uid = user(state, call).get("uid");
+            Object uid = state.user(call).get("uid");
             if ("2".equals(call.param("type"))) {
                 state.table("system_messages").removeIf(m -> uid.equals(m.get("uid")));
             } else {
@@ -66,7 +66,7 @@ class MineHandlers {
             return one("list", byDay(zlist));
         });
         server.on("20014", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> c : page(newestFirst(rows(state, "post_comments", "uid", user.get("uid"))), call)) {
                 Map<String, Object> post = state.find("posts", "id", String.valueOf(c.get("post_id")));
@@ -81,7 +81,7 @@ class MineHandlers {
             return one("list", list);
         });
         server.on("20022", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             List<Map<String, Object>> list = new ArrayList<>();
             if ("2".equals(call.param("type"))) {
                 for (Map<String, Object> c : page(newestFirst(rows(state, "help_comments", "uid", user.get("uid"))), call)) {
@@ -102,7 +102,7 @@ class MineHandlers {
             return one("list", byDay(list));
         });
         server.on("10031", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             List<Map<String, Object>> idles = new ArrayList<>();
             if ("2".equals(call.param("type"))) {
                 for (Map<String, Object> c : rows(state, "idle_collects", "uid", user.get("uid"))) {
@@ -115,7 +115,7 @@ class MineHandlers {
         });
         server.on("10034", call -> {
             Map<String, Object> idle = state.find("idles", "id", call.required("idle_id", "缺少闲置id"));
-            if (idle == null || !String.valueOf(user(state, call).get("uid")).equals(String.valueOf(idle.get("uid")))) {
+            if (idle == null || !String.valueOf(state.user(call).get("uid")).equals(String.valueOf(idle.get("uid")))) {
                 throw new Refused("闲置不存在");
             }
             state.table("idles").remove(idle);
@@ -125,7 +125,7 @@ class MineHandlers {
         server.on("20029", call -> one("list", idleRows(state,
                 page(newestFirst(rows(state, "idles", "uid", owner(state, call).get("uid"))), call))));
         server.on("10040", call -> {
-            Map<String, Object> user = call.param("worker_id").isEmpty() ? user(state, call) : state.find("users", "uid", call.param("worker_id"));
+            Map<String, Object> user = call.param("worker_id").isEmpty() ? state.user(call) : state.find("users", "uid", call.param("worker_id"));
             if (user == null) throw new Refused("服务人员不存在");
             Map<String, Object> mem = pick(user, "types", "avatar", "realname", "mobile", "service_label");
             int[] counts = new int[7];
@@ -166,15 +166,10 @@ class MineHandlers {
         return data;
     }
 
-    private static Map<String, Object> user(State state, Call call) throws Refused {
-        Map<String, Object> user = state.find("users", "uid", call.uid);
-        if (user == null) throw new Refused("请先登录");
-        return user;
-    }
 
     /** The user the request names under "id", else the sender. */
     private static Map<String, Object> owner(State state, Call call) throws Refused {
-        if (call.param("id").isEmpty()) return user(state, call);
+        if (call.param("id").isEmpty()) return state.user(call);
         Map<String, Object> owner = state.find("users", "uid", call.param("id"));
         if (owner == null) throw new Refused("用户不存在");
         return owner;

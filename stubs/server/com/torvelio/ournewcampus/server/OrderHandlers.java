@@ -25,7 +25,7 @@ class OrderHandlers {
     static void register(BackendStub server) {
         State state = server.state;
         server.on("10024", call -> {
-            Object uid = AddressHandlers.user(state, call).get("uid");
+            Object uid = state.user(call).get("uid");
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> order : newestFirst(state)) {
                 if (!uid.equals(order.get("uid")) || "1".equals(order.get("deleted"))) continue;
@@ -87,7 +87,7 @@ class OrderHandlers {
             return data;
         });
         server.on("10021", call -> {
-            Object uid = AddressHandlers.user(state, call).get("uid");
+            Object uid = state.user(call).get("uid");
             boolean serving = "1".equals(call.param("is_zr")) || "2".equals(call.param("is_zr")); // a service person's or a grabbed task
             List<String> statuses = Arrays.asList("3".equals(call.param("type")) ? new String[]{"2", "3"}
                     : "4".equals(call.param("type")) ? new String[]{"4", "5"} : new String[]{call.param("type")});
@@ -103,7 +103,7 @@ class OrderHandlers {
             return page(list, call);
         });
         server.on("10023", call -> {
-            Object uid = AddressHandlers.user(state, call).get("uid");
+            Object uid = state.user(call).get("uid");
             Map<String, Object> order = state.find("orders", "id", call.required("oid", "缺少订单id"));
             if (order == null) throw new Refused("订单不存在");
             if ("3".equals(call.param("type")) && isTask(order) && !uid.equals(order.get("uid"))) {
@@ -141,7 +141,7 @@ class OrderHandlers {
             return new LinkedHashMap<>();
         });
         server.on("19989", call -> {
-            Object uid = AddressHandlers.user(state, call).get("uid");
+            Object uid = state.user(call).get("uid");
             Map<String, Object> order = state.find("orders", "id", call.required("oid", "缺少订单id"));
             if (order == null || !(isTask(order) || uid.equals(order.get("uid")) || uid.equals(order.get("worker_uid")))) {
                 throw new Refused("订单不存在");
@@ -152,7 +152,7 @@ class OrderHandlers {
             return data;
         });
         server.on("10029", call -> {
-            Map<String, Object> user = AddressHandlers.user(state, call);
+            Map<String, Object> user = state.user(call);
             Map<String, Object> order = state.find("orders", "id", call.required("oid", "缺少订单id"));
             if (order == null) throw new Refused("订单不存在");
             if (!"1".equals(user.get("is_realname"))) throw new Refused("请先完成实名认证");
@@ -172,7 +172,7 @@ class OrderHandlers {
 
     /** The order of the param "oid" whose field (uid or worker_uid) is the caller. */
     private static Map<String, Object> own(State state, Call call, String field) throws Refused {
-        Object uid = AddressHandlers.user(state, call).get("uid");
+        Object uid = state.user(call).get("uid");
         Map<String, Object> order = state.find("orders", "id", call.required("oid", "缺少订单id"));
         if (order == null || !uid.equals(order.get(field)) || "1".equals(order.get("deleted"))) throw new Refused("订单不存在");
         return order;

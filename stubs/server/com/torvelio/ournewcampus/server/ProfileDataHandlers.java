@@ -23,7 +23,7 @@ class ProfileDataHandlers {
     static void register(BackendStub server) {
         State state = server.state;
         server.on("10004", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             String field = "";
             boolean changed = false;
             if (call.files.containsKey("img")) {
@@ -78,14 +78,14 @@ class ProfileDataHandlers {
             return data;
         });
         server.on("10041", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("mem_info", memberInfo(user));
             data.put("label_list", state.table("service_labels"));
             return data;
         });
         server.on("10015", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             String realname = call.required("realname", "请填写真实姓名");
             String idNumber = call.required("id_number", "请填写身份证号");
             if (!idNumber.matches("\\d{17}[\\dXx]")) throw new Refused("身份证号格式不正确");
@@ -108,12 +108,12 @@ class ProfileDataHandlers {
         });
         server.on("10016", call -> {
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("member_info", memberInfo(user(state, call)));
+            data.put("member_info", memberInfo(state.user(call)));
             data.put("label_list", state.table("service_labels"));
             return data;
         });
         server.on("10017", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             if (!String.valueOf(user.get("types")).matches("3|6")) throw new Refused("当前状态不能申请服务人员");
             Map<String, Object> school = state.find("schools", "id", call.required("worker_school_id", "请选择所在学校"));
             if (school == null) throw new Refused("学校不存在");
@@ -131,7 +131,7 @@ class ProfileDataHandlers {
             return new LinkedHashMap<>();
         });
         server.on("19997", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", state.nextId("complaints", "id"));
             row.put("uid", user.get("uid"));
@@ -145,7 +145,7 @@ class ProfileDataHandlers {
 
     /** 10018 type "1" without an openid (dispatched here by AccountHandlers): binds a phone to the logged-in account. */
     static Object bindMobile(State state, Call call) throws Refused {
-        Map<String, Object> user = user(state, call);
+        Map<String, Object> user = state.user(call);
         String mobile = call.param("mobile");
         if (!mobile.matches("1[3-9]\\d{9}")) throw new Refused("手机号格式不正确");
         if (state.find("users", "mobile", mobile) != null) throw new Refused("该手机号已被绑定");
@@ -154,11 +154,6 @@ class ProfileDataHandlers {
         return new LinkedHashMap<>();
     }
 
-    private static Map<String, Object> user(State state, Call call) throws Refused {
-        Map<String, Object> user = state.find("users", "uid", call.uid);
-        if (user == null) throw new Refused("请先登录");
-        return user;
-    }
 
     /** Keeps the uploaded file in the table "files" and answers the name it is kept under. */
     private static String store(State state, String dir, Map<String, Object> user, byte[] bytes) {

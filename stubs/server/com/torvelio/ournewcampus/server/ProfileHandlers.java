@@ -17,7 +17,7 @@ class ProfileHandlers {
     static void register(BackendStub server) {
         State state = server.state;
         server.on("19998", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("is_pw", isSet(user, "password"));
             info.put("is_zfpw", isSet(user, "pay_password"));
@@ -27,7 +27,7 @@ class ProfileHandlers {
             return data;
         });
         server.on("10006", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             boolean pay = "2".equals(call.param("type"));
             if (!call.param("code").isEmpty()) AccountHandlers.checkCode(state, call.param("phone"), call.param("code"));
             String field = pay ? "pay_password" : "password";
@@ -44,7 +44,7 @@ class ProfileHandlers {
 
     /** 10018 type "2": the old phone, the code sent to it, and the new phone the account moves to. */
     static Object changeMobile(State state, Call call) throws Refused {
-        Map<String, Object> user = user(state, call);
+        Map<String, Object> user = state.user(call);
         if (!call.param("mobile").equals(user.get("mobile"))) throw new Refused("原手机号不正确");
         String mobile = call.param("new_mobile");
         if (!mobile.matches("1[3-9]\\d{9}")) throw new Refused("手机号格式不正确");
@@ -54,11 +54,6 @@ class ProfileHandlers {
         return new LinkedHashMap<>();
     }
 
-    private static Map<String, Object> user(State state, Call call) throws Refused {
-        Map<String, Object> user = state.find("users", "uid", call.uid);
-        if (user == null) throw new Refused("请先登录");
-        return user;
-    }
 
     private static String isSet(Map<String, Object> user, String field) {
         return String.valueOf(user.getOrDefault(field, "")).isEmpty() ? "0" : "1";

@@ -33,7 +33,7 @@ class ReleaseHandlers {
             return data;
         });
         server.on("10032", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             boolean edit = !call.param("idle_id").isEmpty();
             Map<String, Object> idle = edit ? ownIdle(state, call.param("idle_id"), user) : new LinkedHashMap<>();
             call.required("content", "描述内容不能为空");
@@ -63,7 +63,7 @@ class ReleaseHandlers {
             return idle.get("id");
         });
         server.on("10035", call -> {
-            Map<String, Object> idle = ownIdle(state, call.required("idle_id", "缺少闲置id"), user(state, call));
+            Map<String, Object> idle = ownIdle(state, call.required("idle_id", "缺少闲置id"), state.user(call));
             Map<String, Object> list = new LinkedHashMap<>();
             for (String field : new String[]{"address", "cate_id", "content", "original_price", "selling_price"}) {
                 list.put(field, idle.get(field));
@@ -85,7 +85,7 @@ class ReleaseHandlers {
             return data;
         });
         server.on("10033", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             String name = call.required("url_id", "缺少文件id");
             for (Map<String, Object> idle : state.table("idles")) {
                 List<String> urls = urls(idle);
@@ -102,7 +102,7 @@ class ReleaseHandlers {
             return data;
         });
         server.on("20039", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             Map<String, Object> type = state.find("help_types", "id", call.required("cate_id", "求助类型不能为空"));
             if (type == null) throw new Refused("求助类型不存在");
             Map<String, Object> help = post(state, "helps", user, call.required("content", "发布内容不能为空"));
@@ -111,7 +111,7 @@ class ReleaseHandlers {
             return help.get("id");
         });
         server.on("20008", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             if (state.find("topic_cates", "cate_id", call.required("cate_id", "请选择话题")) == null) throw new Refused("话题不存在");
             Map<String, Object> post = post(state, "posts", user, call.required("content", "说点你想说的~"));
             post.put("cate_id", call.param("cate_id"));
@@ -121,11 +121,6 @@ class ReleaseHandlers {
     }
 
     /** The logged-in sender. */
-    private static Map<String, Object> user(State state, Call call) throws Refused {
-        Map<String, Object> user = state.find("users", "uid", call.uid);
-        if (user == null) throw new Refused("请先登录");
-        return user;
-    }
 
     private static Map<String, Object> ownIdle(State state, String id, Map<String, Object> user) throws Refused {
         Map<String, Object> idle = state.find("idles", "id", id);

@@ -51,6 +51,13 @@ public class State {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
+    /** The sender's row of "users"; refused when the request names no user that exists. */
+    public Map<String, Object> user(BackendStub.Call call) throws BackendStub.Refused {
+        Map<String, Object> user = find("users", "uid", call.uid);
+        if (user == null) throw new BackendStub.Refused("请先登录");
+        return user;
+    }
+
     /** The first row of the table whose field equals the value, or null. */
     public Map<String, Object> find(String table, String field, String value) {
         for (Map<String, Object> row : table(table)) {

@@ -29,7 +29,7 @@ class WalletHandlers {
     static void register(BackendStub server) {
         State state = server.state;
         server.on("10009", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             switch (call.param("type")) {
                 case "1":
                     Map<String, Object> order = ErrandHandlers.unpaid(state, user, call.param("oid"));
@@ -49,7 +49,7 @@ class WalletHandlers {
             }
         });
         server.on("20031", call -> {
-            List<Map<String, Object>> rows = ledger(state, user(state, call));
+            List<Map<String, Object>> rows = ledger(state, state.user(call));
             int size = number(call.param("pagesize"), 10), from = (number(call.param("page"), 1) - 1) * size;
             List<Map<String, Object>> list = new ArrayList<>();
             for (int i = Math.max(from, 0); i < rows.size() && i < from + size; i++) {
@@ -60,13 +60,13 @@ class WalletHandlers {
             return listOf(list);
         });
         server.on("20035", call -> {
-            for (Map<String, Object> row : ledger(state, user(state, call))) {
+            for (Map<String, Object> row : ledger(state, state.user(call))) {
                 if (call.param("id").equals(row.get("id"))) return listOf(row);
             }
             throw new Refused("该明细不存在");
         });
         server.on("20046", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             Map<String, Object> card = defaultCard(state, user);
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("balance", user.get("balance"));
@@ -76,7 +76,7 @@ class WalletHandlers {
             return listOf(info);
         });
         server.on("20003", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             Map<String, Object> card = card(state, user, call.param("bank_id"));
             if (card == null) throw new Refused("请选择银行卡");
             BigDecimal money = amount(call.param("money"), "提现金额有误");
@@ -87,7 +87,7 @@ class WalletHandlers {
             return listOf(info);
         });
         server.on("20036", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> card : state.table("bank_cards")) {
                 if (user.get("uid").equals(card.get("uid"))) list.add(card);
@@ -95,7 +95,7 @@ class WalletHandlers {
             return listOf(list);
         });
         server.on("20001", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             String holder = call.required("member_name", "持卡人姓名不能为空");
             String nums = call.param("nums").replace(" ", "");
             if (!nums.matches("\\d{12,19}")) throw new Refused("银行卡号格式不正确");
@@ -115,7 +115,7 @@ class WalletHandlers {
             return listOf(new ArrayList<>());
         });
         server.on("20002", call -> {
-            Map<String, Object> user = user(state, call);
+            Map<String, Object> user = state.user(call);
             Map<String, Object> card = card(state, user, call.param("id"));
             if (card == null) throw new Refused("该银行卡不存在");
             state.table("bank_cards").remove(card);
@@ -196,11 +196,6 @@ class WalletHandlers {
         return data;
     }
 
-    private static Map<String, Object> user(State state, Call call) throws Refused {
-        Map<String, Object> user = state.find("users", "uid", call.uid);
-        if (user == null) throw new Refused("请先登录");
-        return user;
-    }
 
     /** The user's ledger rows, newest first. */
     private static List<Map<String, Object>> ledger(State state, Map<String, Object> user) {
