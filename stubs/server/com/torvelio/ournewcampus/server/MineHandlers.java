@@ -57,7 +57,7 @@ class MineHandlers {
         });
         server.on("20012", call -> {
             List<Map<String, Object>> zlist = new ArrayList<>();
-            for (Map<String, Object> p : page(newestFirst(rows(state, "posts", "uid", owner(state, call).get("uid"))), call)) {
+            for (Map<String, Object> p : CampusHandlers.page(call, newestFirst(rows(state, "posts", "uid", owner(state, call).get("uid"))))) {
                 Map<String, Object> z = pick(p, "id", "content", "urls", "create_time");
                 z.put("cate_title", state.find("topic_cates", "cate_id", String.valueOf(p.get("cate_id"))).get("title"));
                 z.put("nums", String.valueOf(rows(state, "post_comments", "post_id", p.get("id")).size()));
@@ -68,7 +68,7 @@ class MineHandlers {
         server.on("20014", call -> {
             Map<String, Object> user = state.user(call);
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> c : page(newestFirst(rows(state, "post_comments", "uid", user.get("uid"))), call)) {
+            for (Map<String, Object> c : CampusHandlers.page(call, newestFirst(rows(state, "post_comments", "uid", user.get("uid"))))) {
                 Map<String, Object> post = state.find("posts", "id", String.valueOf(c.get("post_id")));
                 Map<String, Object> row = pick(c, "content", "create_time");
                 row.put("id", post.get("id"));
@@ -84,7 +84,7 @@ class MineHandlers {
             Map<String, Object> user = state.user(call);
             List<Map<String, Object>> list = new ArrayList<>();
             if ("2".equals(call.param("type"))) {
-                for (Map<String, Object> c : page(newestFirst(rows(state, "help_comments", "uid", user.get("uid"))), call)) {
+                for (Map<String, Object> c : CampusHandlers.page(call, newestFirst(rows(state, "help_comments", "uid", user.get("uid"))))) {
                     Map<String, Object> row = pick(c, "id", "content", "create_time");
                     row.put("c_avatar", user.get("avatar"));
                     row.put("nickname", user.get("nickname"));
@@ -93,7 +93,7 @@ class MineHandlers {
                 }
                 return one("list", list);
             }
-            for (Map<String, Object> h : page(newestFirst(rows(state, "helps", "uid", user.get("uid"))), call)) {
+            for (Map<String, Object> h : CampusHandlers.page(call, newestFirst(rows(state, "helps", "uid", user.get("uid"))))) {
                 Map<String, Object> z = pick(h, "id", "type", "content", "urls", "create_time");
                 z.put("cate_title", h.get("type"));
                 z.put("nums", String.valueOf(rows(state, "help_comments", "help_id", h.get("id")).size()));
@@ -111,7 +111,7 @@ class MineHandlers {
             } else {
                 idles = rows(state, "idles", "uid", user.get("uid"));
             }
-            return one("list", idleRows(state, page(newestFirst(idles), call)));
+            return one("list", idleRows(state, CampusHandlers.page(call, newestFirst(idles))));
         });
         server.on("10034", call -> {
             Map<String, Object> idle = state.find("idles", "id", call.required("idle_id", "缺少闲置id"));
@@ -123,7 +123,7 @@ class MineHandlers {
             return new LinkedHashMap<>();
         });
         server.on("20029", call -> one("list", idleRows(state,
-                page(newestFirst(rows(state, "idles", "uid", owner(state, call).get("uid"))), call))));
+                CampusHandlers.page(call, newestFirst(rows(state, "idles", "uid", owner(state, call).get("uid")))))));
         server.on("10040", call -> {
             Map<String, Object> user = call.param("worker_id").isEmpty() ? state.user(call) : state.find("users", "uid", call.param("worker_id"));
             if (user == null) throw new Refused("服务人员不存在");
@@ -194,11 +194,6 @@ class MineHandlers {
     }
 
     /** The rows of the requested page ("page" from 1, "pagesize" rows each). */
-    private static List<Map<String, Object>> page(List<Map<String, Object>> rows, Call call) {
-        int size = call.param("pagesize").isEmpty() ? 10 : Integer.parseInt(call.param("pagesize"));
-        int from = ((call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"))) - 1) * size;
-        return rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()));
-    }
 
     /** Rows (newest first) grouped by their day: [{date "15", month "12月", zlist [rows]}]. */
     private static List<Map<String, Object>> byDay(List<Map<String, Object>> rows) {

@@ -35,7 +35,7 @@ class OrderHandlers {
                 row.put("tip", money(order, "tip"));
                 list.add(row);
             }
-            return page(list, call);
+            return CampusHandlers.listOf(CampusHandlers.page(call, list));
         });
         server.on("19990", call -> {
             Map<String, Object> order = own(state, call, "uid");
@@ -100,7 +100,7 @@ class OrderHandlers {
                 row.put("order_number", orderNumber(order));
                 list.add(row);
             }
-            return page(list, call);
+            return CampusHandlers.listOf(CampusHandlers.page(call, list));
         });
         server.on("10023", call -> {
             Object uid = state.user(call).get("uid");
@@ -255,13 +255,6 @@ class OrderHandlers {
         return rows;
     }
 
-    private static Map<String, Object> page(List<Map<String, Object>> rows, Call call) {
-        int size = Math.max(1, (int) number(call.param("pagesize")));
-        int from = Math.max(0, ((int) number(call.param("page")) - 1) * size);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
-        return data;
-    }
 
     private static Map<String, Object> pick(Map<String, Object> row, String... fields) {
         Map<String, Object> out = new LinkedHashMap<>();

@@ -27,7 +27,7 @@ class ProfileDataHandlers {
             String field = "";
             boolean changed = false;
             if (call.files.containsKey("img")) {
-                field = store(state, "avatar", user, call.files.get("img"));
+                field = state.storeFile("avatar", user.get("uid"), call.files.get("img"), ".png");
                 user.put("avatar", field);
                 changed = true;
             }
@@ -93,7 +93,7 @@ class ProfileDataHandlers {
             String[] parts = {"img_one", "img_two"};
             for (int i = 0; i < parts.length; i++) {
                 if (call.files.containsKey(parts[i])) {
-                    photos.add(store(state, "id_card", user, call.files.get(parts[i])));
+                    photos.add(state.storeFile("id_card", user.get("uid"), call.files.get(parts[i]), ".png"));
                 } else if (user.get("id_card_imgs") instanceof List && ((List<?>) user.get("id_card_imgs")).size() == 2) {
                     photos.add(String.valueOf(((List<?>) user.get("id_card_imgs")).get(i)));
                 } else {
@@ -156,17 +156,6 @@ class ProfileDataHandlers {
 
 
     /** Keeps the uploaded file in the table "files" and answers the name it is kept under. */
-    private static String store(State state, String dir, Map<String, Object> user, byte[] bytes) {
-        String name = dir + "_" + user.get("uid") + "_" + state.nextId("files", "id") + ".png";
-        Map<String, Object> file = new LinkedHashMap<>();
-        file.put("id", state.nextId("files", "id"));
-        file.put("name", name);
-        file.put("dir", dir);
-        file.put("bytes", bytes);
-        state.table("files").add(file);
-        return name;
-    }
-
     /** The member_info / mem_info the profile screens read; the ID-card photos as img [{url}]. */
     private static Map<String, Object> memberInfo(Map<String, Object> user) {
         Map<String, Object> info = new LinkedHashMap<>();

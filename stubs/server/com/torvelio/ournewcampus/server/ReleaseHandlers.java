@@ -29,7 +29,7 @@ class ReleaseHandlers {
                 if (String.valueOf(school.get("name")).contains(call.param("school_name"))) found.add(school);
             }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("list", page(found, call));
+            data.put("list", CampusHandlers.page(call, found));
             return data;
         });
         server.on("10032", call -> {
@@ -159,21 +159,9 @@ class ReleaseHandlers {
     private static List<String> store(State state, String dir, Map<String, Object> user, Call call, String ext) {
         List<String> names = new ArrayList<>();
         for (int i = 0; call.files.containsKey("file" + i); i++) {
-            Map<String, Object> file = new LinkedHashMap<>();
-            file.put("id", state.nextId("files", "id"));
-            file.put("name", dir + "_" + user.get("uid") + "_" + file.get("id") + ext);
-            file.put("dir", dir);
-            file.put("bytes", call.files.get("file" + i));
-            state.table("files").add(file);
-            names.add(String.valueOf(file.get("name")));
+            names.add(state.storeFile(dir, user.get("uid"), call.files.get("file" + i), ext));
         }
         return names;
     }
 
-    private static List<Map<String, Object>> page(List<Map<String, Object>> rows, Call call) {
-        int size = call.param("pagesize").isEmpty() ? 10 : Integer.parseInt(call.param("pagesize"));
-        int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
-        int from = Math.min(rows.size(), Math.max(page - 1, 0) * size);
-        return rows.subList(from, Math.min(rows.size(), from + size));
-    }
 }

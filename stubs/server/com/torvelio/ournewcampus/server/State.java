@@ -58,6 +58,17 @@ public class State {
         return user;
     }
 
+    /** Keeps an uploaded file in "files" (id, name, dir, bytes); its name is dir_uid_id + ext. */
+    public String storeFile(String dir, Object uid, byte[] bytes, String ext) {
+        Map<String, Object> file = new LinkedHashMap<>();
+        file.put("id", nextId("files", "id"));
+        file.put("name", dir + "_" + uid + "_" + file.get("id") + ext);
+        file.put("dir", dir);
+        file.put("bytes", bytes);
+        table("files").add(file);
+        return String.valueOf(file.get("name"));
+    }
+
     /** The first row of the table whose field equals the value, or null. */
     public Map<String, Object> find(String table, String field, String value) {
         for (Map<String, Object> row : table(table)) {
