@@ -26,7 +26,7 @@ class MineHandlers {
         State state = server.state;
         server.on("20034", call -> {
             List<Map<String, Object>> sys = new ArrayList<>();
-            for (Map<String, Object> m : newestFirst(rows(state, "system_messages", "uid", state.user(call).get("uid")))) {
+            for (Map<String, Object> m : HomeHandlers.newestFirst(rows(state, "system_messages", "uid", state.user(call).get("uid")), "create_time")) {
                 m.put("read", "1");
                 sys.add(pick(m, "id", "title", "content", "create_time"));
             }
@@ -57,7 +57,7 @@ class MineHandlers {
         });
         server.on("20012", call -> {
             List<Map<String, Object>> zlist = new ArrayList<>();
-            for (Map<String, Object> p : CampusHandlers.page(call, newestFirst(rows(state, "posts", "uid", owner(state, call).get("uid"))))) {
+            for (Map<String, Object> p : CampusHandlers.page(call, HomeHandlers.newestFirst(rows(state, "posts", "uid", owner(state, call).get("uid")), "create_time"))) {
                 Map<String, Object> z = pick(p, "id", "content", "urls", "create_time");
                 z.put("cate_title", state.find("topic_cates", "cate_id", String.valueOf(p.get("cate_id"))).get("title"));
                 z.put("nums", String.valueOf(rows(state, "post_comments", "post_id", p.get("id")).size()));
@@ -68,7 +68,7 @@ class MineHandlers {
         server.on("20014", call -> {
             Map<String, Object> user = state.user(call);
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> c : CampusHandlers.page(call, newestFirst(rows(state, "post_comments", "uid", user.get("uid"))))) {
+            for (Map<String, Object> c : CampusHandlers.page(call, HomeHandlers.newestFirst(rows(state, "post_comments", "uid", user.get("uid")), "create_time"))) {
                 Map<String, Object> post = state.find("posts", "id", String.valueOf(c.get("post_id")));
                 Map<String, Object> row = pick(c, "content", "create_time");
                 row.put("id", post.get("id"));
@@ -84,7 +84,7 @@ class MineHandlers {
             Map<String, Object> user = state.user(call);
             List<Map<String, Object>> list = new ArrayList<>();
             if ("2".equals(call.param("type"))) {
-                for (Map<String, Object> c : CampusHandlers.page(call, newestFirst(rows(state, "help_comments", "uid", user.get("uid"))))) {
+                for (Map<String, Object> c : CampusHandlers.page(call, HomeHandlers.newestFirst(rows(state, "help_comments", "uid", user.get("uid")), "create_time"))) {
                     Map<String, Object> row = pick(c, "id", "content", "create_time");
                     row.put("c_avatar", user.get("avatar"));
                     row.put("nickname", user.get("nickname"));
@@ -93,7 +93,7 @@ class MineHandlers {
                 }
                 return one("list", list);
             }
-            for (Map<String, Object> h : CampusHandlers.page(call, newestFirst(rows(state, "helps", "uid", user.get("uid"))))) {
+            for (Map<String, Object> h : CampusHandlers.page(call, HomeHandlers.newestFirst(rows(state, "helps", "uid", user.get("uid")), "create_time"))) {
                 Map<String, Object> z = pick(h, "id", "type", "content", "urls", "create_time");
                 z.put("cate_title", h.get("type"));
                 z.put("nums", String.valueOf(rows(state, "help_comments", "help_id", h.get("id")).size()));
@@ -111,7 +111,7 @@ class MineHandlers {
             } else {
                 idles = rows(state, "idles", "uid", user.get("uid"));
             }
-            return one("list", idleRows(state, CampusHandlers.page(call, newestFirst(idles))));
+            return one("list", idleRows(state, CampusHandlers.page(call, HomeHandlers.newestFirst(idles, "create_time"))));
         });
         server.on("10034", call -> {
             Map<String, Object> idle = state.find("idles", "id", call.required("idle_id", "缺少闲置id"));
@@ -123,7 +123,7 @@ class MineHandlers {
             return new LinkedHashMap<>();
         });
         server.on("20029", call -> one("list", idleRows(state,
-                CampusHandlers.page(call, newestFirst(rows(state, "idles", "uid", owner(state, call).get("uid")))))));
+                CampusHandlers.page(call, HomeHandlers.newestFirst(rows(state, "idles", "uid", owner(state, call).get("uid")), "create_time")))));
         server.on("10040", call -> {
             Map<String, Object> user = call.param("worker_id").isEmpty() ? state.user(call) : state.find("users", "uid", call.param("worker_id"));
             if (user == null) throw new Refused("服务人员不存在");
@@ -183,17 +183,9 @@ class MineHandlers {
         return found;
     }
 
-    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
-        List<Map<String, Object>> sorted = new ArrayList<>(rows);
-        sorted.sort((a, b) -> Long.compare(time(b), time(a)));
-        return sorted;
-    }
-
     private static long time(Map<String, Object> row) {
         return row.get("create_time") == null ? 0 : Long.parseLong(String.valueOf(row.get("create_time")));
     }
-
-    /** The rows of the requested page ("page" from 1, "pagesize" rows each). */
 
     /** Rows (newest first) grouped by their day: [{date "15", month "12月", zlist [rows]}]. */
     private static List<Map<String, Object>> byDay(List<Map<String, Object>> rows) {
