@@ -2,7 +2,10 @@ package com.torvelio.ournewcampus;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torvelio.ournewcampus.api.ApiClient;
 import com.torvelio.ournewcampus.network.LoginManager;
@@ -10,7 +13,7 @@ import com.torvelio.ournewcampus.server.BackendStub;
 
 import java.util.function.BooleanSupplier;
 
-/** Shared by the tests: the backend stand-in and waiting on the main looper. */
+/** Shared by the tests: the backend stand-in, waiting on the main looper, and typing, tapping and reading on a screen. */
 public class TestSupport {
 
     /** Starts the stand-in, points the app at it, and forgets any login of an earlier test. */
@@ -29,5 +32,24 @@ public class TestSupport {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity screen, int id) throws InterruptedException {
+        screen.findViewById(id).performClick();
+        idleUntil(() -> true);
+    }
+
+    /** Taps the same view again once the app's 800 ms double-tap guard has passed. */
+    public static void clickAgain(Activity screen, int id) throws InterruptedException {
+        Thread.sleep(810);
+        click(screen, id);
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

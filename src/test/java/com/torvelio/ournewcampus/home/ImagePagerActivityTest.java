@@ -1,12 +1,12 @@
 package com.torvelio.ournewcampus.home;
 
+import static com.torvelio.ournewcampus.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.widget.TextView;
 
 import com.torvelio.ournewcampus.R;
 
@@ -20,10 +20,6 @@ import java.util.Arrays;
 /** The full-screen image pager. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePagerActivityTest {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void opensAtTheTappedImage() {

@@ -1,5 +1,8 @@
 package com.torvelio.ournewcampus.home;
 
+import static com.torvelio.ournewcampus.TestSupport.text;
+import static com.torvelio.ournewcampus.TestSupport.click;
+import static com.torvelio.ournewcampus.TestSupport.type;
 import static com.torvelio.ournewcampus.TestSupport.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +17,6 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -74,19 +76,6 @@ public class ReleaseScreensTest {
         // the first request is answered when its loading dialog is gone
         idleUntil(() -> !(ShadowDialog.getLatestDialog() instanceof LoadingDialog) || !ShadowDialog.getLatestDialog().isShowing());
         return controller.get();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity screen, int id) throws InterruptedException {
-        screen.findViewById(id).performClick();
-        idleUntil(() -> true);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The grid cell at that index (the add cell follows the media), once laid out. */

@@ -1,5 +1,9 @@
 package com.torvelio.ournewcampus.mine;
 
+import static com.torvelio.ournewcampus.TestSupport.text;
+import static com.torvelio.ournewcampus.TestSupport.clickAgain;
+import static com.torvelio.ournewcampus.TestSupport.click;
+import static com.torvelio.ournewcampus.TestSupport.type;
 import static com.torvelio.ournewcampus.TestSupport.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -11,9 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.torvelio.ournewcampus.R;
@@ -78,25 +80,6 @@ public class ProfileDataScreensTest {
         opened.add(controller);
         idleUntil(() -> true);
         return controller.get();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity screen, int id) throws InterruptedException {
-        screen.findViewById(id).performClick();
-        idleUntil(() -> true);
-    }
-
-    /** Clicks the same view again once the screen's click debounce (800 ms) has passed. */
-    private static void clickAgain(Activity screen, int id) throws InterruptedException {
-        Thread.sleep(801);
-        click(screen, id);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Answers the picker the screen opened with a picture file holding these bytes. */

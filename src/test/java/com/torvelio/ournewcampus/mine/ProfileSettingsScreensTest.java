@@ -1,5 +1,9 @@
 package com.torvelio.ournewcampus.mine;
 
+import static com.torvelio.ournewcampus.TestSupport.text;
+import static com.torvelio.ournewcampus.TestSupport.clickAgain;
+import static com.torvelio.ournewcampus.TestSupport.click;
+import static com.torvelio.ournewcampus.TestSupport.type;
 import static com.torvelio.ournewcampus.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +17,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.torvelio.ournewcampus.R;
@@ -91,25 +94,6 @@ public class ProfileSettingsScreensTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return open(type, intent);
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity screen, int id) throws InterruptedException {
-        screen.findViewById(id).performClick();
-        idleUntil(() -> true);
-    }
-
-    /** A second tap on a row with the app's 800 ms double-tap guard. */
-    private static void clickAgain(Activity screen, int id) throws InterruptedException {
-        Thread.sleep(810);
-        click(screen, id);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static void awaitToast(String text) throws InterruptedException {

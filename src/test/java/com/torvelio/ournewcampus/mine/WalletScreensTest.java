@@ -1,5 +1,6 @@
 package com.torvelio.ournewcampus.mine;
 
+import static com.torvelio.ournewcampus.TestSupport.text;
 import static com.torvelio.ournewcampus.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,10 +71,6 @@ public class WalletScreensTest {
         opened.add(controller);
         idleUntil(() -> true);
         return controller.get();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static View row(ListView list, int position) {
