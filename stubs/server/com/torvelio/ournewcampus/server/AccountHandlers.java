@@ -122,16 +122,20 @@ class AccountHandlers {
         user.put("is_zr", "0");
         user.put("is_zfpw", "0");
         user.put("is_pw", "1");
+        user.put("types", "1"); // 未认证
         state.table("users").add(user);
         return user;
     }
 
-    /** The LoginBean data: the user's fields but the secret ones, bound and with a phone. */
+    /**
+     * The LoginBean data: the user's fields but the secret ones; is_bd "1" as the account is found
+     * (a WeChat / QQ openid no account holds answers "0"), is_mobile whether it holds a phone.
+     */
     static Map<String, Object> login(Map<String, Object> user) {
         Map<String, Object> info = new LinkedHashMap<>(user);
         for (String secret : PRIVATE) info.remove(secret);
         info.put("is_bd", "1");
-        info.put("is_mobile", "1");
+        info.put("is_mobile", String.valueOf(user.getOrDefault("mobile", "")).isEmpty() ? "0" : "1");
         return wrap(info);
     }
 

@@ -85,7 +85,7 @@ class MineHandlers {
             List<Map<String, Object>> list = new ArrayList<>();
             if ("2".equals(call.param("type"))) {
                 for (Map<String, Object> c : CampusHandlers.page(call, HomeHandlers.newestFirst(rows(state, "help_comments", "uid", user.get("uid")), "create_time"))) {
-                    Map<String, Object> row = pick(c, "id", "content", "create_time");
+                    Map<String, Object> row = pick(c, "id", "help_id", "content", "create_time");
                     row.put("c_avatar", user.get("avatar"));
                     row.put("nickname", user.get("nickname"));
                     row.put("help_content", state.find("helps", "id", String.valueOf(c.get("help_id"))).get("content"));

@@ -154,8 +154,6 @@ class ProfileDataHandlers {
         return new LinkedHashMap<>();
     }
 
-
-    /** Keeps the uploaded file in the table "files" and answers the name it is kept under. */
     /** The member_info / mem_info the profile screens read; the ID-card photos as img [{url}]. */
     private static Map<String, Object> memberInfo(Map<String, Object> user) {
         Map<String, Object> info = new LinkedHashMap<>();

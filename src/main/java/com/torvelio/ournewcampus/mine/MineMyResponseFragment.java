@@ -170,7 +170,7 @@ public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implem
         // line up with the list.
         frg_release_forhelp_list.setOnItemClickListener((adapterView, view, i, l) -> {
             Bundle bundle = new Bundle();
-            bundle.putString("topic_detail_id", responseList.get(i).getId());
+            bundle.putString("topic_detail_id", responseList.get(i).getHelp_id());
             bundle.putString("topic_detail_title", responseList.get(i).getHelp_content());
             bundle.putString("release_forhelp_details", "my_turn_to");
             openActivity(CampusHelpDetailActivity.class, bundle);

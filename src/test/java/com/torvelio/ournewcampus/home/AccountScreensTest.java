@@ -13,15 +13,23 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.torvelio.ournewcampus.R;
+import com.torvelio.ournewcampus.campusmission.CampusMissionActivity;
+import com.torvelio.ournewcampus.mine.MineBindMobileActivity;
+import com.torvelio.ournewcampus.mine.MineFragment;
+import com.torvelio.ournewcampus.mine.MinePersonalDataActivity;
+import com.torvelio.ournewcampus.mine.MineRealNameAuthenticationActivity;
 import com.torvelio.ournewcampus.TestSupport;
 import com.torvelio.ournewcampus.event.AuthEvent;
 import com.torvelio.ournewcampus.network.LoginManager;
@@ -39,9 +47,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -149,6 +159,26 @@ public class AccountScreensTest {
         assertTrue(activity.isFinishing());
         assertEquals("13900000009", login().getLoginBean().getInfo().getMobile());
         assertNotNull(server.state.find("users", "mobile", "13900000009"));
+
+        // the new user is not verified: the mine tab says so, and its service entry and grabbing
+        // a campus task lead to the real-name check
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        opened.add(host);
+        MineFragment tab = new MineFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        assertEquals("未认证", ((TextView) tab.getView().findViewById(R.id.tv_real_name_type)).getText().toString());
+        click(tab.getView(), R.id.mine_ll_my_service);
+        assertEquals(MineRealNameAuthenticationActivity.class.getName(),
+                shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
+        FragmentActivity missions = open(CampusMissionActivity.class, null);
+        ((ViewPager) missions.findViewById(R.id.mine_myorder_vp)).setCurrentItem(1);
+        ListView tasks = missions.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.list_frg_for_service);
+        idleUntil(() -> tasks.getAdapter().getCount() == 1);
+        tasks.getAdapter().getView(0, null, tasks).findViewById(R.id.item_find_pop_things_tv_lj).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.commdialog_tv_accpet).performClick();
+        Intent check = shadowOf(missions).getNextStartedActivity();
+        assertEquals(MineRealNameAuthenticationActivity.class.getName(), check.getComponent().getClassName());
+        assertEquals(0, check.getExtras().getInt("real_name_status", -1));
     }
 
     @Test
@@ -235,6 +265,23 @@ public class AccountScreensTest {
         assertTrue(login().isLoggedIn());
         assertEquals("13700000007", login().getLoginBean().getInfo().getMobile());
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWeChatAccountWithoutAPhoneBindsOneFromItsProfile() throws Exception {
+        Map<String, Object> user = new LinkedHashMap<>(server.state.find("users", "uid", "1"));
+        user.put("uid", "50");
+        user.put("mobile", "");
+        user.put("wx_openid", "wx-nophone");
+        server.state.table("users").add(user);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "nophone";
+        idleUntil(fromWeChat(WXEntryActivity.class, resp)::isFinishing);
+        assertEquals("50", login().getLoginBean().getInfo().getUid());
+        MinePersonalDataActivity profile = open(MinePersonalDataActivity.class, null);
+        click(profile.getWindow().getDecorView(), R.id.ll_mine_personaldata_phone);
+        assertEquals(MineBindMobileActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

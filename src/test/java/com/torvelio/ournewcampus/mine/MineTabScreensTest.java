@@ -155,6 +155,15 @@ public class MineTabScreensTest {
     }
 
     @Test
+    public void aFreshStartLoggedOutOffersTheLogin() throws Exception {
+        LoginManager.getInstance(RuntimeEnvironment.getApplication()).logout();
+        View header = mineTab(Robolectric.buildActivity(FragmentActivity.class).setup()).getView();
+        assertEquals(View.VISIBLE, header.findViewById(R.id.mine_tv_login).getVisibility());
+        assertEquals(View.GONE, header.findViewById(R.id.mine_tv_header_name).getVisibility());
+        assertEquals(View.GONE, header.findViewById(R.id.mine_tv_header_school).getVisibility());
+    }
+
+    @Test
     public void myOrdersAskForTheRealNameCheckFirst() throws Exception {
         server.state.find("users", "uid", "1").put("is_realname", "0");
         logIn("1");
@@ -213,9 +222,14 @@ public class MineTabScreensTest {
         assertEquals(1, rows(comments, R.id.frg_release_forhelp_list));
         assertEquals("摄影社招新啦，周三晚上活动室见。", text(row(comments, R.id.frg_release_forhelp_list, 0), R.id.item_frg_my_response_tv_huifu));
 
+        server.state.find("help_comments", "id", "1").put("id", "5"); // my comment 5 on help request 1
         MineMyForHelpActivity help = open(MineMyForHelpActivity.class);
         // the comments tab loads once when it is first shown, not twice
-        assertEquals(1, rows(page(help, 1), R.id.frg_release_forhelp_list));
+        View helpComments = page(help, 1);
+        assertEquals(1, rows(helpComments, R.id.frg_release_forhelp_list));
+        AdapterView<?> list = helpComments.findViewById(R.id.frg_release_forhelp_list);
+        list.performItemClick(row(helpComments, R.id.frg_release_forhelp_list, 0), 0, 0);
+        assertEquals("1", shadowOf(help).getNextStartedActivity().getStringExtra("topic_detail_id"));
 
         MineMySpareActivity spare = open(MineMySpareActivity.class);
         assertEquals(1, rows(page(spare, 1), R.id.list_frg_my_release));

@@ -1,8 +1,9 @@
 package com.torvelio.ournewcampus.mine.bean;
 
-/** One comment of mine on a help request (20022): the comment, the post it answers and its author. */
+/** One comment of mine on a help request (20022): the comment, the request it answers (help_id, help_content) and its author. */
 public class MyResponseListBean {
     private String id;
+    private String help_id;
     private String c_avatar;
     private String nickname;
     private String create_time;
@@ -11,6 +12,10 @@ public class MyResponseListBean {
 
     public String getId() {
         return id;
+    }
+
+    public String getHelp_id() {
+        return help_id;
     }
 
     public String getC_avatar() {
