@@ -20,7 +20,8 @@ import java.util.Map;
  * caller's default address; 19991 the special services' charges (table "special_services"), the
  * couriers (table "couriers") and the default address; 20030 the service personnel (users whose
  * types is "9" at work or "10" paused) nearest to lng1/lat1 first (those with no lng/lat last),
- * of one category when cate_id is given, a page at a time. A service person's page (10040) is
+ * of one category when cate_id is given, a page at a time, each with the record 10040 shows
+ * (MineHandlers.workerRecord). A service person's page (10040) is
  * MineHandlers', paying an order (10009 type "1") WalletHandlers', through unpaid().
  */
 class ErrandHandlers {
@@ -73,7 +74,10 @@ class ErrandHandlers {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> user : workers.subList(Math.min(workers.size(), (page - 1) * size), Math.min(workers.size(), page * size))) {
                 Map<String, Object> row = new LinkedHashMap<>();
-                for (String field : new String[]{"realname", "avatar", "sex", "mobile", "appraise", "finish"}) row.put(field, user.get(field));
+                for (String field : new String[]{"realname", "avatar", "sex", "mobile"}) row.put(field, user.get(field));
+                Map<String, Object> record = MineHandlers.workerRecord(state, user.get("uid"), new ArrayList<>());
+                row.put("appraise", record.get("appraise"));
+                row.put("finish", record.get("finish"));
                 row.put("id", user.get("uid"));
                 row.put("status", "9".equals(user.get("types")) ? "2" : "1");
                 row.put("service_label", labelNames(state, user));

@@ -43,7 +43,8 @@ class HomeHandlers {
                 w.put("code", weather.get("code"));
             }
             data.put("weather", w);
-            data.put("find_url", server.url() + "h5/agreement-4.html");
+            Map<String, Object> find = state.find("agreements", "type", "find"); // the 发现 page, served as the agreements are
+            data.put("find_url", find == null ? "" : server.url() + find.get("path"));
             data.put("lunbo", state.table("banners"));
             List<Map<String, Object>> headlines = new ArrayList<>();
             for (Map<String, Object> h : newestFirst(state.table("headlines"), "add_time")) {

@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Part of the app's backend stand-in (BackendStub). The first requests of the second-hand market
  * screens the start opens, from the idle items of table "idles": 19994 the market home (item types,
- * categories, news lines, advert), 10030 the items of a type (classification) or category (cate_id),
+ * categories, news lines, the advert of table "adverts"), 10030 the items of a type (classification) or category (cate_id),
  * 19986 the newest items, 20041 the hot search words, 19993 a search, 10036 one item with its
  * comments (each view counted); an item's deeper jobs: 10038 a comment, 10037 the seller's one
  * reply to a comment (type 1) or the seller deleting it (type 2), 10039 collect (type 1) or
@@ -35,7 +35,8 @@ class MarketHandlers {
                 news.add(HomeHandlers.withMember(state, item, "avatar", "nickname").get("nickname") + " 发布了 " + item.get("content"));
             }
             data.put("news_list", news);
-            data.put("url", "market.jpg");
+            Map<String, Object> advert = state.find("adverts", "place", "market");
+            data.put("url", advert == null ? "" : advert.get("img"));
             return data;
         });
         server.on("10030", call -> {
@@ -155,9 +156,10 @@ class MarketHandlers {
         return row;
     }
 
-    /** An idle item's media: seeded rows keep them under "urls", released ones under "url_list". */
-    static List<?> urls(Map<String, Object> item) {
-        Object urls = item.containsKey("urls") ? item.get("urls") : item.get("url_list");
-        return urls instanceof List ? (List<?>) urls : new ArrayList<>();
+    /** A copy of an idle item's media, the file names it keeps under "url_list". */
+    static List<String> urls(Map<String, Object> item) {
+        List<String> urls = new ArrayList<>();
+        if (item.get("url_list") instanceof List) for (Object u : (List<?>) item.get("url_list")) urls.add(String.valueOf(u));
+        return urls;
     }
 }

@@ -128,31 +128,41 @@ class MineHandlers {
             Map<String, Object> user = call.param("worker_id").isEmpty() ? state.user(call) : state.find("users", "uid", call.param("worker_id"));
             if (user == null) throw new Refused("服务人员不存在");
             Map<String, Object> mem = pick(user, "types", "avatar", "realname", "mobile", "service_label");
-            int[] counts = new int[7];
             List<Map<String, Object>> reviews = new ArrayList<>();
-            int stars = 0;
-            for (Map<String, Object> o : rows(state, "orders", "worker_uid", user.get("uid"))) {
-                counts[Integer.parseInt(String.valueOf(o.get("status")))]++;
-                if (o.get("appraise") == null) continue;
-                Map<String, Object> customer = state.find("users", "uid", String.valueOf(o.get("uid")));
-                Map<String, Object> review = pick(o, "appraise", "create_time");
-                review.put("content", o.get("comment"));
-                review.put("avatar", customer.get("avatar"));
-                review.put("nickname", customer.get("nickname"));
-                reviews.add(review);
-                stars += Math.round(Float.parseFloat(String.valueOf(o.get("appraise"))));
-            }
-            mem.put("finish", String.valueOf(counts[4] + counts[5]));
-            mem.put("appraise", String.valueOf(reviews.isEmpty() ? 0 : Math.round((float) stars / reviews.size())));
-            mem.put("dfu_count", String.valueOf(counts[2] + counts[3]));
-            mem.put("ywc_count", String.valueOf(counts[4] + counts[5]));
-            mem.put("yqx_count", String.valueOf(counts[6]));
-            mem.put("pl_count", String.valueOf(reviews.size()));
+            mem.putAll(workerRecord(state, user.get("uid"), reviews));
             Map<String, Object> data = one("mem_info", mem);
             data.put("label_list", state.table("service_labels"));
             data.put("pl_list", reviews);
             return data;
         });
+    }
+
+    /**
+     * A worker's record from the orders they took: finish, dfu_count, ywc_count, yqx_count by status,
+     * pl_count and the rounded mean appraise of the evaluated ones, whose reviews go into the list.
+     */
+    static Map<String, Object> workerRecord(State state, Object uid, List<Map<String, Object>> reviews) {
+        int[] counts = new int[7];
+        int stars = 0;
+        for (Map<String, Object> o : rows(state, "orders", "worker_uid", uid)) {
+            counts[Integer.parseInt(String.valueOf(o.get("status")))]++;
+            if (o.get("appraise") == null) continue;
+            Map<String, Object> customer = state.find("users", "uid", String.valueOf(o.get("uid")));
+            Map<String, Object> review = pick(o, "appraise", "create_time");
+            review.put("content", o.get("comment"));
+            review.put("avatar", customer.get("avatar"));
+            review.put("nickname", customer.get("nickname"));
+            reviews.add(review);
+            stars += Math.round(Float.parseFloat(String.valueOf(o.get("appraise"))));
+        }
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("finish", String.valueOf(counts[4] + counts[5]));
+        record.put("appraise", String.valueOf(reviews.isEmpty() ? 0 : Math.round((float) stars / reviews.size())));
+        record.put("dfu_count", String.valueOf(counts[2] + counts[3]));
+        record.put("ywc_count", String.valueOf(counts[4] + counts[5]));
+        record.put("yqx_count", String.valueOf(counts[6]));
+        record.put("pl_count", String.valueOf(reviews.size()));
+        return record;
     }
 
     /** The login data of 10008 (AccountHandlers) with gg_count1, the user's unread system messages. */

@@ -43,7 +43,7 @@ class ReleaseHandlers {
             }
             if (state.find("idle_cates", "id", call.required("cate_id", "分类不能为空")) == null) throw new Refused("分类不能为空");
             String type = "2".equals(call.param("type")) ? "2" : "1";
-            List<String> urls = edit ? urls(idle) : new ArrayList<>();
+            List<String> urls = edit ? MarketHandlers.urls(idle) : new ArrayList<>();
             urls.addAll(store(state, "2".equals(type) ? "video" : "idle_file", user, call, "2".equals(type) ? ".mp4" : ".png"));
             if (urls.isEmpty()) throw new Refused("图片或者视频不能为空");
             if (!edit) {
@@ -73,7 +73,7 @@ class ReleaseHandlers {
             list.put("type_name", name(state, "idle_types", idle.get("type_id")));
             list.put("cate_name", name(state, "idle_cates", idle.get("cate_id")));
             List<Map<String, Object>> url = new ArrayList<>();
-            for (String name : urls(idle)) {
+            for (String name : MarketHandlers.urls(idle)) {
                 Map<String, Object> media = new LinkedHashMap<>();
                 media.put("id", name);
                 media.put("url", name);
@@ -88,7 +88,7 @@ class ReleaseHandlers {
             Map<String, Object> user = state.user(call);
             String name = call.required("url_id", "缺少文件id");
             for (Map<String, Object> idle : state.table("idles")) {
-                List<String> urls = urls(idle);
+                List<String> urls = MarketHandlers.urls(idle);
                 if (!urls.remove(name)) continue;
                 if (!user.get("uid").equals(idle.get("uid"))) throw new Refused("不能删除别人的闲置");
                 idle.put("url_list", urls);
@@ -147,12 +147,6 @@ class ReleaseHandlers {
     private static Object name(State state, String table, Object id) {
         Map<String, Object> row = state.find(table, "id", String.valueOf(id));
         return row == null ? "" : row.get("name");
-    }
-
-    private static List<String> urls(Map<String, Object> idle) {
-        List<String> urls = new ArrayList<>();
-        if (idle.get("url_list") instanceof List) for (Object u : (List<?>) idle.get("url_list")) urls.add(String.valueOf(u));
-        return urls;
     }
 
     /** Keeps the uploaded parts file0..N, in their order, and returns the names they are kept under. */

@@ -263,7 +263,7 @@ public class MarketScreensTest {
         assertEquals(MemberLoginActivity.class.getName(), shadowOf(byType).getNextStartedActivity().getComponent().getClassName());
 
         server.state.find("idles", "id", "2").put("type", "2"); // now a video
-        server.state.find("idles", "id", "2").put("urls", java.util.Collections.singletonList("clip_2.mp4"));
+        server.state.find("idles", "id", "2").put("url_list", java.util.Collections.singletonList("clip_2.mp4"));
         FreshShelvesActivity fresh = open(FreshShelvesActivity.class, null);
         AbsListView newest = list(fresh, R.id.list_fresh_shelves, 12);
         assertEquals(12, newest.getAdapter().getCount());

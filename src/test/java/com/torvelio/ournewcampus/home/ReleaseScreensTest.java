@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -213,40 +214,38 @@ public class ReleaseScreensTest {
     }
 
     @Test
-    public void editsAReleasedIdleItem() throws Exception {
-        ReleaseIdleActivity first = open(ReleaseIdleActivity.class, null);
-        type(first, R.id.release_idle_ed_content, "旧书两本");
-        chooseTypeAndCategory(first, 2);
-        pick(first, R.id.release_idle_recycler, 0, "a.png", "A", "b.png", "B");
-        type(first, R.id.release_idle_ed_original_price, "40");
-        type(first, R.id.release_idle_ed_sell_price, "20");
-        click(first, R.id.release_idle_tv_commit);
-        idleUntil(first::isFinishing);
-        Map<String, Object> idle = lastRow("idles");
+    public void editsASeededIdleItemWhoseDetailsShowTheNewPhoto() throws Exception {
+        LoginManager.getInstance(RuntimeEnvironment.getApplication()).login(new Gson().fromJson(
+                "{\"info\":" + new Gson().toJson(server.state.find("users", "uid", "2")) + "}", LoginBean.class));
+        Map<String, Object> idle = server.state.find("idles", "id", "1");
         int idles = server.state.table("idles").size();
 
-        Intent intent = new Intent().putExtra("bundle_key_idle_item_id", (String) idle.get("id"));
+        Intent intent = new Intent().putExtra("bundle_key_idle_item_id", "1");
         ReleaseIdleActivity screen = open(ReleaseIdleActivity.class, intent);
-        idleUntil(() -> "旧书两本".equals(text(screen, R.id.release_idle_ed_content)));
+        idleUntil(() -> "九成新高等数学教材".equals(text(screen, R.id.release_idle_ed_content)));
         assertEquals("日常用品", text(screen, R.id.release_idle_tv_type));
         assertEquals("书籍", text(screen, R.id.release_idle_tv_classification));
-        assertEquals("20", text(screen, R.id.release_idle_ed_sell_price));
-        Object kept = ((List<?>) idle.get("url_list")).get(1);
-        cell(screen, R.id.release_idle_recycler, 2);
+        assertEquals("15.00", text(screen, R.id.release_idle_ed_sell_price));
+        cell(screen, R.id.release_idle_recycler, 1);
         cell(screen, R.id.release_idle_recycler, 0).getChildAt(2).performClick();
         idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, ((List<?>) idle.get("url_list")).size());
+        assertEquals(0, ((List<?>) idle.get("url_list")).size());
 
-        pick(screen, R.id.release_idle_recycler, 1, "d.png", "D");
-        type(screen, R.id.release_idle_ed_sell_price, "15");
+        pick(screen, R.id.release_idle_recycler, 0, "d.png", "D");
+        type(screen, R.id.release_idle_ed_sell_price, "12");
         click(screen, R.id.release_idle_tv_commit);
         idleUntil(screen::isFinishing);
-        assertEquals("15", idle.get("selling_price"));
+        assertEquals("12", idle.get("selling_price"));
         List<?> names = (List<?>) idle.get("url_list");
-        assertEquals(2, names.size());
-        assertEquals(kept, names.get(0));
-        assertArrayEquals("D".getBytes(), file(names.get(1)));
+        assertEquals(1, names.size());
+        assertArrayEquals("D".getBytes(), file(names.get(0)));
         assertEquals(idles, server.state.table("idles").size());
+
+        VideoGoodDetailsActivity details = open(VideoGoodDetailsActivity.class, new Intent().putExtra("idle_id", "1"));
+        AbsListView photos = details.findViewById(R.id.videogood_details_list_img);
+        idleUntil(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 1);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.item_vedio_details_img).performClick();
+        assertTrue(shadowOf(details).getNextStartedActivity().getStringArrayListExtra("imgurls").get(0).endsWith("/" + names.get(0)));
     }
 
     @Test

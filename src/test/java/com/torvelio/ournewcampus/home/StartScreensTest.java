@@ -187,7 +187,7 @@ public class StartScreensTest {
             grid.performItemClick(grid.getChildAt(i), i, i);
             Intent started = nextStarted();
             if (screens[i] == null) {
-                assertEquals(server.url() + "h5/agreement-4.html", started.getDataString());
+                assertEquals(server.url() + "h5/find.html", started.getDataString());
             } else {
                 assertEquals(screens[i].getName(), started.getComponent().getClassName());
             }
