@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.torvelio.base.utils.SpUtils;
-import com.torvelio.ournewcampus.api.ApiClient;
 import com.torvelio.ournewcampus.server.BackendStub;
 
 /**
@@ -34,9 +33,7 @@ import com.torvelio.ournewcampus.server.BackendStub;
 public class LaunchMain {
     @Test
     public void launch() throws Exception {
-        BackendStub server = BackendStub.start();
-        System.setProperty(ApiClient.SERVER_PROPERTY, server.url());
-        System.setProperty("ournewcampus.wechat.api", server.url());
+        BackendStub server = TestSupport.startServer();
         System.out.println("=== backend stand-in at " + server.url());
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

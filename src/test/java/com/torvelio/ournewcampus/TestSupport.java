@@ -11,16 +11,23 @@ import com.torvelio.ournewcampus.api.ApiClient;
 import com.torvelio.ournewcampus.network.LoginManager;
 import com.torvelio.ournewcampus.server.BackendStub;
 
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 /** Shared by the tests: the backend stand-in, waiting on the main looper, and typing, tapping and reading on a screen. */
 public class TestSupport {
 
-    /** Starts the stand-in, points the app at it, and forgets any login of an earlier test. */
+    /**
+     * Starts the stand-in, points the app at it (its API, WeChat's sign-in API, and as the HTTP
+     * proxy its picture hosts, which the stand-in serves; 127.0.0.1 itself stays off the proxy),
+     * and forgets any login of an earlier test.
+     */
     public static BackendStub startServer() throws Exception {
         BackendStub server = BackendStub.start();
         System.setProperty(ApiClient.SERVER_PROPERTY, server.url());
         System.setProperty("ournewcampus.wechat.api", server.url());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(URI.create(server.url()).getPort()));
         LoginManager.instance = null;
         return server;
     }

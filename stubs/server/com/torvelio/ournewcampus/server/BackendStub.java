@@ -25,7 +25,9 @@ import java.util.Map;
  * handler per code, and answers the envelope {"status":{"code","msg"},"data","pack_no"}; a
  * refused request gets code "101" and data {"ERROR_Param_Format": reason}. State is in memory
  * (State), seeded from seed.json beside this file. It also stands in for WeChat's sign-in API
- * under /sns/ (WeChatSignIn), and serves the agreement pages under /h5/ (SettingsHandlers).
+ * under /sns/ (WeChatSignIn), serves the agreement pages under /h5/ (SettingsHandlers) and the
+ * uploaded files under /data/attachment/<folder>/<name>, the app's picture addresses, whatever
+ * host they name (the app reaches this server for them through the JVM's http.proxyHost/Port).
  */
 public class BackendStub {
     /** One service code's handler: returns the data to send, or throws Refused. */
@@ -88,6 +90,7 @@ public class BackendStub {
         http.createContext("/sns/", new WeChatSignIn()::serve);
         http.createContext("/h5/", ex -> SettingsHandlers.servePage(state, ex));
         http.createContext("/apk/", ex -> HomeHandlers.serveApk(state, ex));
+        http.createContext("/data/attachment/", this::serveAttachment);
         http.start();
     }
 
@@ -164,6 +167,20 @@ public class BackendStub {
         answer.add("status", status);
         answer.addProperty("pack_no", code);
         return answer;
+    }
+
+    /** The bytes of the file kept in "files" under that folder (dir) and name; 404 for one it doesn't hold. */
+    private void serveAttachment(HttpExchange ex) throws IOException {
+        String[] path = ex.getRequestURI().getPath().substring("/data/attachment/".length()).split("/", 2);
+        Map<String, Object> file;
+        synchronized (state) {
+            file = path.length < 2 ? null : state.find("files", "name", path[1]);
+        }
+        byte[] out = file != null && path[0].equals(file.get("dir")) ? (byte[]) file.get("bytes") : null;
+        ex.sendResponseHeaders(out == null ? 404 : 200, out == null || out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (out != null) os.write(out);
+        }
     }
 
     static String string(JsonObject o, String name) {

@@ -7,18 +7,22 @@ import static com.torvelio.ournewcampus.TestSupport.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,11 +49,16 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /** The release menu; releasing an idle item (photos, video, edit), a help request and a topic post, from their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +102,7 @@ public class ReleaseScreensTest {
         for (int i = 0; i < namesAndBytes.length; i += 2) {
             File file = new File(screen.getCacheDir(), namesAndBytes[i]);
             try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(namesAndBytes[i + 1].getBytes());
+                out.write(namesAndBytes[i + 1].getBytes(StandardCharsets.ISO_8859_1)); // byte for byte
             }
             if (clip == null) clip = ClipData.newRawUri(null, Uri.fromFile(file));
             else clip.addItem(new ClipData.Item(Uri.fromFile(file)));
@@ -121,6 +130,13 @@ public class ReleaseScreensTest {
     private Map<String, Object> lastRow(String table) {
         List<Map<String, Object>> rows = server.state.table(table);
         return rows.isEmpty() ? null : rows.get(rows.size() - 1);
+    }
+
+    /** A PNG picture of that size, as pick takes its bytes. */
+    private static String png(int width, int height) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
+        return new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
     }
 
     private byte[] file(Object name) {
@@ -231,21 +247,29 @@ public class ReleaseScreensTest {
         idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((List<?>) idle.get("url_list")).size());
 
-        pick(screen, R.id.release_idle_recycler, 0, "d.png", "D");
+        String picture = png(40, 20);
+        pick(screen, R.id.release_idle_recycler, 0, "d.png", picture);
         type(screen, R.id.release_idle_ed_sell_price, "12");
         click(screen, R.id.release_idle_tv_commit);
         idleUntil(screen::isFinishing);
         assertEquals("12", idle.get("selling_price"));
         List<?> names = (List<?>) idle.get("url_list");
         assertEquals(1, names.size());
-        assertArrayEquals("D".getBytes(), file(names.get(0)));
+        assertArrayEquals(picture.getBytes(StandardCharsets.ISO_8859_1), file(names.get(0)));
         assertEquals(idles, server.state.table("idles").size());
 
+        // the details show the new photo, and the image viewer fetches it from the stand-in
         VideoGoodDetailsActivity details = open(VideoGoodDetailsActivity.class, new Intent().putExtra("idle_id", "1"));
         AbsListView photos = details.findViewById(R.id.videogood_details_list_img);
         idleUntil(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 1);
         photos.getAdapter().getView(0, null, photos).findViewById(R.id.item_vedio_details_img).performClick();
-        assertTrue(shadowOf(details).getNextStartedActivity().getStringArrayListExtra("imgurls").get(0).endsWith("/" + names.get(0)));
+        Intent viewer = shadowOf(details).getNextStartedActivity();
+        assertTrue(viewer.getStringArrayListExtra("imgurls").get(0).endsWith("/idle_file/" + names.get(0)));
+        View page = ((ViewGroup) open(ImagePagerActivity.class, viewer).findViewById(R.id.pager)).getChildAt(0);
+        idleUntil(() -> page.findViewById(R.id.progressView1).getVisibility() == View.GONE); // loaded, or failed
+        Bitmap shown = ((BitmapDrawable) ((ImageView) page.findViewById(R.id.image)).getDrawable()).getBitmap();
+        assertEquals(2.0, (double) shown.getWidth() / shown.getHeight(), 0.05);
+        assertNotEquals("加载图片失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
