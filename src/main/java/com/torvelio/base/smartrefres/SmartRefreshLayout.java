@@ -34,7 +34,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private View content;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
-    private boolean enableRefresh = true, enableLoadMore = true, dragging;
+    private boolean enableLoadMore = true, dragging;
     private float dragRate = 1f, downY;
     private int[] colors;
     private int state, offset, direction, pullState;
@@ -81,10 +81,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             colors[i] = ContextCompat.getColor(getContext(), colorIds[i]);
         if (header != null) header.setPrimaryColors(colors);
         if (footer != null) footer.setPrimaryColors(colors);
-    }
-
-    public void setEnableRefresh(boolean enable) {
-        enableRefresh = enable;
     }
 
     public void setEnableLoadMore(boolean enable) {
@@ -184,7 +180,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                     float dy = y - downY;
                     boolean down = dy > 0;
                     float cx = e.getX() - content.getLeft(), cy = y - content.getTop();
-                    if (down ? !enableRefresh || canScroll(content, -1, cx, cy)
+                    if (down ? canScroll(content, -1, cx, cy)
                             : !enableLoadMore || canScroll(content, 1, cx, cy)) {
                         downY = y;
                     } else if (Math.abs(dy) > touchSlop) {

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 
 /**
- * Holds the app context and the image loader that the emoji panel uses to show emoji pictures.
+ * Holds the app context for the emoji panel. The image loader the app hands in is not kept: the
+ * panel shows its emoji as text.
  */
 public class EmojiManager {
     /** Loads the picture at url into an ImageView. */
@@ -13,18 +14,12 @@ public class EmojiManager {
     }
 
     private static Context context;
-    private static ImageLoader imageLoader;
 
     public static void init(Context context, ImageLoader imageLoader) {
         EmojiManager.context = context.getApplicationContext();
-        EmojiManager.imageLoader = imageLoader;
     }
 
     public static Context getContext() {
         return context;
-    }
-
-    public static ImageLoader getImageLoader() {
-        return imageLoader;
     }
 }

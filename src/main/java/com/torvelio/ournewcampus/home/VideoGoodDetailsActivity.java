@@ -128,7 +128,7 @@ public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2>
     private String imgFlag;
     private boolean loadingMore;
     private String replyCommentId;
-    private String isCollected = "0";
+    private String isCollected;
     private CallPhoneDialog tipDialog;
     private boolean refreshing;
     // what == 1 finishes the pending refresh/load-more as successful, what == 2 as failed

@@ -399,7 +399,7 @@ public class OrderAllFragment extends BaseFragment<OrderPresenter> implements On
     public void showOrderOperation(OrderOperationBean bean) {
         // The payment dialog opens only for a pay operation. Every operation result, pay included,
         // reloads the list from page 1.
-        if ("1".equals(bean.getType())) {
+        if (bean.getType().equals("1")) {
             PaymentMethodDialog dialog = new PaymentMethodDialog(getActivity(), StringUtils.formatNumber(String.valueOf(totalFee), "0.00"));
             dialog.setListener((type, pass) -> {
                 // payType keeps the dialog's choice (1 balance, 2 WeChat, 3 Alipay), not the

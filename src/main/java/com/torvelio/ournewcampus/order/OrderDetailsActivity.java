@@ -225,12 +225,6 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        initSwipeBack(); // back from the evaluation or complaint screen: show the order as it now is
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -599,11 +593,11 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
     //提交状态结果
     @Override
     public void showOrderOperation(OrderOperationBean result) {
-        // Every successful operation but a delete reloads the details, so the buttons and times
-        // match the new status. The reload is asynchronous, so the payment dialog below still uses the
+        // Every successful operation reloads the details, so the buttons and times match the new
+        // status. The reload is asynchronous, so the payment dialog below still uses the
         // totalPrice from the previous load.
-        if (!"2".equals(result.getType())) initSwipeBack();
-        if ("1".equals(result.getType())) {//支付
+        initSwipeBack();
+        if (result.getType().equals("1")) {//支付
             PaymentMethodDialog paymentDialog = new PaymentMethodDialog(this, totalPrice + "");
             paymentDialog.setListener((type, pwd) -> {
                 // Stored before the request so showPayOrder can pick the matching branch. The
@@ -623,7 +617,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
                 }
             });
             paymentDialog.show();
-        } else if ("2".equals(result.getType())) {//删除
+        } else if (result.getType().equals("2")) {//删除
             finish();
         }
     }

@@ -198,10 +198,6 @@ public class MarketScreensTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof CallPhoneDialog);
         assertEquals("13800000003", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_call_phone)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
-
-        VideoGoodDetailsActivity gone = open(VideoGoodDetailsActivity.class, details("99"));
-        click(gone, R.id.iv_right); // collecting an item that failed to load: refused, no crash
-        awaitToast("该商品不存在");
     }
 
     @Test

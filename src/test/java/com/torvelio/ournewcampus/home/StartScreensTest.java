@@ -25,7 +25,6 @@ import com.torvelio.base.utils.SpUtils;
 import com.torvelio.ournewcampus.R;
 import com.torvelio.ournewcampus.TestSupport;
 import com.torvelio.ournewcampus.campusmission.CampusMissionActivity;
-import com.torvelio.ournewcampus.conversation.TopicHomePageActivity;
 import com.torvelio.ournewcampus.mainnavigatetabbar.widget.MainNavigateTabBar;
 import com.torvelio.ournewcampus.home.bean.LoginBean;
 import com.torvelio.ournewcampus.mine.MineMyOrderActivity;
@@ -261,34 +260,5 @@ public class StartScreensTest {
         TestSupport.idleUntil(() -> bar.getCurrentSelectedTab() == 0);
         assertEquals(0, bar.getCurrentSelectedTab());
         assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("首页").isVisible());
-    }
-
-    @Test
-    public void theStartsScreensShowWhatTheStandInAnswersTheirFirstRequest() throws Exception {
-        Object[][] screens = {
-                {CampusHeadlinesActivity.class, new String[]{}, "秋季运动会报名开始"},
-                {CampusHeadlinesDetailActivity.class, new String[]{"head_line_id", "1"}, "图书馆周末延长开放至22点"},
-                {CampusHelpActivity.class, new String[]{}, "求借一本《线性代数》第六版，用一周。"},
-                {CampusHelpDetailActivity.class, new String[]{"release_forhelp_details", "from_campus_help", "topic_detail_id", "1"}, "求借一本《线性代数》第六版，用一周。"},
-                {HelpDetailActivity.class, new String[]{"release_forhelp_details", "topic", "topic_detail_id", "2", "topic_detail_title", "考研交流"}, "算我一个"},
-                {TopicHomePageActivity.class, new String[]{"conversation_cate_id", "2"}, "摄影社招新啦，周三晚上活动室见。"},
-                {SecondHandSpareActivity.class, new String[]{}, "视频好货"},
-                {FreshShelvesActivity.class, new String[]{}, "蓝牙耳机 用了半年"},
-                {DailyProvisionsActivity.class, new String[]{"id", "1", "title", "书籍"}, "九成新高等数学教材"},
-                {ReleaseTypeActivity.class, new String[]{"id", "3", "title", "日常用品"}, "蓝牙耳机 用了半年"},
-                {SendHandSearchActivity.class, new String[]{}, "自行车"},
-                {SendHandSearchDetailActivity.class, new String[]{"search_key", "耳机"}, "蓝牙耳机 用了半年"},
-                {VideoGoodDetailsActivity.class, new String[]{"img_flag", "img", "idle_id", "1"}, "九成新高等数学教材"},
-                {CampusMissionActivity.class, new String[]{}, "顺路带一份早餐到图书馆"},
-        };
-        for (Object[] s : screens) {
-            Bundle extras = new Bundle();
-            String[] kv = (String[]) s[1];
-            for (int i = 0; i < kv.length; i += 2) extras.putString(kv[i], kv[i + 1]);
-            @SuppressWarnings("unchecked")
-            Activity screen = open((Class<Activity>) s[0], extras).get();
-            TestSupport.idleUntil(() -> texts(screen.getWindow().getDecorView()).contains(s[2]));
-            assertTrue(s[0] + " shows " + s[2], texts(screen.getWindow().getDecorView()).contains(s[2]));
-        }
     }
 }

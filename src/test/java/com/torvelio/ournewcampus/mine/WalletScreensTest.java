@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.torvelio.base.smartrefres.SmartRefreshLayout;
 import com.torvelio.ournewcampus.R;
@@ -97,7 +98,7 @@ public class WalletScreensTest {
     }
 
     @Test
-    public void aRechargeBuildsAPayOrderThatStaysUnpaid() throws Exception {
+    public void aRechargeBuildsAPayOrderAndClosesOnceAlipayPays() throws Exception {
         MineAccountRechargeActivity screen = open(MineAccountRechargeActivity.class, null);
         idleUntil(() -> !text(screen, R.id.tv_mine_account_recharge_price).isEmpty());
         assertEquals("账户余额120.50元", text(screen, R.id.tv_mine_account_recharge_price));
@@ -122,6 +123,13 @@ public class WalletScreensTest {
                 + orders.get(1).get("zftype") + " " + orders.get(1).get("total") + " " + orders.get(1).get("status"));
         assertEquals("120.50", user.get("balance"));
         assertFalse(screen.isFinishing());
+
+        PayTask.setNextResultStatus("9000"); // this time the user pays in Alipay
+        screen.findViewById(R.id.ll_mine_account_recharge_apay_zfb).performClick();
+        Thread.sleep(850);
+        screen.findViewById(R.id.tv_mine_account_recharge_qrcz).performClick();
+        idleUntil(screen::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

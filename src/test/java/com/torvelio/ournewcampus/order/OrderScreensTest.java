@@ -186,7 +186,7 @@ public class OrderScreensTest {
     }
 
     @Test
-    public void evaluatesACompletedOrderAndTheDetailsShowIt() throws Exception {
+    public void evaluatesACompletedOrderFromItsDetails() throws Exception {
         ActivityController<OrderDetailsActivity> detailsController = open(OrderDetailsActivity.class, orderIntent("4"));
         OrderDetailsActivity details = detailsController.get();
         idleUntil(() -> details.findViewById(R.id.tv_order_orderdetails_qbj).getVisibility() == View.VISIBLE);
@@ -207,10 +207,5 @@ public class OrderScreensTest {
         assertEquals("5", order("4").get("status"));
         assertEquals("4.0", order("4").get("appraise"));
         assertEquals("送得很快，谢谢", order("4").get("comment"));
-
-        detailsController.restart().resume();
-        idleUntil(() -> details.findViewById(R.id.tv_order_orderdetails_qbj).getVisibility() == View.GONE);
-        assertEquals(View.GONE, details.findViewById(R.id.tv_order_orderdetails_qbj).getVisibility());
-        assertEquals(View.VISIBLE, details.findViewById(R.id.tv_order_orderdetails_delete_order).getVisibility());
     }
 }

@@ -12,8 +12,4 @@ public class ErrorMessag implements Serializable {
     public String getERROR_Param_Format() {
         return ERROR_Param_Format;
     }
-
-    public void setERROR_Param_Format(String ERROR_Param_Format) {
-        this.ERROR_Param_Format = ERROR_Param_Format;
-    }
 }

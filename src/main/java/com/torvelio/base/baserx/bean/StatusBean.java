@@ -12,8 +12,4 @@ public class StatusBean implements Serializable {
     public String getCode() {
         return code;
     }
-
-    public String getMsg() {
-        return msg;
-    }
 }
