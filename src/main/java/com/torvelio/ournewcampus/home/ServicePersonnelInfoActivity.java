@@ -247,7 +247,7 @@ public class ServicePersonnelInfoActivity extends BaseActivity<ServicePersonnelI
         // level text below shows the raw value, or "0".
         mServicePersonalInfoRb.setRating(StringUtils.isEmpty(memInfo.getAppraise()) ? 0 : Integer.parseInt(memInfo.getAppraise()));//设置星级
         mServicePersonalInfoTvDj.setText(StringUtils.isEmpty(memInfo.getAppraise()) ? "0" : memInfo.getAppraise());//设置等级
-        mServicePersonalInfoTvNum.setText(String.format("已服务%s次", StringUtils.isEmpty(memInfo.getDfu_count()) ? "0" : memInfo.getDfu_count()));//设置服务次数
+        mServicePersonalInfoTvNum.setText(String.format("已服务%s次", StringUtils.isEmpty(memInfo.getFinish()) ? "0" : memInfo.getFinish()));//设置服务次数
 
         String splitStr = result.getMem_info().getService_label();//配送员设置的标签id
         String[] splitArray;

@@ -293,12 +293,14 @@ public class ErrandScreensTest {
         ListView list = people.findViewById(R.id.special_service_list);
         idleUntil(() -> list.getAdapter().getCount() == 3);
         assertEquals("赵学姐", text(row(list, 0), R.id.item_special_service_list_tv_name));
+        String served = text(row(list, 1), R.id.item_special_service_list_tv_num);
         list.performItemClick(row(list, 1), 1, 1);
 
         ServicePersonnelInfoActivity person = open(ServicePersonnelInfoActivity.class, shadowOf(people).getNextStartedActivity());
         TextView name = person.findViewById(R.id.service_personal_info_tv_name);
         idleUntil(() -> name.getText().length() > 0);
         assertEquals("陈明", name.getText().toString());
+        assertEquals(served, text(person.getWindow().getDecorView(), R.id.service_personal_info_tv_num));
         assertEquals(2, ((ViewGroup) person.findViewById(R.id.service_personal_info_flow)).getChildCount());
         assertEquals("用户评价　2", text(person.getWindow().getDecorView(), R.id.service_personal_info_tv_evaluate));
         person.findViewById(R.id.service_personal_info_lr_call).performClick();
