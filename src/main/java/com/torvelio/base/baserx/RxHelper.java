@@ -48,7 +48,7 @@ public class RxHelper {
                                 Log.e("Exception===", e.getMessage()+"]]]");
                             }
                             // 返回ApiException   通过onError()方法回调
-                            return Observable.error(new ApiException(((ErrorMessag) result.getData()).getERROR_Param_Format()));
+                            return Observable.error(new ApiException("错误你接口返回错误"));
                         }
                     }
                 })
