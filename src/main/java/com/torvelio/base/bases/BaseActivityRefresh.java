@@ -135,9 +135,9 @@ public abstract class BaseActivityRefresh<P extends BasePresenter, T> extends Ap
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Load-more asks for the next page with the larger size, e.g. pageIndex 1 becomes
-                // 2 with pageSize 22.
-                pageSize = loadMorePageSize;
+                // Load-more asks for the next page with the same size, e.g. pageIndex 1 becomes
+                // 2 with pageSize 11.
+                pageSize = defaultPageSize;
                 pageIndex++;
                 loadData();
             }
