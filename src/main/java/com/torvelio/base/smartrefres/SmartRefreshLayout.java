@@ -118,9 +118,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View v = getChildAt(i);
             if (v instanceof RefreshFooter) {
-                if (footer == null) footer = (RefreshFooter) v;
+                if (footer == null) {
+                    footer = (RefreshFooter) v;
+                    if (colors != null) footer.setPrimaryColors(colors);
+                }
             } else if (v instanceof RefreshHeader) {
-                if (header == null) header = (RefreshHeader) v;
+                if (header == null) {
+                    header = (RefreshHeader) v;
+                    if (colors != null) header.setPrimaryColors(colors);
+                }
             } else if (content == null) content = v;
         }
         if (header == null) {
