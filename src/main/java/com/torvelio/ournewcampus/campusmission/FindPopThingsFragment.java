@@ -292,6 +292,7 @@ public class FindPopThingsFragment extends BaseFragment<CampusMissionPresenter> 
         refreshing = true;
         page = 1;
         missions.clear();
+        adapter.setData(missions);
         requestList(status, page + "", pageSize + "");
     }
 
@@ -363,6 +364,9 @@ public class FindPopThingsFragment extends BaseFragment<CampusMissionPresenter> 
     public void showListError(String msg) {
         // The error view and retry appear only when no rows exist yet. Retry re-requests the
         // current page.
+        if (loadingMore) {
+            page = page - 1;
+        }
         if (missions.size() == 0) {
             FindPopThings_loading.setErrorText(getString(R.string.net_error));
             FindPopThings_loading.setErrorImage(R.mipmap.ic_state_no_network);
