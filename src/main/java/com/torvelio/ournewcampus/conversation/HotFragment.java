@@ -318,13 +318,17 @@ public class HotFragment extends BaseFragment<TopicConversationPresenter> implem
             }
         }
 
+        if (loadingMore && page > 1) {
+            page--;
+        }
+
         if (refreshing || loadingMore) {
             handler.sendEmptyMessage(2);
         }
     }
 
     /**
-     * page is incremented before the request and kept even if the request fails.
+     * page is incremented before the request and rolled back if the request fails.
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
