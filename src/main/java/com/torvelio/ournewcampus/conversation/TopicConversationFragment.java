@@ -47,7 +47,7 @@ public class TopicConversationFragment extends BaseFragment {
             fragmentList.add(HotFragment.newInstance(String.valueOf(i + 1)));
         }
 
-        pagerAdapter = new CampusCirclePagerAdapter(getFragmentManager(), titles, fragmentList);
+        pagerAdapter = new CampusCirclePagerAdapter(getChildFragmentManager(), titles, fragmentList);
 
         // Keep the limit at the page count so neither page is destroyed while swiping. With the
         // two titles here the limit is 2.
