@@ -409,6 +409,8 @@ public class TopicHomePageActivity extends BaseActivity<TopicHomePagePresenter> 
                 initSwipeBack();
             });
         }
+        if (isLoadingMore)
+            page--;
         if (isRefreshing || isLoadingMore) {
             handler.sendEmptyMessage(2);//发送失败
         }
