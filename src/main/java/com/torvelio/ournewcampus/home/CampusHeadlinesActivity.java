@@ -164,8 +164,9 @@ public class CampusHeadlinesActivity extends BaseActivity<CampusHeadlinesPresent
         this.refreshing = true;
         page = 1;
         // Clearing before the request means the response appends to an empty list. The adapter
-        // sees the change when setData runs.
+        // is told of the clear at once.
         headlines.clear();
+        adapter.setData(headlines);
         initSwipeBack();
     }
 
@@ -184,6 +185,7 @@ public class CampusHeadlinesActivity extends BaseActivity<CampusHeadlinesPresent
                 special_service_loading.showEmpty();
             }
             if (loadingMore) {
+                page = page - 1;
                 ToastUtils.show(this, "没有更多");
             }
         }
@@ -232,6 +234,9 @@ public class CampusHeadlinesActivity extends BaseActivity<CampusHeadlinesPresent
                 headlines.clear();
                 initSwipeBack();
             });
+        }
+        if (loadingMore) {
+            page = page - 1;
         }
         if (refreshing || loadingMore) {
             handler.sendEmptyMessage(2);
