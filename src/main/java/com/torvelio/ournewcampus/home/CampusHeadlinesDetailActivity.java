@@ -532,6 +532,9 @@ public class CampusHeadlinesDetailActivity extends BaseActivity<CampusHeadlinesP
             campus_headlines_detail_loading.showError();
             campus_headlines_detail_loading.setRetryListener(view -> reloadComments());
         }
+        if (isFooterRefresh) {
+            pageNo--;
+        }
         if (isHeaderRefresh || isFooterRefresh) {
             handler.sendEmptyMessage(2);
         }
@@ -680,6 +683,9 @@ public class CampusHeadlinesDetailActivity extends BaseActivity<CampusHeadlinesP
         super.onNewIntent(intent);
         // A new intent reuses this instance and runs the same extras handling, including a fresh
         // detail request.
+        pageNo = 1;
+        commentList.clear();
+        commentAdapter.setData(commentList);
         handleExtras(intent.getExtras());
     }
 
