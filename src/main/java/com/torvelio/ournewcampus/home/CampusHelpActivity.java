@@ -245,6 +245,7 @@ public class CampusHelpActivity extends BaseActivity<CampusHelpPresenter> implem
     // loading.
     if (isRefreshing) {
       dataList.clear();
+      listAdapter.setData(dataList);
     }
     if (campusHelpBean.getList() != null && campusHelpBean.getList().size() > 0) {
       special_service_loading.showContent();
@@ -291,6 +292,9 @@ public class CampusHelpActivity extends BaseActivity<CampusHelpPresenter> implem
         dataList.clear();
         setupActivityStack();
       });
+    }
+    if (isLoadingMore) {
+      pageNum--;
     }
     if (isRefreshing || isLoadingMore) {
       handler.sendEmptyMessage(2);
@@ -349,6 +353,7 @@ public class CampusHelpActivity extends BaseActivity<CampusHelpPresenter> implem
         case 111:
           pageNum = 1;
           dataList.clear();
+          listAdapter.setData(dataList);
           setupActivityStack();
           break;
         default:
