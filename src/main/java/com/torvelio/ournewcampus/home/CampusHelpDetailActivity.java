@@ -530,6 +530,9 @@ public class CampusHelpDetailActivity extends BaseActivity<HelpDetailPresenter3>
             help_detail_loading.showError();
             help_detail_loading.setRetryListener(view -> reloadCommentList());
         }
+        if (loadingMore) {
+            pageIndex--;
+        }
         if (pullRefreshing || loadingMore) {
             uiHandler.sendEmptyMessage(2);
         }
@@ -701,6 +704,9 @@ public class CampusHelpDetailActivity extends BaseActivity<HelpDetailPresenter3>
         super.onNewIntent(intent);
         // A reused instance reloads with the new extras, so a second notification shows the help
         // it names.
+        pageIndex = 1;
+        imageUrls.clear();
+        commentList.clear();
         handleIntentExtras(intent.getExtras());
     }
 }
