@@ -130,7 +130,7 @@ public class DailyProvisionsActivity extends BaseActivity<ReleaseTypePresenter> 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // The flag is set before the request so the reply knows to finish the footer. The page
-        // number advances even if this load then fails or returns nothing.
+        // number advances here and is stepped back if this load fails or returns nothing.
         loadingMore = true;
         page++;
         loadList(cateId);
@@ -147,13 +147,14 @@ public class DailyProvisionsActivity extends BaseActivity<ReleaseTypePresenter> 
             adapter.refreshData(dataList);
         } else {
             // The empty state appears only when nothing is listed at all. An empty later page
-            // keeps the existing items and, during load-more, only shows a toast.
+            // keeps the existing items and, during load-more, shows a toast and steps the page back.
             if (dataList.size() == 0) {
                 release_type_loading.setEmptyText(getString(R.string.empty_tv));
                 release_type_loading.setEmptyImage(R.mipmap.ic_state_empty);
                 release_type_loading.showEmpty();
             }
             if (loadingMore) {
+                page--;
                 ToastUtils.show(this, "没有更多");
             }
         }
@@ -169,6 +170,7 @@ public class DailyProvisionsActivity extends BaseActivity<ReleaseTypePresenter> 
         // Cleared and reset before loading so the reply starts from the first page.
         page = 1;
         dataList.clear();
+        adapter.refreshData(dataList);
         loadList(cateId);
     }
 
@@ -184,6 +186,9 @@ public class DailyProvisionsActivity extends BaseActivity<ReleaseTypePresenter> 
                 page = 1;
                 loadList(cateId);
             });
+        }
+        if (loadingMore) {
+            page--;
         }
         if (refreshing || loadingMore) {
             refreshHandler.sendEmptyMessage(2);
