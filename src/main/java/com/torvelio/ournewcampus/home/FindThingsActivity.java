@@ -363,11 +363,19 @@ public class FindThingsActivity extends BaseActivity<IdleGoodsPresenter> impleme
         String xfPriceStr = mFindThingsEdXf.getText().toString();
         //服务费
         if (!StringUtils.isEmpty(sdProcStr)) {
-            sdPrice = Double.parseDouble(sdProcStr);
+            try {
+                sdPrice = Double.parseDouble(sdProcStr);
+            } catch (NumberFormatException e) {
+                sdPrice = 0.0;
+            }
         }
         //小费
         if (!StringUtils.isEmpty(xfPriceStr)) {
-            xfPrice = Double.parseDouble(xfPriceStr);
+            try {
+                xfPrice = Double.parseDouble(xfPriceStr);
+            } catch (NumberFormatException e) {
+                xfPrice = 0.0;
+            }
         }
 
         //合计

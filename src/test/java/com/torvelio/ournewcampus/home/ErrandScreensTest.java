@@ -127,6 +127,8 @@ public class ErrandScreensTest {
         Dialog forecast = ShadowDialog.getLatestDialog();
         type(forecast, R.id.dialog_forecast_goods_ed_yg, "20");
         forecast.findViewById(R.id.dialog_forecast_goods_tv_accpet).performClick();
+        type(screen, R.id.find_things_ed_xf, "."); // a tip begun with its point counts as 0
+        assertEquals("0.00", TestSupport.text(screen, R.id.find_things_tv_sum_price));
         click(screen, R.id.find_things_tv_summit);
         assertEquals("联系人不能为空", ShadowToast.getTextOfLatestToast());
 
@@ -214,6 +216,8 @@ public class ErrandScreensTest {
         assertEquals("3.00", fee.getText().toString());
 
         types.getChildAt(1).performClick();
+        type(screen, R.id.go_down_order_ed_xf, ".");
+        assertEquals("4.00", TestSupport.text(screen, R.id.go_down_order_tv_sum_price));
         type(screen, R.id.go_down_order_ed_commodity, "顺路带一份午饭");
         type(screen, R.id.go_down_order_ed_xf, "2");
         click(screen, R.id.go_down_order_tv_summit);
