@@ -137,6 +137,7 @@ public class FreshShelvesActivity extends BaseActivity<FreshShelvesPresenter> im
         // Cleared before reloading so the results replace the old items rather than append to
         // them.
         shelvesList.clear();
+        adapter.updateData(shelvesList);
         setupActivityStack();
     }
 
