@@ -235,10 +235,16 @@ public class GoDownOrderActivity extends BaseActivity<GoDownOrderPresenter> impl
         String consume = mGoDownOrderEdXf.getText().toString();
         // 未选择预估商品费时按 0 计算
         boolean hasFd = !StringUtils.isEmpty(fd) && !fd.equals("预估商品费");
-        // The estimate label and empty fields count as 0. Any other text in the three fields must
-        // parse as a double, or parseDouble throws. Example: fd "20", service "3.00" and consume
-        // "" give 23.0, shown as "23.00".
-        Double total = (hasFd ? Double.parseDouble(fd) : 0.0) + (!StringUtils.isEmpty(serviceCharge) ? Double.parseDouble(serviceCharge) : 0.0) + (!StringUtils.isEmpty(consume) ? Double.parseDouble(consume) : 0.0);
+        // The estimate label and empty fields count as 0, and so does a tip that is no number,
+        // such as a lone ".". Example: fd "20", service "3.00" and consume "" give 23.0, shown
+        // as "23.00".
+        double tip = 0.0;
+        try {
+            tip = Double.parseDouble(consume);
+        } catch (NumberFormatException e) {
+            tip = 0.0;
+        }
+        Double total = (hasFd ? Double.parseDouble(fd) : 0.0) + (!StringUtils.isEmpty(serviceCharge) ? Double.parseDouble(serviceCharge) : 0.0) + tip;
         String format = StringUtils.formatPrice(String.valueOf(total), "0.00");
         go_down_order_tv_sum_price.setText(format);
     }
@@ -697,8 +703,9 @@ public class GoDownOrderActivity extends BaseActivity<GoDownOrderPresenter> impl
 
                         }
                     } else {
-                        // When the flag is false, the address block is hidden, but addressId keeps
-                        // its earlier value.
+                        // When the flag is false, the address block is hidden and addressId is
+                        // cleared.
+                        addressId = null;
                         mGoDownOrderLrAddress.setVisibility(View.GONE);
                         go_down_order_lr_address_null.setVisibility(View.VISIBLE);
                     }
