@@ -114,6 +114,8 @@ public class HelpDetailActivity extends BaseActivity<HelpDetailPresenter> implem
     private String replyMemberId;//被回复人id
     private String topicUid;//校园求助发布人uid
     private String replyNickname;//回复的人昵称
+    private String pendingReplyCommentId;//查看回复时的评论id
+    private String pendingReplyMemberId;//查看回复时的被回复人id
     private String jpushContentType;//极光推送类型
 
     private List<HelpDetailCommentBean> comments = new ArrayList<>();
@@ -380,10 +382,10 @@ public class HelpDetailActivity extends BaseActivity<HelpDetailPresenter> implem
                 numbers.setOnClickListener(new DebounceClickListener() {
                     @Override
                     public void onSingleClick(View view) {
-                        // The target is stored before the request because the reply dialog's
-                        // callback later uses replyNickname for the input hint.
-                        replyCommentId = item.getId();
-                        replyMemberId = item.getMember_id();
+                        // The target is kept aside before the request because the reply dialog's
+                        // callback later uses it and replyNickname for the input hint.
+                        pendingReplyCommentId = item.getId();
+                        pendingReplyMemberId = item.getMember_id();
                         replyNickname = item.getNickname();
                         loadReplies(item.getId());
                     }
@@ -620,6 +622,8 @@ public class HelpDetailActivity extends BaseActivity<HelpDetailPresenter> implem
             commentBackDialog.setTitleText(String.format("%s条回复", bean.getList().size()));
             commentBackDialog.show();
             commentBackDialog.setListener(() -> {
+                replyCommentId = pendingReplyCommentId;
+                replyMemberId = pendingReplyMemberId;
                 ScreenUtils.showKeyboard(help_detail_ed_comment, HelpDetailActivity.this);
                 // The hint uses replyNickname, which was set when the reply count was tapped.
                 help_detail_ed_comment.setHint(String.format("回复%s:", replyNickname));
@@ -648,6 +652,7 @@ public class HelpDetailActivity extends BaseActivity<HelpDetailPresenter> implem
             // Retry restarts from page 1.
             help_detail_loading.setRetryListener(view -> reloadFirstPage());
         }
+        if (isLoadMore) page = page - 1;
         if (isPullRefresh || isLoadMore) {
             refreshHandler.sendEmptyMessage(2);
         }
@@ -746,6 +751,7 @@ public class HelpDetailActivity extends BaseActivity<HelpDetailPresenter> implem
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        page = 1;
         handleIntentExtras(intent.getExtras());
     }
 }

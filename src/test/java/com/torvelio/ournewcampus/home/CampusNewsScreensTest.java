@@ -267,6 +267,8 @@ public class CampusNewsScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.peplydelect_dialog_tv_select).performClick();
         idleUntil(() -> comments.getAdapter().getCount() == 1);
         assertEquals(3, server.state.table("post_comments").size());
+        repliesDialog(comments, 0); // closing the replies leaves the next text a comment
+        send(detail, R.id.help_detail_ed_comment, R.id.help_detail_lr_release, "还有名额吗", "评论成功");
     }
 
     @Test
