@@ -332,8 +332,8 @@ public class MemberLoginActivity extends BaseActivity<AccountPresenter> implemen
                             bundle.putString("sex", "2");
                         }
                     } else bundle.putString("sex", "0");
-                    bundle.putString("avatar", qqUser.getFigureurl_2());
-                    bundle.putString("nickname", qqUser.getNickname());
+                    bundle.putString("avatar", null != qqUser ? qqUser.getFigureurl_2() : null);
+                    bundle.putString("nickname", null != qqUser ? qqUser.getNickname() : null);
                     openActivity(BindPhoneNumberActivity.class,bundle);
                 }else if(bean.getInfo().getIs_bd().equals("1")){
                     // 极光推送
