@@ -37,10 +37,10 @@ class ReleaseHandlers {
             boolean edit = !call.param("idle_id").isEmpty();
             Map<String, Object> idle = edit ? ownIdle(state, call.param("idle_id"), user) : new LinkedHashMap<>();
             call.required("content", "描述内容不能为空");
-            call.required("selling_price", "卖出价不能为空");
-            if (state.find("idle_types", "id", call.required("classification", "发布类型不正确")) == null) {
-                throw new Refused("发布类型不正确");
-            }
+            Map<String, Object> kind = state.find("idle_types", "id", call.required("classification", "发布类型不正确"));
+            if (kind == null) throw new Refused("发布类型不正确");
+            // a buy request (求购) names no price
+            if (!"求购".equals(kind.get("name"))) call.required("selling_price", "卖出价不能为空");
             if (state.find("idle_cates", "id", call.required("cate_id", "分类不能为空")) == null) throw new Refused("分类不能为空");
             String type = "2".equals(call.param("type")) ? "2" : "1";
             List<String> urls = edit ? MarketHandlers.urls(idle) : new ArrayList<>();

@@ -331,8 +331,8 @@ public class ReleaseIdleActivity extends BaseActivity<IdleGoodsPresenter> implem
                     pictureRequestMode = PictureMimeType.ofAll();
                 }
                 selectedTypeIndex = position;
-                // For "求购" the price row is hidden. The commit checks still read both price
-                // fields.
+                // For "求购" the price row is hidden. The commit checks skip both price fields
+                // while it is hidden.
                 if (typeList.get(position).getName().equals("求购")) {
                     release_idle_lr_price.setVisibility(View.GONE);
                 } else {
@@ -370,8 +370,8 @@ public class ReleaseIdleActivity extends BaseActivity<IdleGoodsPresenter> implem
         classificationId = bean.getList().getClassification();
         // Integer.parseInt throws NumberFormatException if url_type is not a whole number.
         mediaType = Integer.parseInt(bean.getList().getUrl_type());
-        // Server media are added to selectedMedia only, never to uploadFiles. So an edit still
-        // needs at least one newly picked file to pass the commit check. Each item keeps its
+        // Server media are added to selectedMedia only, never to uploadFiles. The commit check
+        // accepts them as existing media for an edit. Each item keeps its
         // server id for deletion; a reload replaces the server items shown before.
         selectedMedia.removeIf(media -> media.getId() != null);
         for (int i = 0; i < bean.getList().getUrl().size(); ++i) {
@@ -610,15 +610,15 @@ public class ReleaseIdleActivity extends BaseActivity<IdleGoodsPresenter> implem
                     ToastUtils.show(this, "描述内容不能为空");
                     return;
                 }
-                if (uploadFiles.size() <= 0) {
+                if (uploadFiles.size() <= 0 && selectedMedia.stream().noneMatch(media -> media.getId() != null)) {
                     ToastUtils.show(this, "图片或者视频不能为空");
                     return;
                 }
-                if (StringUtils.isEmpty(original_price)) {
+                if (release_idle_lr_price.getVisibility() == View.VISIBLE && StringUtils.isEmpty(original_price)) {
                     ToastUtils.show(this, "原价不能为空");
                     return;
                 }
-                if (StringUtils.isEmpty(selling_price)) {
+                if (release_idle_lr_price.getVisibility() == View.VISIBLE && StringUtils.isEmpty(selling_price)) {
                     ToastUtils.show(this, "卖出价不能为空");
                     return;
                 }

@@ -273,6 +273,30 @@ public class ReleaseScreensTest {
     }
 
     @Test
+    public void aBuyRequestNeedsNoPricesAndAnEditKeepsTheItemsPhotos() throws Exception {
+        ReleaseIdleActivity screen = open(ReleaseIdleActivity.class, null);
+        type(screen, R.id.release_idle_ed_content, "求一台二手自行车");
+        chooseTypeAndCategory(screen, 1);
+        assertEquals("求购", text(screen, R.id.release_idle_tv_type));
+        pick(screen, R.id.release_idle_recycler, 0, "a.png", "A");
+        click(screen, R.id.release_idle_tv_commit);
+        idleUntil(screen::isFinishing);
+        assertEquals("2", lastRow("idles").get("type_id"));
+
+        LoginManager.getInstance(RuntimeEnvironment.getApplication()).login(new Gson().fromJson(
+                "{\"info\":" + new Gson().toJson(server.state.find("users", "uid", "2")) + "}", LoginBean.class));
+        Map<String, Object> idle = server.state.find("idles", "id", "1");
+        List<?> photos = new java.util.ArrayList<>((List<?>) idle.get("url_list"));
+        ReleaseIdleActivity edit = open(ReleaseIdleActivity.class, new Intent().putExtra("bundle_key_idle_item_id", "1"));
+        idleUntil(() -> "15.00".equals(text(edit, R.id.release_idle_ed_sell_price)));
+        type(edit, R.id.release_idle_ed_sell_price, "10");
+        click(edit, R.id.release_idle_tv_commit);
+        idleUntil(edit::isFinishing);
+        assertEquals("10", idle.get("selling_price"));
+        assertEquals(photos, idle.get("url_list"));
+    }
+
+    @Test
     public void anIdleItemWithoutDescriptionOrPriceIsRefused() throws Exception {
         int idles = server.state.table("idles").size();
         ReleaseIdleActivity screen = open(ReleaseIdleActivity.class, null);
