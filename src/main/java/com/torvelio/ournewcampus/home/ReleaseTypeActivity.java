@@ -175,6 +175,7 @@ public class ReleaseTypeActivity extends BaseActivity<ReleaseTypePresenter> impl
         refreshing = true;
         page = 1;
         releaseList.clear();
+        adapter.refreshData(releaseList);
         loadData(classificationId);
     }
 
@@ -193,6 +194,9 @@ public class ReleaseTypeActivity extends BaseActivity<ReleaseTypePresenter> impl
                 page = 1;
                 loadData(classificationId);
             });
+        }
+        if (loadingMore && page > 1) {
+            page = page - 1;
         }
         if (refreshing || loadingMore) {
             refreshHandler.sendEmptyMessage(2);
