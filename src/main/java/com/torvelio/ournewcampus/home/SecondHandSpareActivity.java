@@ -186,10 +186,12 @@ public class SecondHandSpareActivity extends BaseActivity<SecondHandSparePresent
     @Override
     public void showSecondHandSpare(SecondHandSpareBean secondHandSpareBean) {
         if (secondHandSpareBean.getType_list() != null && secondHandSpareBean.getType_list().size() > 0) {
+            typeList.clear();
             typeList.addAll(secondHandSpareBean.getType_list());
             typeAdapter.setData(typeList);
         }
         if (secondHandSpareBean.getCate_list() != null && secondHandSpareBean.getCate_list().size() > 0) {
+            cateList.clear();
             cateList.addAll(secondHandSpareBean.getCate_list());
             cateAdapter.setData(cateList);
         }
@@ -218,7 +220,9 @@ public class SecondHandSpareActivity extends BaseActivity<SecondHandSparePresent
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         typeList.clear();
+        typeAdapter.setData(typeList);
         cateList.clear();
+        cateAdapter.setData(cateList);
         newsList.clear();
         refreshing = true;
         initSwipeBack();
