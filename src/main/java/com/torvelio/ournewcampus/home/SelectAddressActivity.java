@@ -300,6 +300,10 @@ public class SelectAddressActivity extends BaseActivity<SelectSchoolPresenter> i
                 }
             });
         }
+        // A failed load more did not get its page, so the next load asks for the same page again.
+        if (loadingMore){
+            page--;
+        }
         // A failure still has to end a pending refresh or load-more gesture.
         if (refreshing || loadingMore){
             handler.sendEmptyMessage(2);
