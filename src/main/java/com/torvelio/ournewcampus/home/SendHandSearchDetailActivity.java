@@ -278,6 +278,10 @@ public class SendHandSearchDetailActivity extends BaseActivity<SendHandIdleSearc
         if (dataList.size() == 0)
             showNetworkError(errorMessage);
 
+        // A failed load-more gives its page back so the next load-more asks for it again.
+        if (isLoadingMore)
+            page--;
+
         if (isRefreshing || isLoadingMore)
             handler.sendEmptyMessage(2);
     }
