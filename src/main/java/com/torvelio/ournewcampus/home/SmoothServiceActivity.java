@@ -423,7 +423,7 @@ public class SmoothServiceActivity extends BaseActivity<IdleGoodsPresenter> impl
 
     private void initSwipeBack() {
         // Example: service charge 5.00 plus tip 2.5 gives 7.5, formatted with the "0.00" pattern.
-        // Non-numeric text, such as a lone ".", makes parseDouble throw.
+        // A non-numeric tip, such as a lone ".", counts as zero.
         Double sum = 0.0;
         double price = 0.0;
         double xf = 0.0;
@@ -433,7 +433,11 @@ public class SmoothServiceActivity extends BaseActivity<IdleGoodsPresenter> impl
             price = Double.parseDouble(service_price);
         }
         if (!StringUtils.isEmpty(xf_str)) {
-            xf = Double.parseDouble(xf_str);
+            try {
+                xf = Double.parseDouble(xf_str);
+            } catch (NumberFormatException e) {
+                xf = 0.0;
+            }
         }
         sum = price + xf;
         go_down_order_tv_sum_price.setText(StringUtils.formatMoney(String.valueOf(sum), "0.00"));
@@ -558,8 +562,8 @@ public class SmoothServiceActivity extends BaseActivity<IdleGoodsPresenter> impl
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == RESULT_OK) {
             if (data != null) {
-                // When this flag is false, the empty-address block is shown but addressId keeps
-                // its earlier value.
+                // When this flag is false, the empty-address block is shown and addressId is
+                // cleared.
                 if (data.getBooleanExtra("managen_address_kong", false)) {
                     //获取选中的地址
                     AddressInfoBean addressInfoBean = data.getParcelableExtra("managen_address");
@@ -584,6 +588,7 @@ public class SmoothServiceActivity extends BaseActivity<IdleGoodsPresenter> impl
                         mGoDownOrderTvAddressNamePhone.setText(phone.toString());
                     }
                 } else {
+                    addressId = null;
                     mGoDownOrderLrAddress.setVisibility(View.GONE);
                     go_down_order_lr_address_null.setVisibility(View.VISIBLE);
                 }
