@@ -187,6 +187,12 @@ public class SpecialServiceActivity extends BaseActivity<SpecialServicePresenter
             public void onLocationFailed(String msg) {
                 locationHelper.stop();
                 ToastUtils.show(SpecialServiceActivity.this, msg);
+                if (isLoadingMore) {
+                    page--;
+                }
+                if (isRefreshing || isLoadingMore) {
+                    handler.sendEmptyMessage(2);
+                }
             }
         });
         locationHelper.start();
@@ -422,6 +428,9 @@ public class SpecialServiceActivity extends BaseActivity<SpecialServicePresenter
                 page = 1;
                 requestServiceList(longitude, latitude);
             });
+        }
+        if (isLoadingMore) {
+            page--;
         }
         if (isRefreshing || isLoadingMore) {
             handler.sendEmptyMessage(2);
