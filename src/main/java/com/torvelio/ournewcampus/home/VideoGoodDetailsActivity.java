@@ -598,6 +598,9 @@ public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2>
                 }
             });
         }
+        if (this.loadingMore) {
+            this.pageNum--;
+        }
         if (this.refreshing || this.loadingMore) {
             this.handler.sendEmptyMessage(2);
         }
@@ -755,7 +758,10 @@ public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2>
                 }
             case R.id.iv_right:
                 // "0" means not collected, so type "1" collects. Any other value sends type "2" to
-                // uncollect.
+                // uncollect. Until a details response has set the state, the tap does nothing.
+                if (this.isCollected == null) {
+                    return;
+                }
                 if (this.isCollected.equals("0")) {
                     toggleCollect("1");
                     return;
@@ -772,7 +778,10 @@ public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2>
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Extras from the new intent go through the same path as in initData and trigger another
-        // fetch.
+        // fetch, starting from page 1 with both lists cleared.
+        this.pageNum = 1;
+        this.imageUrls.clear();
+        this.comments.clear();
         loadExtras(intent.getExtras());
     }
 
