@@ -262,7 +262,11 @@ public class FreshShelvesAdapter extends BaseAdapter {
                 holder2.videoImage.setOnClickListener(new DebounceClickListener() {
                     @Override
                     public void onSingleClick(View v) {
-                        String path = "http://campus.example/data/attachment/video/" + shelvesList.get(position).getUrl_list().get(0);
+                        List<String> urls = shelvesList.get(position).getUrl_list();
+                        if (urls == null || urls.isEmpty()) {
+                            return;
+                        }
+                        String path = "http://campus.example/data/attachment/video/" + urls.get(0);
 
                         PictureSelector.create((Activity) context).externalPictureVideo(path);
                     }
