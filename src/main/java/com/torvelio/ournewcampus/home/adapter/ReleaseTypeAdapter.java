@@ -333,8 +333,12 @@ public class ReleaseTypeAdapter extends BaseAdapter {
                     public void onSingleClick(View v) {
                         // Casts the context to `Activity`, so this click requires the adapter to
                         // be built with one. It uses only the first `url_list` entry.
+                        List<String> urlList = dataList.get(position).getUrl_list();
+                        if (urlList == null || urlList.isEmpty()) {
+                            return;
+                        }
                         PictureSelector.create((Activity) context).externalPictureVideo("http://campus-server.example/data/attachment/video/" +
-                                dataList.get(position).getUrl_list().get(0));
+                                urlList.get(0));
                     }
                 });
             }
