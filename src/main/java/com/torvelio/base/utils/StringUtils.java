@@ -106,6 +106,6 @@ public class StringUtils {
     }
 
     public static boolean isPhoneNumber(String phone) {
-        return isInvalidMobile(phone);
+        return !isInvalidMobile(phone);
     }
 }

@@ -137,7 +137,7 @@ public class AddAddressActivity extends BaseActivity<AddressPresenter> implement
                     ToastUtils.show(AddAddressActivity.this, "联系人不能为空");
                 } else if (StringUtils.isEmpty(lxphone)) {
                     ToastUtils.show(AddAddressActivity.this, "手机号不能为空");
-                } else if (StringUtils.isPhoneNumber(lxphone)) {
+                } else if (!StringUtils.isPhoneNumber(lxphone)) {
                     ToastUtils.show(AddAddressActivity.this, "手机号格式不正确");
                 } else if (StringUtils.isEmpty(selectedProvince)) {//地址不能为空
                     ToastUtils.show(AddAddressActivity.this, "地址不能为空");
