@@ -372,6 +372,9 @@ public class ForServiceFragment extends BaseFragment<OrderPresenter> implements 
         if (orders.size() == 0) {
             showNetworkError(error);
         }
+        if (isLoadingMore) {
+            page--;
+        }
         if (isRefreshing || isLoadingMore) {
             messageHandler.sendEmptyMessage(2);
         }
@@ -379,7 +382,8 @@ public class ForServiceFragment extends BaseFragment<OrderPresenter> implements 
 
     @Override
     public void showOrderOperation(MineOrderOperationBean orderOperation) {
-        // The list reloads with the current page number once an operation succeeds.
+        // The list reloads from page 1 once an operation succeeds.
+        page = 1;
         lazyLoad();
     }
     @Override
@@ -392,6 +396,7 @@ public class ForServiceFragment extends BaseFragment<OrderPresenter> implements 
         // A refresh starts from page 1 with an empty list.
         page = 1;
         orders.clear();
+        adapter.setData(orders);
         lazyLoad();
     }
 
@@ -439,6 +444,7 @@ public class ForServiceFragment extends BaseFragment<OrderPresenter> implements 
         super.onActivityResult(requestCode, resultCode, data);
         // Any request code triggers the reload, as long as the result is RESULT_OK.
         if (resultCode == Activity.RESULT_OK) {
+            page = 1;
             lazyLoad();
         }
     }
