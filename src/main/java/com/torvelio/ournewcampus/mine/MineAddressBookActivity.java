@@ -187,9 +187,14 @@ public class MineAddressBookActivity extends BaseActivity<AddressPresenter> impl
 
     @Override
     public void showAddressList(GetAddressListBean retBean) {
-        // Results are appended, so every request must follow addressList.clear() or rows repeat.
-        // An empty response leaves an already shown list in place; the empty view appears only
-        // when the list is empty too.
+        // Results are appended, so every other request must follow addressList.clear() or rows
+        // repeat; a refresh clears the list here, once its response has arrived.
+        // Outside a refresh, an empty response leaves an already shown list in place; the empty
+        // view appears only when the list is empty too.
+        if (isRefreshing) {
+            addressList.clear();
+            addressAdapter.setData(addressList);
+        }
         if (null != retBean.getAddressinfo() && retBean.getAddressinfo().size() > 0) {
             addressList.addAll(retBean.getAddressinfo());
             addressAdapter.setData(addressList);
@@ -215,8 +220,6 @@ public class MineAddressBookActivity extends BaseActivity<AddressPresenter> impl
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         isRefreshing = true;
-        // Cleared before the reload because showAddressList appends.
-        addressList.clear();
         setupActivityStack();
     }
 
