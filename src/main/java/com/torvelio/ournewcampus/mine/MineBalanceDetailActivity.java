@@ -101,6 +101,7 @@ public class MineBalanceDetailActivity extends BaseActivity<BalanceDetailPresent
         // The list is cleared before the request goes out, so it stays empty until the first page
         // arrives.
         balanceList.clear();
+        balanceAdapter.setData(balanceList);
         initSwipeBack();
     }
 
@@ -128,6 +129,9 @@ public class MineBalanceDetailActivity extends BaseActivity<BalanceDetailPresent
         if (isPullRefresh || isLoadMore) {
             // Message 2 follows a failure and message 1 follows a loaded page. Either is sent only
             // when a pull or load-more started the request, so the first load sends neither.
+            if (isLoadMore) {
+                pageNum--;
+            }
             refreshHandler.sendEmptyMessage(2);
         }
         ToastUtils.show(this, message);

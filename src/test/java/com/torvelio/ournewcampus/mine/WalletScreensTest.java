@@ -152,6 +152,10 @@ public class WalletScreensTest {
         server.state.table("ledger").remove(12);
         screen.onRefresh((SmartRefreshLayout) screen.findViewById(R.id.balance_details_refresh));
         idleUntil(() -> list.getAdapter().getCount() == 10);
+        user.put("uid", "gone"); // the stand-in refuses the next load-more; a retry asks for the same page
+        screen.onLoadMore((SmartRefreshLayout) screen.findViewById(R.id.balance_details_refresh));
+        idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("请先登录"));
+        user.put("uid", "1");
         screen.onLoadMore((SmartRefreshLayout) screen.findViewById(R.id.balance_details_refresh));
         idleUntil(() -> list.getAdapter().getCount() > 10);
         assertEquals(12, list.getAdapter().getCount());
