@@ -201,6 +201,7 @@ public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implem
             initView();
             pageNumber = 1;
             responseList.clear();
+            responseAdapter.setData(responseList);
             lazyLoad();
         }
     }
@@ -249,6 +250,7 @@ public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implem
         refreshing = true;
         pageNumber = 1;
         responseList.clear();
+        responseAdapter.setData(responseList);
         lazyLoad();
 
     }
@@ -317,6 +319,9 @@ public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implem
         // visible.
         if (responseList.size() == 0) {
             showNetworkError(msg);
+        }
+        if (loadingMore) {
+            pageNumber -= 1;
         }
         if (refreshing || loadingMore) {
             refreshHandler.sendEmptyMessage(2);
