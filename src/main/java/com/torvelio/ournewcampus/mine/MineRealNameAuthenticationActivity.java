@@ -2,7 +2,6 @@ package com.torvelio.ournewcampus.mine;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.method.HideReturnsTransformationMethod;
 import android.util.Log;
 import android.view.View;
@@ -209,9 +208,9 @@ public class MineRealNameAuthenticationActivity extends BaseActivity<RealNamePre
      * 创建图片存储目录并返回其路径
      */
     private String setupActivityStack() {
-        // The path lies under the external storage root. mkdirs returns false when the directory
+        // The path lies under the app's private files directory. mkdirs returns false when the directory
         // already exists, so the path is returned either way.
-        String path = Environment.getExternalStorageDirectory() + "/youyischool/image/";
+        String path = getFilesDir() + "/youyischool/image/";
 
         boolean flag = new File(path).mkdirs();
 
