@@ -141,6 +141,7 @@ public class MineReleaseIdleActivity extends BaseActivity<ReleaseTypePresenter> 
         isRefreshing = true;
         page = 1;
         releaseList.clear();
+        adapter.refreshData(releaseList);
         setupActivityStack();
     }
 
@@ -157,6 +158,10 @@ public class MineReleaseIdleActivity extends BaseActivity<ReleaseTypePresenter> 
             });
         }
 
+
+        if (isLoadingMore && page > 1) {
+            page--;
+        }
 
         if (isRefreshing || isLoadingMore) {
             handler.sendEmptyMessage(2);
