@@ -289,6 +289,10 @@ public class MineReleasePostActivity extends BaseActivity<MyBlogPresenter> imple
         if (postList.size() == 0) {
             showNetworkError(error);
         }
+        // A failed load-more steps back a page, so the next load-more asks for it again.
+        if (loadingMore) {
+            pageIndex--;
+        }
         // Only a pending gesture needs finishing. The first load has neither flag set.
         if (refreshing || loadingMore) {
             uiHandler.sendEmptyMessage(2);
@@ -361,6 +365,7 @@ public class MineReleasePostActivity extends BaseActivity<MyBlogPresenter> imple
         // rows instead of adding to them.
         pageIndex = 1;
         postList.clear();
+        postAdapter.setData(postList);
         initSwipeBack();
     }
 
