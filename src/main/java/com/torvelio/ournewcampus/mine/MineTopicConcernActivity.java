@@ -234,6 +234,7 @@ public class MineTopicConcernActivity extends BaseActivity<TopicConversationPres
         // replaces the rows instead of appending to them.
         page = 1;
         dataList.clear();
+        listAdapter.setData(dataList);
         initSwipeBack();
     }
 
@@ -253,6 +254,7 @@ public class MineTopicConcernActivity extends BaseActivity<TopicConversationPres
             }
 
             if (isLoadingMore) {
+                page--;
                 ToastUtils.show(this, "没有更多");
             }
         }
@@ -274,6 +276,9 @@ public class MineTopicConcernActivity extends BaseActivity<TopicConversationPres
         // loaded rows remain and only the pending gesture is ended.
         if (dataList.size() == 0) {
             showLoadError(error);
+        }
+        if (isLoadingMore) {
+            page--;
         }
         if (isRefreshing || isLoadingMore) {
             mHandler.sendEmptyMessage(2);
