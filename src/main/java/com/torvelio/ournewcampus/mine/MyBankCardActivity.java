@@ -130,6 +130,7 @@ public class MyBankCardActivity extends BaseActivity<MyBankCardPresenter> implem
             tvRight.setText("编辑");
             bankcard_tv_tjyhk.setVisibility(View.VISIBLE);
             isNormalMode = true;
+            bankCardAdapter.notifyDataSetChanged();
         } else {
             super.onBackPressed();
         }
