@@ -136,6 +136,7 @@ public class MyBlogMyPostFragment extends BaseFragment<MyBlogPresenter> implemen
         // Page 1 plus an empty list makes a pull-down a full reload, not an append.
         page = 1;
         dataList.clear();
+        adapter.setData(dataList);
         lazyLoad();
     }
 
@@ -206,6 +207,9 @@ public class MyBlogMyPostFragment extends BaseFragment<MyBlogPresenter> implemen
         // pull-down shows the error page.
         if (dataList.size() == 0) {
             showError(msg);
+        }
+        if (loadingMore && page > 1) {
+            page--;
         }
         if (refreshing || loadingMore) {
             handler.sendEmptyMessage(2);
