@@ -118,6 +118,7 @@ public class MyBlogMyResponseFragment extends BaseFragment<MyBlogResponsePresent
         // Page 1 plus an empty list makes a pull-down a full reload, not an append.
         page = 1;
         dataList.clear();
+        adapter.setData(dataList);
         lazyLoad();
     }
 
@@ -179,6 +180,9 @@ public class MyBlogMyResponseFragment extends BaseFragment<MyBlogResponsePresent
         // it shows the error page.
         if (dataList.size() == 0) {
             showError(msg);
+        }
+        if (loadingMore) {
+            page--;
         }
         if (refreshing || loadingMore) {
             handler.sendEmptyMessage(2);
