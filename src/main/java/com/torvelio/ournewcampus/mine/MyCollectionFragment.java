@@ -330,6 +330,7 @@ public class MyCollectionFragment extends BaseFragment<CollectIdlePresenter> imp
         } else {
             // The empty state appears only when nothing is listed. An empty load-more page keeps
             // the current items and just shows a toast.
+            adapter.notifyDataSetChanged();
             if (collectList.size() == 0) {
                 //数据为空
                 mLoadingLayout.setEmptyText(getString(R.string.empty_tv));
@@ -372,6 +373,9 @@ public class MyCollectionFragment extends BaseFragment<CollectIdlePresenter> imp
     public void showLoadError(String message) {
         // The full error screen replaces the list only when it is empty. Otherwise the items stay
         // and only the indicator is finished as failed.
+        if (isLoadingMore && page > 1) {
+            page--;
+        }
         if (collectList.size() == 0) {
             showError(message);
         }
