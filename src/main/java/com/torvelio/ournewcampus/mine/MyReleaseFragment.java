@@ -292,6 +292,9 @@ public class MyReleaseFragment extends BaseFragment<PublishIdleListPresenter> im
         if (dataList.size() == 0) {
             showError(message);
         }
+        if (isLoadingMore) {
+            page--;
+        }
         if (isRefreshing || isLoadingMore) {
             handler.sendEmptyMessage(2);
         }
