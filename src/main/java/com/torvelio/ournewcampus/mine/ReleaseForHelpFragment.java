@@ -223,6 +223,7 @@ public class ReleaseForHelpFragment extends BaseFragment<MyBlogPresenter> implem
         // replaces the list.
         pageIndex = 1;
         dataList.clear();
+        listAdapter.setData(dataList);
         lazyLoad();
     }
 
@@ -292,9 +293,12 @@ public class ReleaseForHelpFragment extends BaseFragment<MyBlogPresenter> implem
     @Override
     public void showLoadError(String s) {
         // The full-page error is shown only when no rows exist. Otherwise the loaded rows stay and
-        // only the gesture is finished.
+        // the gesture is finished. A failed load-more steps back to the page it had requested from.
         if (dataList.size() == 0) {
             showErrorState(s);
+        }
+        if (this.loadMorePending) {
+            pageIndex -= 1;
         }
         if (this.refreshPending || this.loadMorePending) {
             messageHandler.sendEmptyMessage(2);
