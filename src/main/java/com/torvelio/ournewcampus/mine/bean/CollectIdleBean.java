@@ -38,7 +38,7 @@ public class CollectIdleBean extends ErrorMessag implements Serializable {
      * must be parsed before arithmetic. url_count is kept apart from url_list, and nothing here
      * keeps it equal to the list size.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String id;
         private String content;
