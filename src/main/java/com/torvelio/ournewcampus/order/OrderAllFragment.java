@@ -349,6 +349,7 @@ public class OrderAllFragment extends BaseFragment<OrderPresenter> implements On
         // The list is cleared before the request so that page 1 replaces the old rows instead of
         // adding to them.
         orderItems.clear();
+        orderAdapter.setData(orderItems);
         loadOrders();
     }
 
@@ -370,6 +371,8 @@ public class OrderAllFragment extends BaseFragment<OrderPresenter> implements On
         } else {
             showLoginPrompt();
         }
+        if (loadingMore)
+            page--;
         if (refreshing || loadingMore)
             handler.sendEmptyMessage(2);
     }
@@ -499,6 +502,7 @@ public class OrderAllFragment extends BaseFragment<OrderPresenter> implements On
 
     @Override
     public void showOrderAll(OrderAllBean bean) {
+        if (page == 1) orderItems.clear();
         if (bean.getList() != null && bean.getList().size() > 0) {
             FindPopThings_loading.showContent();
             orderItems.addAll(bean.getList());
