@@ -176,7 +176,7 @@ public class MyReceiver extends BroadcastReceiver {
         // produce no notification.
         if (jumpIntent != null){
             //用于跳转的PendingIntent
-            PendingIntent jumpPendingIntent = PendingIntent.getActivity(context, 0, jumpIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent jumpPendingIntent = PendingIntent.getActivity(context, notificationId, jumpIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             notificationBuilder.setContentIntent(jumpPendingIntent);
 
             //标题
@@ -263,10 +263,18 @@ public class MyReceiver extends BroadcastReceiver {
                 int type = -1;
                 Bundle bundle_extras = intent.getExtras();
                 String content_type = bundle.getString("jpush_content_type");
+                String extra_json = bundle.getString("cn.jpush.android.EXTRA");
+                if (content_type == null && extra_json != null) {
+                    JPushBean extraBean = JsonUtils.fromJson(extra_json, JPushBean.class);
+                    if (extraBean != null) {
+                        content_type = extraBean.getContent_type();
+                    }
+                }
                 Log.e("content_type==",content_type+"==");
                 Bundle bundle_data = new Bundle();
-                // Switching on a null String throws NullPointerException, so a broadcast without
-                // jpush_content_type goes straight to the catch below and opens nothing.
+                // Switching on a null String throws NullPointerException, so a broadcast with no
+                // content type at top level or in its extra JSON goes straight to the catch below
+                // and opens nothing.
                 switch (content_type){
                     case "2":
                         // Each content_type maps to type = content_type minus 2, e.g. "9" becomes

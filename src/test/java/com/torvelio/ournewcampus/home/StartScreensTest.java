@@ -230,6 +230,12 @@ public class StartScreensTest {
             assertEquals(c[4], opened.getStringExtra((String) c[3]));
         }
         assertNull("an unknown type posts nothing", push("99", "{}"));
+
+        Notification first = push("5", "{\"topic_id\":\"1\",\"title\":\"考研交流\"}");
+        Thread.sleep(2); // a notification's id is the time of its push
+        push("5", "{\"topic_id\":\"2\",\"title\":\"二手书\"}");
+        first.contentIntent.send();
+        assertEquals("an older push still opens its own post", "1", nextStarted().getStringExtra("topic_detail_id"));
     }
 
     private String opened(String contentType) {
