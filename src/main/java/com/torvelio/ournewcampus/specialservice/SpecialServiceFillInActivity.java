@@ -574,8 +574,11 @@ public class SpecialServiceFillInActivity extends BaseActivity<SpecialServiceFil
                 }
                 // 赋值到具体的添加
                 AddOrderBean orderBean = new AddOrderBean();
-                // The courier company is the tag at selectedTagIndex, which starts at 0. This
-                // relies on the tag list, filled from the fee response, holding that index.
+                // The courier company is the tag at selectedTagIndex, which starts at 0. Nothing
+                // is added until the fee response has filled the tag list.
+                if (serviceFillInInfo == null || selectedTagIndex >= logisticsList.size()) {
+                    return;
+                }
                 orderBean.setName(logisticsList.get(selectedTagIndex));
                 orderBean.setOrder_id(find);
                 orderList.add(orderBean);
@@ -1205,9 +1208,14 @@ public class SpecialServiceFillInActivity extends BaseActivity<SpecialServiceFil
             // 从新设置费用
             if (serviceFillInInfo.getService_charge_list() != null && serviceFillInInfo.getService_charge_list().size() > 0) {
                 // Shows the single charge from the list entry at the grid position. The list uses
-                // the same 0 to 7 order as serviceNames. For 取快递 this is one unit, with no
-                // couriers multiplied in.
-                mGoDownOrderTvServicePrice.setText(serviceFillInInfo.getService_charge_list().get(position).getService_charge());
+                // the same 0 to 7 order as serviceNames. For 取快递 with couriers added, the unit
+                // is multiplied by their count.
+                if (position == 0 && orderList.size() > 0) {
+                    double charge1 = Double.parseDouble(serviceFillInInfo.getService_charge_list().get(position).getService_charge()) * orderList.size();
+                    mGoDownOrderTvServicePrice.setText(String.valueOf(StringUtils.formatDecimal(String.valueOf(charge1), "0.00")));
+                } else {
+                    mGoDownOrderTvServicePrice.setText(serviceFillInInfo.getService_charge_list().get(position).getService_charge());
+                }
             }
             // The index is stored before the flash-fee field is cleared below. Clearing that field
             // fires its TextWatcher, which picks the price formula by selectedServiceIndex. The
@@ -1574,13 +1582,22 @@ public class SpecialServiceFillInActivity extends BaseActivity<SpecialServiceFil
         // The estimate view shows the placeholder "预估商品费" until a value is chosen, so that text
         // counts as 0.
         double yg = StringUtils.isEmpty(charge_red) || charge_red.equals("预估商品费") ? 0 : Double.parseDouble(charge_red);
-        double cdsz = StringUtils.isEmpty(charge_post) ? 0 : Double.parseDouble(charge_post);
+        double cdsz = 0;
+        double serviceChargeSS = 0;
+        try {
+            cdsz = StringUtils.isEmpty(charge_post) ? 0 : Double.parseDouble(charge_post);
+        } catch (NumberFormatException e) {
+            cdsz = 0;
+        }
         serviceCharge = StringUtils.isEmpty(charge) ? 0 : Double.parseDouble(charge);
-        double serviceChargeSS = StringUtils.isEmpty(serviceChargeS) ? 0 : Double.parseDouble(serviceChargeS);
+        try {
+            serviceChargeSS = StringUtils.isEmpty(serviceChargeS) ? 0 : Double.parseDouble(serviceChargeS);
+        } catch (NumberFormatException e) {
+            serviceChargeSS = 0;
+        }
         // Adds the estimate, the pay-on-behalf amount, the service price and the flash fee, each
         // counted as 0 when empty. For example, 5.00 service + 2 flash fee + 100 pay amount =
-        // 107.00. Any text that is not a number makes Double.parseDouble throw
-        // NumberFormatException.
+        // 107.00. A typed amount that is no number, such as a lone ".", counts as 0 too.
         double total = yg + cdsz + serviceCharge + serviceChargeSS;
         //保留小数点后两位
         mSpecialServiceFillTvSumPrice.setText(StringUtils.formatDecimal(String.valueOf(total), "0.00"));
