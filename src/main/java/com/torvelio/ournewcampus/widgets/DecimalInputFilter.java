@@ -69,12 +69,17 @@ public class DecimalInputFilter implements InputFilter {
             }
         }
         // The text as it would read after the edit; the leading "0" keeps a lone "." parseable.
-        double d = Double.parseDouble("0" + destText.substring(0, dstart) + sourceText + destText.substring(dend));
+        double d;
+        try {
+            d = Double.parseDouble("0" + destText.substring(0, dstart) + sourceText + destText.substring(dend));
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         //正数最大的整数位数
         if (d > Integer.MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return null;
     }
 
 

@@ -105,7 +105,13 @@ public class WalletScreensTest {
         screen.findViewById(R.id.tv_mine_account_recharge_qrcz).performClick();
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) screen.findViewById(R.id.et_mine_account_recharge_price)).setText("50");
+        EditText amount = screen.findViewById(R.id.et_mine_account_recharge_price);
+        amount.setText("80");
+        amount.getText().replace(0, 2, "5"); // typing over a selection replaces it
+        assertEquals("5", amount.getText().toString());
+        amount.getText().replace(1, 1, "0.1.2"); // a pasted text with two points is refused
+        assertEquals("5", amount.getText().toString());
+        amount.setText("50");
         screen.findViewById(R.id.ll_mine_account_recharge_apay_zfb).performClick();
         Thread.sleep(850); // the button drops a second tap within 800 ms of the first
         screen.findViewById(R.id.tv_mine_account_recharge_qrcz).performClick();
