@@ -27,13 +27,13 @@ public class RippleLayout extends RelativeLayout {
     private float rippleRadius = 60.0f;
 
     //默认时间
-    private int duration;
+    private int duration = 3000;
     //水波增长倍数
-    private float rippleScale;
+    private float rippleScale = 4f;
     //设置波纹中间间隔
     private int rippleDelay;
     //波纹个数
-    private int rippleCount;
+    private int rippleCount = 6;
     private boolean running = false;
 
     private Paint paint = new Paint();
