@@ -160,6 +160,7 @@ public class SpecialPersonBuyActivity extends BaseActivity<SpecialBuyPresenter> 
         // The list is cleared before the request so the new response replaces the old items
         // instead of adding to them.
         serviceList.clear();
+        serviceAdapter.setData(serviceList);
         isRefreshing = true;
         initSwipeBack();
     }
