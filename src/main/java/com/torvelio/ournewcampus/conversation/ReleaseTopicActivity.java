@@ -133,7 +133,7 @@ public class ReleaseTopicActivity extends BaseActivity<TopicReleasePresenter> im
             }
 
         });
-        initSwipeBack();
+        initPictureGrid();
 
     }
 
@@ -157,7 +157,7 @@ public class ReleaseTopicActivity extends BaseActivity<TopicReleasePresenter> im
                     .enableCrop(true)
                     .compress(true)
                     .synOrAsy(true)
-                    .compressSavePath(setupActivityStack())
+                    .compressSavePath(getImageSavePath())
                     .glideOverride(160, 160)
                     .withAspectRatio(1, 1)
                     .hideBottomControls(true)
@@ -176,7 +176,7 @@ public class ReleaseTopicActivity extends BaseActivity<TopicReleasePresenter> im
     /**
      * Four-column grid of the picked media; the add listener opens the picker.
      */
-    private void initSwipeBack() {
+    private void initPictureGrid() {
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this,
                 4, GridLayoutManager.VERTICAL, false);
         release_topic_recycler.setLayoutManager(manager);
@@ -214,7 +214,7 @@ public class ReleaseTopicActivity extends BaseActivity<TopicReleasePresenter> im
     /**
      * 图片存放目录
      */
-    private String setupActivityStack() {
+    private String getImageSavePath() {
         // mkdirs returns false both when the directory already exists and when it cannot be made;
         // the path is returned either way.
         String directory_path = Environment.getExternalStorageDirectory() + "/youyischool/image/";

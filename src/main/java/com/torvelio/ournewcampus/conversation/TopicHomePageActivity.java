@@ -136,24 +136,24 @@ public class TopicHomePageActivity extends BaseActivity<TopicHomePagePresenter> 
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        // The page is advanced before the request, so initSwipeBack asks for the next page.
+        // The page is advanced before the request, so requestTopicHome asks for the next page.
         isLoadingMore = true;
         page++;
-        initSwipeBack();
+        requestTopicHome();
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         isRefreshing = true;
         page = 1;
-        initSwipeBack();
+        requestTopicHome();
     }
 
     /**
      * Requests page `page` of category cateId with pageSize items. cateId stays null when the
      * intent has no extras.
      */
-    private void initSwipeBack() {
+    private void requestTopicHome() {
         AtomicReference<Map<String, String>> paramsMap = new AtomicReference<>(new HashMap());
         paramsMap.get().put("cate_id", cateId);
         paramsMap.get().put("page", String.valueOf(page));
@@ -164,7 +164,7 @@ public class TopicHomePageActivity extends BaseActivity<TopicHomePagePresenter> 
     /**
      * The response, not this call, decides which follow state is shown; see showFollowResult.
      */
-    private void setupActivityStack() {
+    private void requestFollowTopic() {
         AtomicReference<Map<String, String>> paramsMap = new AtomicReference<>(new HashMap());
         paramsMap.get().put("topic_cate_id", cateId);
         presenter.followTopic(RequestBuilder.build(this, "20006", paramsMap));
@@ -287,7 +287,7 @@ public class TopicHomePageActivity extends BaseActivity<TopicHomePagePresenter> 
             }
         });
         // The first load sets neither flag, so the header is drawn and no indicator is closed.
-        initSwipeBack();
+        requestTopicHome();
     }
 
     @Override
@@ -299,7 +299,7 @@ public class TopicHomePageActivity extends BaseActivity<TopicHomePagePresenter> 
                 // is replaced and the header counts are redrawn.
                 case requestReleaseCode:
                     page = 1;
-                    initSwipeBack();
+                    requestTopicHome();
                     break;
             }
         }
@@ -406,7 +406,7 @@ public class TopicHomePageActivity extends BaseActivity<TopicHomePagePresenter> 
             topic_homepage_loading.setRetryListener(v -> {
                 // Retry starts over from page 1.
                 page = 1;
-                initSwipeBack();
+                requestTopicHome();
             });
         }
         if (isLoadingMore)
@@ -422,7 +422,7 @@ public class TopicHomePageActivity extends BaseActivity<TopicHomePagePresenter> 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.topic_homepage_tv_select_gz://关注
-                setupActivityStack();
+                requestFollowTopic();
                 break;
         }
     }

@@ -79,7 +79,7 @@ public class CampusHeadlinesActivity extends BaseActivity<CampusHeadlinesPresent
     LoadingLayout special_service_loading;
 
     // Requests the current page of headlines.
-    private void initSwipeBack() {
+    private void requestHeadlines() {
         AtomicReference<Map<String, String>> mapAtomicReference = new AtomicReference<>(new HashMap<>());
         mapAtomicReference.get().put("page", String.valueOf(page));
         mapAtomicReference.get().put("pagesize", String.valueOf(pageSize.get()));
@@ -87,7 +87,7 @@ public class CampusHeadlinesActivity extends BaseActivity<CampusHeadlinesPresent
     }
 
     // Sets up the headline list adapter and item clicks.
-    private void setupActivityStack() {
+    private void initHeadlinesList() {
         headlines = new ArrayList<>();
         adapter = new CommonAdapter<CampusHeadlinesListBean>(this, headlines, R.layout.item_campus_headlines_list) {
             @Override
@@ -156,7 +156,7 @@ public class CampusHeadlinesActivity extends BaseActivity<CampusHeadlinesPresent
         this.loadingMore = true;
         // The page advances before the request, so the response holds the next page.
         page = page + 1;
-        initSwipeBack();
+        requestHeadlines();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class CampusHeadlinesActivity extends BaseActivity<CampusHeadlinesPresent
         // is told of the clear at once.
         headlines.clear();
         adapter.setData(headlines);
-        initSwipeBack();
+        requestHeadlines();
     }
 
     @Override
@@ -232,7 +232,7 @@ public class CampusHeadlinesActivity extends BaseActivity<CampusHeadlinesPresent
             special_service_loading.setRetryListener(v -> {
                 page = 1;
                 headlines.clear();
-                initSwipeBack();
+                requestHeadlines();
             });
         }
         if (loadingMore) {
@@ -296,7 +296,7 @@ public class CampusHeadlinesActivity extends BaseActivity<CampusHeadlinesPresent
         mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         // The adapter and list must exist before the first request, since showHeadlines appends to
         // them.
-        setupActivityStack();
-        initSwipeBack();
+        initHeadlinesList();
+        requestHeadlines();
     }
 }

@@ -208,7 +208,7 @@ public class CampusHeadlinesDetailActivity extends BaseActivity<CampusHeadlinesP
     /**
      * 绑定表情面板
      */
-    private void setupActivityStack() {
+    private void bindEmotionPanel() {
         // emotionHelper exists only after this runs, which is why hideEmotionPanel checks it for
         // null.
         emotionHelper = EmotionKeyboard.with(this);
@@ -609,7 +609,7 @@ public class CampusHeadlinesDetailActivity extends BaseActivity<CampusHeadlinesP
             return false;
         });
         elEmotion.attachEditText(mCampusHeadlinesDetailEd);
-        setupActivityStack();
+        bindEmotionPanel();
         //不显示添加和小设置按钮
         elEmotion.setEmotionAddVisiable(false);
         elEmotion.setEmotionSettingVisiable(false);

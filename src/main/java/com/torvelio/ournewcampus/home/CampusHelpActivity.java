@@ -166,7 +166,7 @@ public class CampusHelpActivity extends BaseActivity<CampusHelpPresenter> implem
    * The adapter is built over dataList itself, so clearing or appending to dataList changes what
    * the list shows.
    */
-  private void initSwipeBack() {
+  private void initHelpList() {
     dataList = new ArrayList<>();
     listAdapter = new CommonAdapter<CampusHelpListBean>(this, dataList, R.layout.item_campus_help_list) {
       @Override
@@ -224,7 +224,7 @@ public class CampusHelpActivity extends BaseActivity<CampusHelpPresenter> implem
    * Requests page pageNum with pageSize rows, so callers set pageNum first. The reply comes back
    * through showCampusHelp or showError.
    */
-  private void setupActivityStack() {
+  private void requestHelpList() {
     AtomicReference<Map<String, String>> paramsRef = new AtomicReference<>(new HashMap<>());
     paramsRef.get().put("page", String.valueOf(pageNum));
     paramsRef.get().put("pagesize", String.valueOf(pageSize.get()));
@@ -236,7 +236,7 @@ public class CampusHelpActivity extends BaseActivity<CampusHelpPresenter> implem
     isLoadingMore = true;
     // pageNum moves ahead before the request is sent.
     pageNum++;
-    setupActivityStack();
+    requestHelpList();
   }
 
   @Override
@@ -275,7 +275,7 @@ public class CampusHelpActivity extends BaseActivity<CampusHelpPresenter> implem
   public void onRefresh(RefreshLayout refreshLayout) {
     isRefreshing = true;
     pageNum = 1;
-    setupActivityStack();
+    requestHelpList();
   }
 
   @Override
@@ -290,7 +290,7 @@ public class CampusHelpActivity extends BaseActivity<CampusHelpPresenter> implem
       special_service_loading.setRetryListener(v -> {
         pageNum = 1;
         dataList.clear();
-        setupActivityStack();
+        requestHelpList();
       });
     }
     if (isLoadingMore) {
@@ -329,7 +329,7 @@ public class CampusHelpActivity extends BaseActivity<CampusHelpPresenter> implem
     initToolbar("校园求助");
     mRefreshLayout.setOnRefreshListener(this);
     mRefreshLayout.setOnLoadMoreListener(this);
-    initSwipeBack();
+    initHelpList();
     special_service_img_release.setOnClickListener(new DebounceClickListener() {
       @Override
       public void onSingleClick(View v) {
@@ -340,8 +340,8 @@ public class CampusHelpActivity extends BaseActivity<CampusHelpPresenter> implem
         }
       }
     });
-    // Runs after initSwipeBack, because showCampusHelp writes into dataList and the adapter.
-    setupActivityStack();
+    // Runs after initHelpList, because showCampusHelp writes into dataList and the adapter.
+    requestHelpList();
   }
 
   @Override
@@ -354,7 +354,7 @@ public class CampusHelpActivity extends BaseActivity<CampusHelpPresenter> implem
           pageNum = 1;
           dataList.clear();
           listAdapter.setData(dataList);
-          setupActivityStack();
+          requestHelpList();
           break;
         default:
           break;

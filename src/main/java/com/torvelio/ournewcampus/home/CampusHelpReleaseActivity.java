@@ -169,7 +169,7 @@ public class CampusHelpReleaseActivity extends BaseActivity<CampusHelpReleasePre
      * Requests the help type list with "20038". The answer arrives in showReleaseTypes and fills
      * typeList for the type dialog.
      */
-    private void initSwipeBack() {
+    private void requestReleaseTypes() {
         AtomicReference<Map<String, String>> reference = new AtomicReference<>(new HashMap());
         presenter.loadReleaseTypes(RequestBuilder.build(this, "20038", reference));
     }
@@ -224,8 +224,8 @@ public class CampusHelpReleaseActivity extends BaseActivity<CampusHelpReleasePre
         initToolbar("校园求助");
         // Must be set before any tap on the add cell, because addPicListener reads it.
         pictureStyle = R.style.picture_default_style;
-        setupActivityStack();
-        initSwipeBack();
+        initPictureGrid();
+        requestReleaseTypes();
     }
 
     @Override
@@ -265,7 +265,7 @@ public class CampusHelpReleaseActivity extends BaseActivity<CampusHelpReleasePre
      * Sets up the 4-column picture grid. The adapter shares selectedMedia and caps additions at
      * maxSelectCount.
      */
-    private void setupActivityStack() {
+    private void initPictureGrid() {
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         mCampusHelpReleaseRecycler.setLayoutManager(manager);
         picAdapter = new ImageGridAdapter(this, addPicListener, 1);

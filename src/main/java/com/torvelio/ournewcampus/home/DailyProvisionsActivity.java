@@ -102,7 +102,7 @@ public class DailyProvisionsActivity extends BaseActivity<ReleaseTypePresenter> 
         presenter.loadReleaseTypes(RequestBuilder.build(this, "10030", reference));
     }
 
-    private void initSwipeBack() {
+    private void initProvisionsList() {
         dataList = new ArrayList<>();
         adapter = new ReleaseTypeAdapter(this, dataList);
         list_ideo_good.setAdapter(adapter);
@@ -229,7 +229,7 @@ public class DailyProvisionsActivity extends BaseActivity<ReleaseTypePresenter> 
             ToastUtils.show(DailyProvisionsActivity.this, "加载失败，请稍后重试");
             finish();
         }
-        initSwipeBack();
+        initProvisionsList();
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadMoreListener(this);
         // Listeners are attached before the first load. That first load sets neither flag, so no

@@ -59,18 +59,18 @@ public class FreshShelvesActivity extends BaseActivity<FreshShelvesPresenter> im
     public void initData() {
         initToolbar("新鲜上架");
 
-        initSwipeBack();
+        initShelvesList();
 
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setEnableLoadMore(false);
 
-        setupActivityStack();
+        requestFreshShelves();
     }
 
     /**
      * 初始化列表
      */
-    private void initSwipeBack() {
+    private void initShelvesList() {
 
         // The adapter receives this same list instance, so clear and addAll on shelvesList change
         // what the adapter holds.
@@ -104,7 +104,7 @@ public class FreshShelvesActivity extends BaseActivity<FreshShelvesPresenter> im
     /**
      * 获取列表数据
      */
-    private void setupActivityStack() {
+    private void requestFreshShelves() {
 
         // No extra parameters are sent; the same request serves the first load, refresh and retry.
         presenter.loadFreshShelves(RequestBuilder.build(this, "19986", null));
@@ -138,7 +138,7 @@ public class FreshShelvesActivity extends BaseActivity<FreshShelvesPresenter> im
         // them.
         shelvesList.clear();
         adapter.updateData(shelvesList);
-        setupActivityStack();
+        requestFreshShelves();
     }
 
 
@@ -177,7 +177,7 @@ public class FreshShelvesActivity extends BaseActivity<FreshShelvesPresenter> im
             fresh_shelves_loading.setErrorText(getString(R.string.net_error));
             fresh_shelves_loading.setErrorImage(R.mipmap.ic_state_no_network);
             fresh_shelves_loading.showError();
-            fresh_shelves_loading.setRetryListener((V) -> setupActivityStack());
+            fresh_shelves_loading.setRetryListener((V) -> requestFreshShelves());
         }
 
         if (refreshing) {

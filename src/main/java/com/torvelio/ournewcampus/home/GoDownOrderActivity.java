@@ -272,7 +272,7 @@ public class GoDownOrderActivity extends BaseActivity<GoDownOrderPresenter> impl
 
     private NetworkReceiver networkReceiver;
 
-    private void setupActivityStack() {
+    private void initNetworkReceiver() {
         networkReceiver = new NetworkReceiver(this);
         networkReceiver.setListener(new NetworkReceiver.NetworkListener() {
             @Override
@@ -300,7 +300,7 @@ public class GoDownOrderActivity extends BaseActivity<GoDownOrderPresenter> impl
     private void requestCategory() {
         AtomicReference<Map> atomicReference = new AtomicReference<>(new HashMap());
         atomicReference.get().put("cate_id", categoryId);
-        presenter.initToolbar(RequestBuilder.build(this, "19992", atomicReference));
+        presenter.loadGoDownOrder(RequestBuilder.build(this, "19992", atomicReference));
     }
 
     private void initTagFlow() {
@@ -525,7 +525,7 @@ public class GoDownOrderActivity extends BaseActivity<GoDownOrderPresenter> impl
 
         initToolbar(StringUtils.isEmpty(title) ? "" : title);
         go_down_order_tag_flow.setVisibility(View.VISIBLE);
-        setupActivityStack();
+        initNetworkReceiver();
         mGoDownOrderEdCommodity.setOnKeyListener((v, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                 SpUtils.getInstance(GoDownOrderActivity.this).put("label_save", "");//初始化

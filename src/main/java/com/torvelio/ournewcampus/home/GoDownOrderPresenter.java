@@ -16,7 +16,7 @@ class GoDownOrderPresenter extends BasePresenter<GoDownOrderView, GoDownOrderMod
      * Despite its name, this loads the order and hands it to showGoDownOrder. Its error text goes
      * to view.commitGoDownOrder(msg).
      */
-    void initToolbar(String id) {
+    void loadGoDownOrder(String id) {
         rxManager.add(model.getGoDownOrder(id, new RxSubscriber<GoDownOrderBean>(context) {
             @Override
             protected void onSuccess(GoDownOrderBean bean) {

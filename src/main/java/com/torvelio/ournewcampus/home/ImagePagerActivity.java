@@ -68,7 +68,7 @@ public class ImagePagerActivity extends BaseActivity {
 
     public static void startImagePagerActivity(Context c, List<String> urls, int position, ImageSize size) { launch(c, urls, position, size); }
 
-    private void initSwipeBack() {
+    private void readIntentExtras() {
         //接收打开此页面时传递过来的参数
         position = getIntent().getIntExtra("position", 0);
         imageUrls = getIntent().getStringArrayListExtra("imgurls");
@@ -89,7 +89,7 @@ public class ImagePagerActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        initSwipeBack();
+        readIntentExtras();
         initToolbar(title);
         tv_selectwhere.setText(String.format("%d", position + 1));
         tv_sum.setText(String.format("%d", imageUrls.size()));

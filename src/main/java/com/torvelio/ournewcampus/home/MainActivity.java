@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity<AppUpdatePresenter> implements
         exitHandler = new UpdateHandler();
         // Asks for the permissions under request code 22. The update check is sent from
         // onPermissionsGranted, so it waits for this grant.
-        setupActivityStack();
+        requestAppPermissions();
         disableSwipeBack();
         act_main_post_icon.setOnClickListener(new DebounceClickListener() {
             @Override
@@ -121,11 +121,11 @@ public class MainActivity extends BaseActivity<AppUpdatePresenter> implements
     @Override
     public void onBackPressed() {
         // Back never closes at once; it goes through the two-press exit check.
-        initSwipeBack();
+        exitOnDoubleBack();
     }
 
     // 2秒内再按一次返回键才退出
-    private void initSwipeBack() {
+    private void exitOnDoubleBack() {
         // For example, a press at t=0 shows the toast and arms a 2000 ms reset. A second press
         // before 2000 ms finishes the activity; after that it starts over.
         if (!exitPending) {
@@ -140,14 +140,14 @@ public class MainActivity extends BaseActivity<AppUpdatePresenter> implements
         }
     }
 
-    private void setupActivityStack() {
+    private void requestAppPermissions() {
         PermissionHelper.requestPermissions(this, getString(R.string.receive_fc), 22,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE});
     }
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> p) {
-        // Only the request started in setupActivityStack triggers the update check.
+        // Only the request started in requestAppPermissions triggers the update check.
         if (requestCode == 22) {
             AtomicReference<Map<String, String>> resultHashMap = new AtomicReference<>(
                     new HashMap<>());

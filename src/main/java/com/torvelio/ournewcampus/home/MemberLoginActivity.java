@@ -116,7 +116,7 @@ public class MemberLoginActivity extends BaseActivity<AccountPresenter> implemen
      * Titles and fragments are added in matching order: 0 login, 1 register, 2 forgot password.
      * onLoginEvent code 3 relies on index 0 being the login page.
      */
-    private void initSwipeBack() {
+    private void initLoginPager() {
         fragments = new ArrayList<>();
         tabTitles = new ArrayList<>();
 
@@ -143,7 +143,7 @@ public class MemberLoginActivity extends BaseActivity<AccountPresenter> implemen
         int img_height= (int) (screen_with*0.4);
         FrameLayout.LayoutParams lp=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,img_height);
         member_login_img_bg.setLayoutParams(lp);
-        initSwipeBack();
+        initLoginPager();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class ReleaseActivity extends BaseActivity {
     public void initData() {
         loginManager = LoginManager.getInstance(this);
         disableSwipeBack();
-        initSwipeBack();
+        initReleaseGrid();
 
     }
 
@@ -78,7 +78,7 @@ public class ReleaseActivity extends BaseActivity {
      * Builds the grid items from the two arrays, then sets the adapter and the item click
      * handling.
      */
-    private void initSwipeBack() {
+    private void initReleaseGrid() {
         items = new ArrayList<>();
         int length = iconIds.length;
         for (int i = 0; i < length; i++) {

@@ -193,7 +193,7 @@ public class ReleaseIdleActivity extends BaseActivity<IdleGoodsPresenter> implem
                     .enableCrop(true)
                     .compress(true)
                     .synOrAsy(true)
-                    .compressSavePath(setupActivityStack())
+                    .compressSavePath(getImageSavePath())
                     .glideOverride(160, 160)
                     .withAspectRatio(1, 1)
                     .hideBottomControls(true)
@@ -209,7 +209,7 @@ public class ReleaseIdleActivity extends BaseActivity<IdleGoodsPresenter> implem
     };
 
     //图片选择配置
-    private void initSwipeBack() {
+    private void initMediaGrid() {
         // The grid uses 4 columns here. The adapter shares the selectedMedia list and the same
         // maximum of 9.
         final FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
@@ -268,7 +268,7 @@ public class ReleaseIdleActivity extends BaseActivity<IdleGoodsPresenter> implem
     /**
      * 创建并返回图片存放目录
      */
-    private String setupActivityStack() {
+    private String getImageSavePath() {
         // mkdirs returns false when the directory already exists, so the result is not checked.
         // The path is returned either way, ending in "/".
         String path = Environment.getExternalStorageDirectory() + "/youyischool/image/";
@@ -481,7 +481,7 @@ public class ReleaseIdleActivity extends BaseActivity<IdleGoodsPresenter> implem
     public void initData() {
         initToolbar("发布闲置");
         pictureStyle = R.style.picture_default_style;
-        initSwipeBack();
+        initMediaGrid();
         // Each price field gets its own DecimalInputFilter instance.
         InputFilter[] filters = {new DecimalInputFilter()};
         mReleaseIdleEdOriginalPrice.setFilters(filters);

@@ -99,7 +99,7 @@ public class ReleaseTypeActivity extends BaseActivity<ReleaseTypePresenter> impl
         presenter.loadReleaseTypes(RequestBuilder.build(this, "10030", params));
     }
 
-    private void initSwipeBack() {
+    private void initReleaseList() {
         releaseList = new ArrayList<>();
         adapter = new ReleaseTypeAdapter(this, releaseList);
         list_ideo_good.setAdapter(adapter);
@@ -240,7 +240,7 @@ public class ReleaseTypeActivity extends BaseActivity<ReleaseTypePresenter> impl
             ToastUtils.show(this, "加载失败，请稍后重试");
             finish();
         }
-        initSwipeBack();
+        initReleaseList();
         // The activity is registered for both pull-to-refresh and load-more.
         mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
         mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);

@@ -94,18 +94,18 @@ public class SecondHandSpareActivity extends BaseActivity<SecondHandSparePresent
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        initSwipeBack();
+        requestSecondHandSpare();
     }
 
     /**
      * Sends the home request with no parameters; showSecondHandSpare or showError handles the
      * result.
      */
-    private void initSwipeBack() {
+    private void requestSecondHandSpare() {
         presenter.loadSecondHandSpare(RequestBuilder.build(this, "19994", null));
     }
 
-    private void setupActivityStack() {
+    private void initCateGrid() {
         cateList = new ArrayList<>();
         // The category grid opens DailyProvisionsActivity with the tapped category's id and name.
         cateAdapter = new CommonAdapter<SecondHandSpareCateListBean>(this, cateList, R.layout.item_send_hand_grid) {
@@ -225,7 +225,7 @@ public class SecondHandSpareActivity extends BaseActivity<SecondHandSparePresent
         cateAdapter.setData(cateList);
         newsList.clear();
         refreshing = true;
-        initSwipeBack();
+        requestSecondHandSpare();
     }
 
     @Override
@@ -283,14 +283,14 @@ public class SecondHandSpareActivity extends BaseActivity<SecondHandSparePresent
             }
         });
 
-        // Both grids and their backing lists must exist before initSwipeBack sends the request,
+        // Both grids and their backing lists must exist before requestSecondHandSpare sends the request,
         // because showSecondHandSpare appends straight into typeList and cateList.
         initTypeGrid();
-        setupActivityStack();
+        initCateGrid();
 
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setEnableLoadMore(false);
-        initSwipeBack();
+        requestSecondHandSpare();
     }
 
     @Override

@@ -109,10 +109,10 @@ public class SelectAddressActivity extends BaseActivity<SelectSchoolPresenter> i
     public void initData() {
         schools = new ArrayList<>();
         select_address_refresh.setOnRefreshLoadMoreListener(this);
-        initSwipeBack();
+        initSchoolList();
     }
 
-    private void initSwipeBack() {
+    private void initSchoolList() {
         schoolAdapter = new CommonAdapter<SelectSchoolListBean>(this,schools,R.layout.item_select_address_list){
 
             @Override
@@ -153,7 +153,7 @@ public class SelectAddressActivity extends BaseActivity<SelectSchoolPresenter> i
         });
     }
 
-    private String setupActivityStack() {
+    private String getInputSchoolName() {
         String school_name = mSelectAddressEdInput.getText().toString();
         return school_name;
     }
@@ -218,14 +218,14 @@ public class SelectAddressActivity extends BaseActivity<SelectSchoolPresenter> i
         // The page is advanced before the request, so showSelectSchool sees the page that was
         // asked for. For example, after page 1 the load asks for page 2 and the rows are appended.
         page++;
-        requestSchools(setupActivityStack());
+        requestSchools(getInputSchoolName());
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         refreshing = true;
         page = 1;
-        requestSchools(setupActivityStack());
+        requestSchools(getInputSchoolName());
     }
 
     @Override

@@ -66,8 +66,8 @@ public class SendHandSearchActivity extends BaseActivity<SendHandHotSearchPresen
         searchClearImageView.setOnClickListener(view -> searchEditText.setText(""));
         // The list and adapter must exist before the request below is sent, because
         // showSendHandHotSearch writes into hotSearchList.
-        setupActivityStack();
-        initSwipeBack();
+        initHotSearchTags();
+        requestHotSearch();
 
     }
 
@@ -90,13 +90,13 @@ public class SendHandSearchActivity extends BaseActivity<SendHandHotSearchPresen
         }
     }
 
-    private void initSwipeBack() {
+    private void requestHotSearch() {
         // This request carries no parameters, so the map stays empty.
         AtomicReference<Map<String, String>> sMap = new AtomicReference<>(new HashMap<>(1));
         presenter.loadSendHandHotSearch(RequestBuilder.build(this, "20041", sMap));
     }
 
-    private void setupActivityStack() {
+    private void initHotSearchTags() {
         hotSearchList = new ArrayList<>();
         hotSearchAdapter = new TagAdapter<SendHandHotSearchBean.ListBean>(hotSearchList) {
             @Override

@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Shows paged search results for searchKey in a grid. b reloads from page 1 and a requests the
- * next page, and both reuse setupActivityStack.
+ * next page, and both reuse requestSearchResults.
  */
 public class SendHandSearchDetailActivity extends BaseActivity<SendHandIdleSearchPresenter> implements com.torvelio.base.smartrefres.listener.OnRefreshLoadMoreListener, SendHandIdleSearchView {
 
@@ -93,8 +93,8 @@ public class SendHandSearchDetailActivity extends BaseActivity<SendHandIdleSearc
         mRefreshLayout.setOnRefreshListener((com.torvelio.base.smartrefres.listener.OnRefreshListener) SendHandSearchDetailActivity.this);
         mRefreshLayout.setOnLoadMoreListener((com.torvelio.base.smartrefres.listener.OnLoadMoreListener) SendHandSearchDetailActivity.this);
 
-        initSwipeBack();
-        setupActivityStack();
+        initSearchResultGrid();
+        requestSearchResults();
     }
 
     /**
@@ -113,14 +113,14 @@ public class SendHandSearchDetailActivity extends BaseActivity<SendHandIdleSearc
         mLoadingLayout.setRetryListener(view -> {
             page = 1;
             dataList.clear();
-            setupActivityStack();
+            requestSearchResults();
         });
     }
 
     /**
      * 初始化搜索结果列表
      */
-    private void initSwipeBack() {
+    private void initSearchResultGrid() {
         dataList = new ArrayList<>();
         adapter = new CommonAdapter<SendHandIdleSearchBean.ListBean>(this, dataList, R.layout.item_home_send_hand_search_img_list) {
             @Override
@@ -181,18 +181,18 @@ public class SendHandSearchDetailActivity extends BaseActivity<SendHandIdleSearc
     public void onRefresh(com.torvelio.base.smartrefres.api.RefreshLayout refreshLayout) {
         isRefreshing = true;
         page = 1;
-        setupActivityStack();
+        requestSearchResults();
     }
 
     @Override
     public void onLoadMore(com.torvelio.base.smartrefres.api.RefreshLayout refreshLayout) {
         isLoadingMore = true;
         page++;
-        setupActivityStack();
+        requestSearchResults();
     }
 
     // 请求搜索结果
-    private void setupActivityStack() {
+    private void requestSearchResults() {
         // Example: after a refresh and two load-mores, this sends page "3" and pagesize "10".
         AtomicReference<Map<String, Object>> paramsMap =
                 new AtomicReference<>(new HashMap<>(3));

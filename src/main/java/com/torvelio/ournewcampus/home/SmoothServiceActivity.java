@@ -143,7 +143,7 @@ public class SmoothServiceActivity extends BaseActivity<IdleGoodsPresenter> impl
             @Override
             public void afterTextChanged(Editable s) {
                 // Recomputes the total after every edit of the tip field.
-                initSwipeBack();
+                updateTotalPrice();
             }
         });
 
@@ -418,10 +418,10 @@ public class SmoothServiceActivity extends BaseActivity<IdleGoodsPresenter> impl
         // addAll appends, so a second response would duplicate the tags.
         serviceTypes.addAll(bean.getService_list());
         serviceTypeId = serviceTypes.get(0).getId();
-        setupActivityStack();
+        initServiceTypeTags();
     }
 
-    private void initSwipeBack() {
+    private void updateTotalPrice() {
         // Example: service charge 5.00 plus tip 2.5 gives 7.5, formatted with the "0.00" pattern.
         // A non-numeric tip, such as a lone ".", counts as zero.
         Double sum = 0.0;
@@ -443,7 +443,7 @@ public class SmoothServiceActivity extends BaseActivity<IdleGoodsPresenter> impl
         go_down_order_tv_sum_price.setText(StringUtils.formatMoney(String.valueOf(sum), "0.00"));
     }
 
-    private void setupActivityStack() {
+    private void initServiceTypeTags() {
         TagAdapter<ServiceTypeBean> tagAdapter = new TagAdapter<ServiceTypeBean>(serviceTypes) {
             @Override
             public View getView(FlowLayout parent, int position, ServiceTypeBean s) {
@@ -478,7 +478,7 @@ public class SmoothServiceActivity extends BaseActivity<IdleGoodsPresenter> impl
             // an entered tip is kept.
             serviceTypeId = serviceTypes.get(selectedIndex).getId();
             mGoDownOrderTvServicePrice.setText(serviceTypes.get(selectedIndex).getService_charge());
-            initSwipeBack();
+            updateTotalPrice();
         });
     }
 

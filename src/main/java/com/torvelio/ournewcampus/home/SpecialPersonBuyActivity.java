@@ -81,7 +81,7 @@ public class SpecialPersonBuyActivity extends BaseActivity<SpecialBuyPresenter> 
     /**
      * Sends the special-buy request. It is called from initData, onRefresh and the retry listener.
      */
-    private void initSwipeBack() {
+    private void requestSpecialBuy() {
         presenter.loadSpecialBuy(RequestBuilder.build(this,
                 "19995", null));
     }
@@ -100,14 +100,14 @@ public class SpecialPersonBuyActivity extends BaseActivity<SpecialBuyPresenter> 
         initToolbar("专人代买");
         // This must run before the request is sent, because showSpecialBuy and showError use
         // serviceList and serviceAdapter.
-        setupActivityStack();
-        initSwipeBack();
+        initServiceGrid();
+        requestSpecialBuy();
         special_bu_mSmartRefreshLayout.setOnRefreshListener(this);
         special_bu_mSmartRefreshLayout.setEnableLoadMore(false);
         special_bu_mSmartRefreshLayout.setDragRate(1.0f);
     }
 
-    private void setupActivityStack() {
+    private void initServiceGrid() {
         serviceList = new ArrayList<>();
         serviceAdapter = new CommonAdapter<ServiceListBean>(this, serviceList, R.layout.item_special_buy_grid) {
             @Override
@@ -162,7 +162,7 @@ public class SpecialPersonBuyActivity extends BaseActivity<SpecialBuyPresenter> 
         serviceList.clear();
         serviceAdapter.setData(serviceList);
         isRefreshing = true;
-        initSwipeBack();
+        requestSpecialBuy();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class SpecialPersonBuyActivity extends BaseActivity<SpecialBuyPresenter> 
             special_bu_loading.showError();
             special_bu_loading.setRetryListener(view -> {
                 serviceList.clear();
-                initSwipeBack();
+                requestSpecialBuy();
             });
         }
         if (isRefreshing)

@@ -161,15 +161,15 @@ public class SpecialServiceActivity extends BaseActivity<SpecialServicePresenter
         // The casts pick the overload for each listener interface this activity implements.
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadMoreListener(this);
-        setupActivityStack();
-        initSwipeBack();
+        initServiceList();
+        startLocation();
     }
 
     /**
      * Starts locating; the first list request is sent only from the success callback. On failure
      * nothing is requested, and the list stays as it is until a pull restarts location.
      */
-    private void initSwipeBack() {
+    private void startLocation() {
         locationHelper = new LocationHelper();
         locationHelper.init();
         locationHelper.setCallback(new LocationHelper.LocationCallback() {
@@ -198,7 +198,7 @@ public class SpecialServiceActivity extends BaseActivity<SpecialServicePresenter
         locationHelper.start();
     }
 
-    private void setupActivityStack() {
+    private void initServiceList() {
         serviceList = new ArrayList<>();
         // The adapter is built on serviceList itself, and showSpecialService edits that same list
         // in place.

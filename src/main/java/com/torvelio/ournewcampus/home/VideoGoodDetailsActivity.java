@@ -253,7 +253,7 @@ public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2>
     }
 
     // Wires the emoji keyboard to the content area, the emoji button and the input field.
-    private void initSwipeBack() {
+    private void initEmotionKeyboard() {
         this.emotionHelper = EmotionKeyboard.with(this);
         this.emotionHelper.bindToContent(this.help_detail_rl_content);
         this.emotionHelper.bindToEmotionButton(new View[]{this.mIvEmo});
@@ -262,7 +262,7 @@ public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2>
     }
 
     // Hides the emoji panel.
-    private void setupActivityStack() {
+    private void hideEmotionPanel() {
         this.elEmotion.setVisibility(View.GONE);
         if (this.emotionHelper != null) {
             this.emotionHelper.hideEmotionLayout();
@@ -674,16 +674,16 @@ public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2>
                     // inside.
                     case 0:
                     case 1:
-                        VideoGoodDetailsActivity.this.setupActivityStack();
+                        VideoGoodDetailsActivity.this.hideEmotionPanel();
                         break;
                 }
                 return false;
             }
         });
         // The emotion layout is attached to the input before the keyboard helper binds the same
-        // field in initSwipeBack.
+        // field in initEmotionKeyboard.
         this.elEmotion.attachEditText(this.videogood_details_et);
-        initSwipeBack();
+        initEmotionKeyboard();
         this.elEmotion.setEmotionAddVisiable(false);
         this.elEmotion.setEmotionSettingVisiable(false);
     }
@@ -736,7 +736,7 @@ public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2>
                 // EmojiUtils.decode when rows are bound.
                 String reply2 = EmojiUtils.encode(reply);
                 // The emoji panel is closed before the request is sent.
-                setupActivityStack();
+                hideEmotionPanel();
                 // A non-empty replyCommentId routes the text to addReply. It is set by the reply
                 // buttons in the comment list and cleared in showAddComment.
                 if (StringUtils.isEmpty(this.replyCommentId)) {

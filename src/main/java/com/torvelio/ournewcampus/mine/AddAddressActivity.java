@@ -155,7 +155,7 @@ public class AddAddressActivity extends BaseActivity<AddressPresenter> implement
             tv_add_address_ll_select_address.setText(String.format("%s%s%s", province, city, district));
             tv_add_address_ll_select_address.setTextColor(ContextCompat.getColor(this, R.color.login_tv_gray_black));
         });
-        initSwipeBack();
+        loadProvinces();
     }
 
     /**
@@ -246,7 +246,7 @@ public class AddAddressActivity extends BaseActivity<AddressPresenter> implement
      * Parses the bundled address JSON on a worker thread so the asset read stays off the UI
      * thread.
      */
-    public void initSwipeBack() {
+    public void loadProvinces() {
         //创建并打开线程
         new Thread(() -> {
             //读取assets中的json字符串，用Gson把它转换成List，存入provinces中

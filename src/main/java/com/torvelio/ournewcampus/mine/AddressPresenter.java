@@ -17,7 +17,7 @@ public class AddressPresenter extends BasePresenter<AddressView, AddressModel> {
     /**
      * @description 展示获取地址列表
      */
-    public void initToolbar(String userId) {
+    public void loadAddressList(String userId) {
         // This method loads the address list. A failure is passed to view.addAddress, which
         // AddressView documents as the list-load error display.
         rxManager.add(model.fetchAddressList(userId, new RxSubscriber<GetAddressListBean>(context) {

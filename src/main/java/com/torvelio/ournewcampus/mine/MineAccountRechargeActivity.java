@@ -62,7 +62,7 @@ public class MineAccountRechargeActivity extends BaseActivity<MineAccountPresent
     private LoginManager payHelper;
     /**
      * 1 selects WeChat and 2 selects Alipay. showRechargeResult switches on this value, and
-     * initSwipeBack and setupActivityStack keep it in step with the two checkboxes.
+     * selectWeChatPay and selectAlipay keep it in step with the two checkboxes.
      */
     private int payType = 1;
     @SuppressLint("HandlerLeak")
@@ -104,14 +104,14 @@ public class MineAccountRechargeActivity extends BaseActivity<MineAccountPresent
 
         @Override
         public void onSingleClick(View view) {
-            setupActivityStack();
+            selectAlipay();
         }
     }
 
     /**
      * 微信
      */
-    private void initSwipeBack() {
+    private void selectWeChatPay() {
         // Selects WeChat and leaves exactly one checkbox checked.
         payType = 1;
         cb_mine_account_recharge_apay_wx.setChecked(true);
@@ -121,8 +121,8 @@ public class MineAccountRechargeActivity extends BaseActivity<MineAccountPresent
     /**
      * 支付宝
      */
-    private void setupActivityStack() {
-        // Selects Alipay; it mirrors initSwipeBack.
+    private void selectAlipay() {
+        // Selects Alipay; it mirrors selectWeChatPay.
         payType = 2;
         cb_mine_account_recharge_apay_wx.setChecked(false);
         cb_mine_account_recharge_apay_zfb.setChecked(true);
@@ -237,10 +237,10 @@ public class MineAccountRechargeActivity extends BaseActivity<MineAccountPresent
                 }
             }
         });
-        ll_mine_account_recharge_apay_wx.setOnClickListener(v -> initSwipeBack());
-        cb_mine_account_recharge_apay_wx.setOnClickListener(v -> initSwipeBack());
+        ll_mine_account_recharge_apay_wx.setOnClickListener(v -> selectWeChatPay());
+        cb_mine_account_recharge_apay_wx.setOnClickListener(v -> selectWeChatPay());
         ll_mine_account_recharge_apay_zfb.setOnClickListener(new DebounceClickListener002());
-        cb_mine_account_recharge_apay_zfb.setOnClickListener(v -> setupActivityStack());
+        cb_mine_account_recharge_apay_zfb.setOnClickListener(v -> selectAlipay());
         // Typed text passes through DecimalInputFilter before it reaches the parse in the click
         // handler.
         InputFilter[] filters = {new DecimalInputFilter()};

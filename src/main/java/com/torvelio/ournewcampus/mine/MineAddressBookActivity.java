@@ -96,7 +96,7 @@ public class MineAddressBookActivity extends BaseActivity<AddressPresenter> impl
     /**
      * 初始化地址列表
      */
-    private void initSwipeBack() {
+    private void initAddressList() {
         // The adapter holds addressList itself, so initData must create the list before this runs.
         addressAdapter = new CommonAdapter<AddressInfoBean>(this, addressList, R.layout.item_address_management) {
             @Override
@@ -212,15 +212,15 @@ public class MineAddressBookActivity extends BaseActivity<AddressPresenter> impl
     /**
      * 获取数据
      */
-    private void setupActivityStack() {
-        presenter.initToolbar(RequestBuilder.build(this, "10011", null));
+    private void requestAddressList() {
+        presenter.loadAddressList(RequestBuilder.build(this, "10011", null));
     }
 
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         isRefreshing = true;
-        setupActivityStack();
+        requestAddressList();
     }
 
     @Override
@@ -260,7 +260,7 @@ public class MineAddressBookActivity extends BaseActivity<AddressPresenter> impl
     public void showDeleteAddressResult(String message) {
         ToastUtils.show(this, "删除成功");
         addressList.clear();
-        setupActivityStack();
+        requestAddressList();
     }
 
     @Override
@@ -272,7 +272,7 @@ public class MineAddressBookActivity extends BaseActivity<AddressPresenter> impl
     public void showSetDefaultResult(String message) {
         ToastUtils.show(this, "设为默认地址成功");
         addressList.clear();
-        setupActivityStack();
+        requestAddressList();
     }
 
 
@@ -300,7 +300,7 @@ public class MineAddressBookActivity extends BaseActivity<AddressPresenter> impl
                 exitAnimation();
             }
         });
-        // The list must exist before initSwipeBack builds the adapter on it. The first load needs
+        // The list must exist before initAddressList builds the adapter on it. The first load needs
         // no clear because the list is new.
         addressList = new ArrayList<>();
         mRefreshLayout.setOnRefreshListener(this);
@@ -313,8 +313,8 @@ public class MineAddressBookActivity extends BaseActivity<AddressPresenter> impl
             }
         });
         /* 请求数据 */
-        initSwipeBack();
-        setupActivityStack();
+        initAddressList();
+        requestAddressList();
     }
 
     @Override
@@ -325,7 +325,7 @@ public class MineAddressBookActivity extends BaseActivity<AddressPresenter> impl
             if (resultCode == RESULT_OK) {
                 addressChanged = true;
                 addressList.clear();
-                setupActivityStack();
+                requestAddressList();
             }
         }
     }

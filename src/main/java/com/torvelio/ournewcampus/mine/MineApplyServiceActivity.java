@@ -91,8 +91,8 @@ public class MineApplyServiceActivity extends BaseActivity<MineApplyServicePrese
 
     @Override
     public void initView() {
-        // The presenter must exist before initData runs, because the listeners, setupActivityStack
-        // and initSwipeBack all call into it.
+        // The presenter must exist before initData runs, because the listeners, initLabelAdapter
+        // and requestApplyService all call into it.
         presenter = new MineApplyServicePresenter(this);
     }
 
@@ -155,11 +155,11 @@ public class MineApplyServiceActivity extends BaseActivity<MineApplyServicePrese
             }
         });
 
-        // Creates labelList and labelAdapter. It must run before initSwipeBack, because that
+        // Creates labelList and labelAdapter. It must run before requestApplyService, because that
         // response is what fills the list through the adapter.
-        setupActivityStack();
+        initLabelAdapter();
 
-        initSwipeBack();
+        requestApplyService();
 
     }
 
@@ -309,12 +309,12 @@ public class MineApplyServiceActivity extends BaseActivity<MineApplyServicePrese
         }
     }
 
-    private void initSwipeBack() {
+    private void requestApplyService() {
         AtomicReference<Map<String, String>> reference = new AtomicReference<>(new HashMap<>());
-        presenter.initToolbar(RequestBuilder.build(MineApplyServiceActivity.this, "10016", reference));
+        presenter.loadApplyService(RequestBuilder.build(MineApplyServiceActivity.this, "10016", reference));
     }
 
-    private void setupActivityStack() {
+    private void initLabelAdapter() {
         labelList = new ArrayList<>();
 
         labelAdapter = new TagAdapter<MineApplyServiceLableBean>(labelList) {

@@ -18,8 +18,8 @@ public class MineApplyServicePresenter extends BasePresenter<MineApplyServiceVie
     /**
      * @description 展示申请服务
      */
-    public void initToolbar(String userId) {
-        // initToolbar loads the apply-service info. A failure calls view.loadSchoolList with the
+    public void loadApplyService(String userId) {
+        // This loads the apply-service info. A failure calls view.loadSchoolList with the
         // message, which the view documents as the apply-service error display.
         rxManager.add(model.fetchApplyService(userId, new RxSubscriber<MineApplyServiceBean>(context) {
             @Override

@@ -81,9 +81,9 @@ public class MineBalanceDetailActivity extends BaseActivity<BalanceDetailPresent
         //添加刷新监听
         balance_details_refresh.setOnRefreshLoadMoreListener(this);
 
-        setupActivityStack();
+        initBalanceList();
 
-        initSwipeBack();
+        requestBalanceDetail();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class MineBalanceDetailActivity extends BaseActivity<BalanceDetailPresent
         // pageNum is raised before the request is sent.
         isLoadMore = true;
         pageNum++;
-        initSwipeBack();
+        requestBalanceDetail();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MineBalanceDetailActivity extends BaseActivity<BalanceDetailPresent
         // arrives.
         balanceList.clear();
         balanceAdapter.setData(balanceList);
-        initSwipeBack();
+        requestBalanceDetail();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class MineBalanceDetailActivity extends BaseActivity<BalanceDetailPresent
             balance_details_loading.setRetryListener((v) -> {
                 pageNum = 1;
                 balanceList.clear();
-                initSwipeBack();
+                requestBalanceDetail();
             });
         }
 
@@ -214,14 +214,14 @@ public class MineBalanceDetailActivity extends BaseActivity<BalanceDetailPresent
     /**
      * Page and page size are sent as strings; the second page sends page "2" and pagesize "10".
      */
-    private void initSwipeBack() {
+    private void requestBalanceDetail() {
         AtomicReference<Map<String, String>> reference = new AtomicReference<>(new HashMap<>());
         reference.get().put("page", String.valueOf(pageNum));
         reference.get().put("pagesize", String.valueOf(pageSize.get()));
         presenter.loadBalanceDetail(RequestBuilder.build(MineBalanceDetailActivity.this, "20031", reference));
     }
 
-    private void setupActivityStack() {
+    private void initBalanceList() {
         balanceAdapter = new CommonAdapter<MineBalanceDetailListBean>(this, balanceList, R.layout.item_mine_balance_details) {
             @Override
             public void convert(ViewHolder helper, MineBalanceDetailListBean item) {

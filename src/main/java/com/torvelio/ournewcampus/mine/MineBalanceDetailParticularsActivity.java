@@ -119,13 +119,13 @@ public class MineBalanceDetailParticularsActivity extends BaseActivity<BalanceDe
         balance_detail_tv_title.setText(detailTitle);
         initToolbar("收支明细");
         // Must run after the extras are read, because it builds its request from detailId.
-        initSwipeBack();
+        requestBalanceDetails();
     }
 
     /**
      * Sends the detail request for detailId; the response arrives through showBalanceDetails.
      */
-    private void initSwipeBack() {
+    private void requestBalanceDetails() {
         AtomicReference<Map<String, String>> atomicReference = new AtomicReference<>();
         atomicReference.set(new HashMap<String, String>());
         atomicReference.get().put("id", detailId);

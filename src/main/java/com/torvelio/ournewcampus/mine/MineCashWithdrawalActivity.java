@@ -78,12 +78,12 @@ public class MineCashWithdrawalActivity extends BaseActivity<CashWithdrawalPrese
                 openActivityForResult(MineSelectBankCardActivity.class, 15);
             }
         });
-        initSwipeBack();
+        requestWithdrawalInfo();
     }
 
 
     //进入提现获取数据
-    private void initSwipeBack() {
+    private void requestWithdrawalInfo() {
         // Runs at the end of initData, so the balance and the default card load once when the
         // screen opens.
         presenter.withdraw(RequestBuilder.build(this, "20046", null));

@@ -81,10 +81,10 @@ public class MineDataModificationActivity extends BaseActivity<DataModificationP
                 presenter.modifyData(RequestBuilder.build(MineDataModificationActivity.this, "10004", stringAtomicReference));
             }
         });
-        // Must run before initSwipeBack so labelList and tagAdapter exist when showServiceEntrance
+        // Must run before requestServiceEntrance so labelList and tagAdapter exist when showServiceEntrance
         // fills them.
-        setupActivityStack();
-        initSwipeBack();
+        initLabelAdapter();
+        requestServiceEntrance();
     }
 
     @OnClick({R.id.mine_data_modification_img_down_up})
@@ -108,13 +108,13 @@ public class MineDataModificationActivity extends BaseActivity<DataModificationP
     }
 
     //获取接单入口设置之前的数据
-    private void initSwipeBack() {
+    private void requestServiceEntrance() {
         AtomicReference<Map<String, String>> stringAtomicReference = new AtomicReference<>(new HashMap<>());
         presenter.loadServiceEntrance(RequestBuilder.build(this, "10041", stringAtomicReference));
     }
 
 
-    private void setupActivityStack() {
+    private void initLabelAdapter() {
         labelList = new ArrayList<>();
         // The adapter reads labelList directly, so new items show after notifyDataChanged.
         tagAdapter = new TagAdapter<MineApplyServiceLableBean>(labelList) {

@@ -79,7 +79,7 @@ public class MineModifyPayPassWordActivity extends BaseActivity implements View.
                 finish();
             }else{
                 // On a mismatch the boxes are emptied so all six digits can be typed again.
-                initSwipeBack();
+                clearInput();
                 new ToastPopupWindow(context2,backPaypwdLrDown,"验证失败,请重新验证");
             }
         }
@@ -154,7 +154,7 @@ public class MineModifyPayPassWordActivity extends BaseActivity implements View.
         backPaypwdGridView.setOnItemClickListener(this);
     }
 
-    public void initSwipeBack() {
+    public void clearInput() {
         inputStack.clear();
         updateDisplay(inputStack);
     }
@@ -162,7 +162,7 @@ public class MineModifyPayPassWordActivity extends BaseActivity implements View.
     /**
      * Drops only the newest digit, and does nothing when the stack is empty.
      */
-    public void setupActivityStack() {
+    public void deleteLastDigit() {
         if (!inputStack.empty() && inputStack.size() <= 6) {
             // Remove the last element added from the stack
             inputStack.pop();
@@ -198,10 +198,10 @@ public class MineModifyPayPassWordActivity extends BaseActivity implements View.
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Wipe the whole stack
         if (position == 9) {
-            initSwipeBack();
+            clearInput();
         } else if (position == 11) {
             // Remove the last digit added
-            setupActivityStack();
+            deleteLastDigit();
         } else if (position == 10) { // Add zero 0
             inputStack.push(0);
         } else { // Digits 1-9

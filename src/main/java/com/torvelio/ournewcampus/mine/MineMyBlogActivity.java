@@ -51,14 +51,14 @@ public class MineMyBlogActivity extends BaseActivity {
 
         initToolbar("我的帖子");
 
-        initSwipeBack();
+        initViewPager();
     }
 
     /**
      * Builds two tabs. Titles and fragments are added in matching order, so each title labels the
      * fragment at the same index.
      */
-    private void initSwipeBack() {
+    private void initViewPager() {
         mine_myorder_tl.setIndicatorWidthEqualTitle(true);
         mine_myorder_tl.setIndicatorMargin(10, 0, 10, 0);
         fragments = new ArrayList<>();

@@ -42,14 +42,14 @@ public class MineMyForHelpActivity extends BaseActivity implements OnTabSelectLi
     public void initData() {
         initToolbar("我的求助");
 
-        initSwipeBack();
+        initViewPager();
     }
 
     /**
      * Builds two tabs, "published" and "comments". Titles and fragments are added in matching
      * order, so index i pairs a title with its page.
      */
-    private void initSwipeBack() {
+    private void initViewPager() {
         mine_myorder_tl.setIndicatorWidthEqualTitle(true);
         mine_myorder_tl.setIndicatorMargin(10, 0, 10, 0);
         fragments = new ArrayList<>();

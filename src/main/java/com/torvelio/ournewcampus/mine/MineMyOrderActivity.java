@@ -60,12 +60,12 @@ public class MineMyOrderActivity extends BaseActivity implements OnTabSelectList
             }
         });
 
-        initSwipeBack();
+        initViewPager();
 
         handleIntentExtras(getIntent().getExtras());
     }
 
-    private void initSwipeBack() {
+    private void initViewPager() {
         // Reads the start flag from the launching intent's extras and hands it to every page.
         startFlagTiaozhuan = getIntent().getExtras().getString("my_order_start_flag_tiaozhuan");
 
@@ -162,11 +162,11 @@ public class MineMyOrderActivity extends BaseActivity implements OnTabSelectList
                 if (pagerAdapter != null) {
                     if (fragments.size() > 0)
                         pagerAdapter.setFragments(fragments);
-                    // Both lists are emptied before initSwipeBack refills them, so pages and
+                    // Both lists are emptied before initViewPager refills them, so pages and
                     // titles are not appended twice.
                     fragments.clear();
                     titles.clear();
-                    initSwipeBack();
+                    initViewPager();
                 }
             }
         }

@@ -38,14 +38,14 @@ public class MineMySpareActivity extends BaseActivity implements com.torvelio.ba
     @Override
     public void initData() {
         initToolbar("我的闲置");
-        initSwipeBack();
+        initViewPager();
     }
 
     /**
      * titleList and fragmentList are parallel. Index 0 is 我发布的 with MyReleaseFragment, and 1 is
      * 我收藏的 with MyCollectionFragment. Keep them the same length and order.
      */
-    private void initSwipeBack() {
+    private void initViewPager() {
         mine_myorder_tl.setIndicatorWidthEqualTitle(true);
         mine_myorder_tl.setIndicatorMargin(10, 0, 10, 0);
         fragmentList = new ArrayList<>();

@@ -232,7 +232,7 @@ public class MinePersonalDataActivity extends BaseActivity<AccountPresenter> imp
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 188 must match the request code passed at the end of the picker chain in
-                // initSwipeBack().
+                // openImagePicker().
                 case 188: // 更新头像，照片选择回调
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     AtomicReference<Map<String, String>> extraMap = new AtomicReference<>(new HashMap<>());
@@ -262,7 +262,7 @@ public class MinePersonalDataActivity extends BaseActivity<AccountPresenter> imp
             case R.id.ll_mine_personaldata_head_circleimageview:
                 // Set before opening the picker, so a successful upload is applied as case 2.
                 pendingAction = 2;
-                initSwipeBack();
+                openImagePicker();
                 break;
 
             case R.id.ll_mine_personaldata_sex:
@@ -403,7 +403,7 @@ public class MinePersonalDataActivity extends BaseActivity<AccountPresenter> imp
         presenter.updatePersonalData(RequestBuilder.build(this, "10004", extra), mImg);
     }
 
-    private void initSwipeBack() {
+    private void openImagePicker() {
         PictureSelector.create(this)
                 .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
                 .theme(pictureStyle)
@@ -419,7 +419,7 @@ public class MinePersonalDataActivity extends BaseActivity<AccountPresenter> imp
                 .enableCrop(true)
                 .compress(true)
                 .synOrAsy(true)
-                .compressSavePath(setupActivityStack())
+                .compressSavePath(getImageSavePath())
                 .glideOverride(160, 160)
                 .withAspectRatio(1, 1)
                 .hideBottomControls(true)
@@ -435,7 +435,7 @@ public class MinePersonalDataActivity extends BaseActivity<AccountPresenter> imp
     }
 
     // 图片保存目录，不存在时创建
-    private String setupActivityStack(){
+    private String getImageSavePath(){
         // mkdirs() returns false when the directory already exists. The result is ignored, and the
         // path is returned either way.
         String youyischool = Environment.getExternalStorageDirectory() + "/youyischool/image/";

@@ -76,7 +76,7 @@ public class MinePersonalHomePageActivity extends BaseActivity<PersonalHomePageP
      * Sends request "20027" with the user id under "id". userId must be read first; initData calls
      * readArguments before this. The AtomicReference only wraps the map.
      */
-    private void initSwipeBack() {
+    private void requestHomePage() {
         AtomicReference<Map<String, Object>> params = new AtomicReference<>(new HashMap<>());
         params.get().put("id", userId);
         presenter.loadHomePage(RequestBuilder.build(this, "20027", params));
@@ -232,7 +232,7 @@ public class MinePersonalHomePageActivity extends BaseActivity<PersonalHomePageP
                 openActivity(MineReleaseIdleActivity.class, build);
             }
         });
-        initSwipeBack();
+        requestHomePage();
     }
 
     /**

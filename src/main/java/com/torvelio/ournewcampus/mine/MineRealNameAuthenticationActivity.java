@@ -104,7 +104,7 @@ public class MineRealNameAuthenticationActivity extends BaseActivity<RealNamePre
                 reqCode = 999;
                 break;
         }
-        // The image directory is created again on every launch, because setupActivityStack runs
+        // The image directory is created again on every launch, because createImageDir runs
         // while this chain is built. maxSelectNum of 1 allows one image per side.
         PictureSelector.create(this)
                 .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
@@ -121,7 +121,7 @@ public class MineRealNameAuthenticationActivity extends BaseActivity<RealNamePre
                 .enableCrop(true)
                 .compress(true)
                 .synOrAsy(true)
-                .compressSavePath(setupActivityStack())
+                .compressSavePath(createImageDir())
                 .glideOverride(160, 160)
                 .withAspectRatio(1, 1)
                 .hideBottomControls(true)
@@ -164,7 +164,7 @@ public class MineRealNameAuthenticationActivity extends BaseActivity<RealNamePre
      * 修改申请的数据请求
      */
 
-    private void initSwipeBack() {
+    private void requestRealNameInfo() {
         // Runs only in status 1. Null params means the request carries only what RequestBuilder
         // adds itself.
         presenter.modifyRealName(RequestBuilder.build(this, "10016", null));
@@ -207,7 +207,7 @@ public class MineRealNameAuthenticationActivity extends BaseActivity<RealNamePre
     /**
      * 创建图片存储目录并返回其路径
      */
-    private String setupActivityStack() {
+    private String createImageDir() {
         // The path lies under the app's private files directory. mkdirs returns false when the directory
         // already exists, so the path is returned either way.
         String path = getFilesDir() + "/youyischool/image/";
@@ -243,7 +243,7 @@ public class MineRealNameAuthenticationActivity extends BaseActivity<RealNamePre
         if (bundle != null) {
             status = bundle.getInt("real_name_status");
             if (status == 1) {
-                initSwipeBack();
+                requestRealNameInfo();
             }
         }
 

@@ -106,7 +106,7 @@ public class MineReleaseIdleActivity extends BaseActivity<ReleaseTypePresenter> 
         isLoadingMore = true;
         // The page is advanced before the request is sent.
         page++;
-        setupActivityStack();
+        requestReleaseList();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class MineReleaseIdleActivity extends BaseActivity<ReleaseTypePresenter> 
         page = 1;
         releaseList.clear();
         adapter.refreshData(releaseList);
-        setupActivityStack();
+        requestReleaseList();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class MineReleaseIdleActivity extends BaseActivity<ReleaseTypePresenter> 
             // Retry starts again at page 1. This branch is reached only while the list is empty.
             mine_releaseidle_loading.setRetryListener(view -> {
                 page = 1;
-                setupActivityStack();
+                requestReleaseList();
             });
         }
 
@@ -198,10 +198,10 @@ public class MineReleaseIdleActivity extends BaseActivity<ReleaseTypePresenter> 
         readUserId(getIntent().getExtras());//获取user_id
         // Creates releaseList, which every callback below relies on, so it must run before the
         // first request.
-        initSwipeBack();
+        initReleaseList();
         mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
         mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
-        setupActivityStack();
+        requestReleaseList();
 
     }
 
@@ -227,7 +227,7 @@ public class MineReleaseIdleActivity extends BaseActivity<ReleaseTypePresenter> 
      * 列表
      */
 
-    private void initSwipeBack() {
+    private void initReleaseList() {
         releaseList = new ArrayList<>();
         adapter = new ReleaseTypeAdapter(this, releaseList);
         list_mine_releaseidle.setAdapter(adapter);
@@ -269,7 +269,7 @@ public class MineReleaseIdleActivity extends BaseActivity<ReleaseTypePresenter> 
      */
 
 
-    private void setupActivityStack() {
+    private void requestReleaseList() {
         AtomicReference<Map<String, String>> params =
                 new AtomicReference<>(new HashMap<>());
 

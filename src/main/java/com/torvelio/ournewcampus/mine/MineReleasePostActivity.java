@@ -123,10 +123,10 @@ public class MineReleasePostActivity extends BaseActivity<MyBlogPresenter> imple
     @Override
     public void initData() {
         initToolbar("她发布的帖子");
-        // Reads the id before the first request, because initSwipeBack sends it as "id".
+        // Reads the id before the first request, because requestPostList sends it as "id".
         readUserId(getIntent().getExtras());
 
-        setupActivityStack();
+        initPostList();
 
 
         //下拉刷新
@@ -135,7 +135,7 @@ public class MineReleasePostActivity extends BaseActivity<MyBlogPresenter> imple
         frg_release_forhelp_mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) MineReleasePostActivity.this);
 
 
-        initSwipeBack();
+        requestPostList();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class MineReleasePostActivity extends BaseActivity<MyBlogPresenter> imple
      * Builds the request for page pageIndex of userId's posts, using request code "20012". Callers
      * set pageIndex (and clear postList when needed) before calling this.
      */
-    private void initSwipeBack() {
+    private void requestPostList() {
         AtomicReference<Map<String, String>> params = new AtomicReference<>(new HashMap<>());
         params.get().put("id", userId);
         params.get().put("page", String.valueOf(pageIndex));
@@ -164,7 +164,7 @@ public class MineReleasePostActivity extends BaseActivity<MyBlogPresenter> imple
     }
 
 
-    private void setupActivityStack() {
+    private void initPostList() {
         // Each row shows the date block plus a nested list of that row's topics (getZlist).
         postAdapter = new CommonAdapter<MyBlogMyPostDataBean.ListBean>(this, postList, R.layout.item_frg_release_forhelp) {
             @Override
@@ -366,15 +366,15 @@ public class MineReleasePostActivity extends BaseActivity<MyBlogPresenter> imple
         pageIndex = 1;
         postList.clear();
         postAdapter.setData(postList);
-        initSwipeBack();
+        requestPostList();
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         loadingMore = true;
-        // Moves to the next page before the request, because initSwipeBack reads pageIndex.
+        // Moves to the next page before the request, because requestPostList reads pageIndex.
         pageIndex++;
-        initSwipeBack();
+        requestPostList();
     }
 
     private void showNetworkError(String error) {
@@ -386,7 +386,7 @@ public class MineReleasePostActivity extends BaseActivity<MyBlogPresenter> imple
         frg_release_forhelp_list_loading.setRetryListener(v -> {
             pageIndex = 1;
             postList.clear();
-            initSwipeBack();
+            requestPostList();
         });
 
         // A blank message gets no toast. The error page is still shown.

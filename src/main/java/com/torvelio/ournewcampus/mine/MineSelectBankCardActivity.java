@@ -66,9 +66,9 @@ public class MineSelectBankCardActivity extends BaseActivity<MyBankCardPresenter
                 openActivity(AddBankCardActivity.class);
             }
         });
-        setupActivityStack();
+        initBankCardList();
 
-        initSwipeBack();
+        requestBankCardList();
     }
 
     @Override
@@ -85,13 +85,13 @@ public class MineSelectBankCardActivity extends BaseActivity<MyBankCardPresenter
         EventBus.getDefault().unregister(this);
     }
 
-    private void initSwipeBack() {
+    private void requestBankCardList() {
         Log.e("pack_no", RequestBuilder.build(this, "20036", null));
         // Request code "20036" is sent with no parameters.
-        presenter.initToolbar(RequestBuilder.build(MineSelectBankCardActivity.this, "20036", null));
+        presenter.loadBankCardList(RequestBuilder.build(MineSelectBankCardActivity.this, "20036", null));
     }
 
-    private void setupActivityStack() {
+    private void initBankCardList() {
         bankAdapter = new CommonAdapter<MyBankInfoListBean>(this, bankList, R.layout.item_select_bankcard) {
             @Override
             public void convert(ViewHolder mHolder, MyBankInfoListBean item) {
@@ -175,7 +175,7 @@ public class MineSelectBankCardActivity extends BaseActivity<MyBankCardPresenter
         switch (type) {
             // Event code 7 reloads the card list. All other codes are ignored.
             case 7:
-                initSwipeBack();
+                requestBankCardList();
                 break;
         }
     }

@@ -108,7 +108,7 @@ public class MineServiceEntranceActivity extends BaseActivity<MineServicePresent
         super.onResume();
         if (SharedState.value == 1) {
             SharedState.value = 0;
-            initSwipeBack();
+            requestServiceEntrance();
         }
     }
 
@@ -117,7 +117,7 @@ public class MineServiceEntranceActivity extends BaseActivity<MineServicePresent
      * answer arrives in showMineServiceEntrance. It is also called again after every successful
      * open or pause.
      */
-    private void initSwipeBack() {
+    private void requestServiceEntrance() {
         AtomicReference<Map<String, String>> param = new AtomicReference<>(new HashMap<String, String>());
         //我的服务入口
         presenter.loadMineServiceEntrance(RequestBuilder.build(MineServiceEntranceActivity.this, "10040", param));
@@ -128,7 +128,7 @@ public class MineServiceEntranceActivity extends BaseActivity<MineServicePresent
      * showMineServiceEntrance clears and refills that list and selects tags by their position in
      * it.
      */
-    private void setupActivityStack() {
+    private void setupLabelFlow() {
         labelList = new ArrayList<>();
 
         labelAdapter = new TagAdapter<MineApplyServiceLableBean>(labelList) {
@@ -298,8 +298,8 @@ public class MineServiceEntranceActivity extends BaseActivity<MineServicePresent
         // Both adapters must exist before the request goes out, since the response handler clears
         // and refills their lists.
         setupEvaluateList();
-        setupActivityStack();
-        initSwipeBack();
+        setupLabelFlow();
+        requestServiceEntrance();
     }
 
     @Override
@@ -423,10 +423,10 @@ public class MineServiceEntranceActivity extends BaseActivity<MineServicePresent
         // screen so the button flips. Any other value gives no toast and no reload.
         if (openServiceBean.getField().equals("9")) {
             ToastUtils.show(this, "开启服务成功");
-            initSwipeBack();
+            requestServiceEntrance();
         } else if (openServiceBean.getField().equals("10")) {
             ToastUtils.show(this, "暂停服务成功");
-            initSwipeBack();
+            requestServiceEntrance();
         }
     }
 

@@ -75,8 +75,8 @@ public class MineSystemMessageActivity extends BaseActivity<SystemMessagePresent
         tvRight.setOnClickListener(new DebounceClickListener() {
             @Override
             public void onSingleClick(View v) {
-                // Despite the method name, this sends the clear-all request.
-                initSwipeBack();
+                // This sends the clear-all request.
+                clearAllMessages();
             }
         });
 
@@ -85,7 +85,7 @@ public class MineSystemMessageActivity extends BaseActivity<SystemMessagePresent
 
     @Override
     public void initData() {
-        setupActivityStack();
+        requestSystemMessages();
     }
 
     /**
@@ -141,7 +141,7 @@ public class MineSystemMessageActivity extends BaseActivity<SystemMessagePresent
         });
     }
 
-    private void initSwipeBack() {
+    private void clearAllMessages() {
         // With no messages loaded, only a toast is shown and no request is sent.
         if (!messageAdapter.isEmpty()) {
             AtomicReference<Map<String, String>> ajaxParams = new AtomicReference<>(new HashMap<>(1));
@@ -152,7 +152,7 @@ public class MineSystemMessageActivity extends BaseActivity<SystemMessagePresent
         }
     }
 
-    private void setupActivityStack() {
+    private void requestSystemMessages() {
         AtomicReference<Map<String, String>> ajaxParams = new AtomicReference<>(new HashMap<>(1));
         // The request is sent with an empty parameter map.
         presenter.loadSystemMessage(RequestBuilder.build(this, "20034", ajaxParams));

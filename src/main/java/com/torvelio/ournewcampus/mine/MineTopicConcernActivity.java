@@ -132,7 +132,7 @@ public class MineTopicConcernActivity extends BaseActivity<TopicConversationPres
         grid_mine_loading.setRetryListener(v -> {
             page = 1;
             dataList.clear();
-            initSwipeBack();
+            requestTopicList();
         });
         if (!StringUtils.isEmpty(error)) {
             ToastUtils.show(this, error);
@@ -152,13 +152,13 @@ public class MineTopicConcernActivity extends BaseActivity<TopicConversationPres
     @Override
     public void initData() {
         initToolbar("她关注的话题");
-        // userId must be read before initSwipeBack, because the request carries it.
-        // setupActivityStack must create dataList before any response can arrive.
+        // userId must be read before requestTopicList, because the request carries it.
+        // initTopicList must create dataList before any response can arrive.
         loadUserId(getIntent().getExtras());
-        setupActivityStack();
+        initTopicList();
         grid_mine_refresh.setOnRefreshLoadMoreListener(this);
 
-        initSwipeBack();
+        requestTopicList();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class MineTopicConcernActivity extends BaseActivity<TopicConversationPres
      * Builds and sends the list request for the current page and pageSize. For example, page 3
      * with a page size of 10 sends page="3" and pagesize="10".
      */
-    private void initSwipeBack() {
+    private void requestTopicList() {
         AtomicReference<Map<String, String>> params = new AtomicReference<>(new HashMap<>());
         params.get().put("type", String.valueOf("2"));
         params.get().put("id", userId);
@@ -187,7 +187,7 @@ public class MineTopicConcernActivity extends BaseActivity<TopicConversationPres
         presenter.loadTopicList(RequestBuilder.build(this, "20004", params));
     }
 
-    private void setupActivityStack() {
+    private void initTopicList() {
         dataList = new ArrayList<>();
         listAdapter = new CommonAdapter<TopicConversationListBean>(this, dataList, R.layout.item_mine_topicconcern) {
             @Override
@@ -235,7 +235,7 @@ public class MineTopicConcernActivity extends BaseActivity<TopicConversationPres
         page = 1;
         dataList.clear();
         listAdapter.setData(dataList);
-        initSwipeBack();
+        requestTopicList();
     }
 
     @Override
@@ -267,7 +267,7 @@ public class MineTopicConcernActivity extends BaseActivity<TopicConversationPres
         // The page is advanced before the request, so the response is the next page and gets
         // appended.
         page++;
-        initSwipeBack();
+        requestTopicList();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class MyBankCardActivity extends BaseActivity<MyBankCardPresenter> implem
     @Override
     public void initData() {
         initToolbar("我的银行卡");
-        setupActivityStack();
+        initBankCardList();
         tvRight.setText("解绑");
         tvRight.setClickable(true);
         tvRight.setOnClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class MyBankCardActivity extends BaseActivity<MyBankCardPresenter> implem
                 openActivity(AddBankCardActivity.class);
             }
         });
-        initSwipeBack();
+        requestBankCardList();
     }
 
     @Override
@@ -136,15 +136,15 @@ public class MyBankCardActivity extends BaseActivity<MyBankCardPresenter> implem
         }
     }
 
-    private void initSwipeBack() {
+    private void requestBankCardList() {
 
         // Request 20036 is sent without parameters; its response arrives in showBankCard.
         Log.e("pack_no", RequestBuilder.build(this, "20036", null));
-        presenter.initToolbar(RequestBuilder.build(this, "20036", null));
+        presenter.loadBankCardList(RequestBuilder.build(this, "20036", null));
 
     }
 
-    private void setupActivityStack() {
+    private void initBankCardList() {
         bankCardAdapter = new CommonAdapter<MyBankInfoListBean>(MyBankCardActivity.this, bankCards, R.layout.item_bancard_item) {
 
 
@@ -210,7 +210,7 @@ public class MyBankCardActivity extends BaseActivity<MyBankCardPresenter> implem
             mybankcard_list.setVisibility(View.VISIBLE);
             mybankcard_null_ll.setVisibility(View.GONE);
 
-            initSwipeBack();
+            requestBankCardList();
         }
     }
 
@@ -261,7 +261,7 @@ public class MyBankCardActivity extends BaseActivity<MyBankCardPresenter> implem
         tvRight.setText("编辑");
         bankcard_tv_tjyhk.setVisibility(View.VISIBLE);
         isNormalMode = true;
-        initSwipeBack();
+        requestBankCardList();
     }
 
     @Override

@@ -14,7 +14,7 @@ public class MyBankCardPresenter extends BasePresenter<MyBankCardView, MyBankCar
      * Loads the card list. Success goes to showBankCard, and failure goes to
      * view.setDefaultBankCard with the error message.
      */
-    public void initToolbar(String requestData) {
+    public void loadBankCardList(String requestData) {
         rxManager.add(model.loadBankCard(requestData, new RxSubscriber<MyBankCardBean>(context) {
             @Override
             protected void onSuccess(MyBankCardBean bean) {

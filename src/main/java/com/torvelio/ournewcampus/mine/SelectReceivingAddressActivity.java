@@ -106,11 +106,11 @@ public class SelectReceivingAddressActivity extends BaseActivity<AddressPresente
             }
         });
 
-        // The adapter must exist before initSwipeBack sends the list request, because
+        // The adapter must exist before requestAddressList sends the list request, because
         // showAddressList calls adapter.setData.
-        setupActivityStack();
+        initAddressList();
 
-        initSwipeBack();
+        requestAddressList();
     }
 
     /**
@@ -130,12 +130,12 @@ public class SelectReceivingAddressActivity extends BaseActivity<AddressPresente
      * Requests the address list with "10011" and no parameters. The same request is sent again
      * after the edit screen reports a change.
      */
-    private void initSwipeBack() {//设置页面刷新
+    private void requestAddressList() {//设置页面刷新
         String body = RequestBuilder.build(this, "10011", null);
-        presenter.initToolbar(body);
+        presenter.loadAddressList(body);
     }
 
-    private void setupActivityStack() {//设置地址列表 item点击
+    private void initAddressList() {//设置地址列表 item点击
         adapter = new AddressAdapter();
         list_frg_for_service.setAdapter(adapter);
         list_frg_for_service.setOnItemClickListener(itemClickListener);
@@ -216,7 +216,7 @@ public class SelectReceivingAddressActivity extends BaseActivity<AddressPresente
             if (requestCode == 200) {
                 if (data.getBooleanExtra("editor_address_statuschange", false)) {
                     String body = RequestBuilder.build(this, "10011", null);
-                    presenter.initToolbar(body);
+                    presenter.loadAddressList(body);
                 }
             }
         }
@@ -299,7 +299,7 @@ public class SelectReceivingAddressActivity extends BaseActivity<AddressPresente
     @Override
     public void showSetDefaultResult(String o) {
         String body = RequestBuilder.build(this, "10011", null);
-        presenter.initToolbar(body);
+        presenter.loadAddressList(body);
         ToastUtils.show(this, "设置默认地址成功");
     }
 

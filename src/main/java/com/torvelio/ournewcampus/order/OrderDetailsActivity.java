@@ -204,13 +204,13 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
         // The launching intent must carry extras with an "order_id" string. Every request on this
         // screen uses it as "oid".
         orderId = extras.getString("order_id");
-        // Despite its name, this sends the order details request and is reused to refresh after
+        // This sends the order details request and is reused to refresh after
         // each operation.
-        initSwipeBack();
+        loadOrderDetails();
     }
 
     //请求订单详情
-    private void initSwipeBack() {
+    private void loadOrderDetails() {
         AtomicReference<Map<String, String>> params = new AtomicReference<Map<String, String>>(new HashMap<>());
         params.get().put("oid", orderId);
         presenter.getOrderDetails(RequestBuilder.build(context, "19990", params));
@@ -354,7 +354,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
     }
 
     //申请拨打电话权限
-    private void setupActivityStack() {
+    private void requestCallPhonePermission() {
         PermissionHelper.requestPermissions(this /* activity */,
                 this.getString(R.string.receive_fc) /* rationale */,
                 1004 /* requestCode */,
@@ -487,7 +487,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
                 tv_order_orderdetails_lxt.setOnClickListener(new DebounceClickListener() {
                     @Override
                     public void onSingleClick(View v) {
-                        setupActivityStack();
+                        requestCallPhonePermission();
                     }
                 });
             }
@@ -596,7 +596,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderPresenter> implement
         // Every successful operation reloads the details, so the buttons and times match the new
         // status. The reload is asynchronous, so the payment dialog below still uses the
         // totalPrice from the previous load.
-        initSwipeBack();
+        loadOrderDetails();
         if (result.getType().equals("1")) {//支付
             PaymentMethodDialog paymentDialog = new PaymentMethodDialog(this, totalPrice + "");
             paymentDialog.setListener((type, pwd) -> {

@@ -329,10 +329,10 @@ public class SpecialServiceFillInActivity extends BaseActivity<SpecialServiceFil
         // 请求网络
         requestServiceFee();
         // 初始化适配器
-        initSwipeBack();
+        initOrderList();
 
         // 初始化 服务时间
-        setupActivityStack();
+        initServiceTimeList();
 
         // 闪送费输入过滤
         InputFilter[] filters = {new DecimalInputFilter()};
@@ -1042,7 +1042,7 @@ public class SpecialServiceFillInActivity extends BaseActivity<SpecialServiceFil
     }
 
 
-    private void initSwipeBack() {
+    private void initOrderList() {
         orderListAdapter = new CommonAdapter<AddOrderBean>(this, orderList, R.layout.item_sevice_fill_add_list) {
             @Override
             public void convert(ViewHolder holder, AddOrderBean addOrderBean) {
@@ -1083,7 +1083,7 @@ public class SpecialServiceFillInActivity extends BaseActivity<SpecialServiceFil
     }
 
     //可选的服务时间
-    private void setupActivityStack() {
+    private void initServiceTimeList() {
         timeSlotList = new ArrayList<>();
         long stamp = 0;
         long stamp1 = 0;

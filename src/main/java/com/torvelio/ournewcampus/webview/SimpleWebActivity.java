@@ -57,7 +57,7 @@ public class SimpleWebActivity extends BaseActivity<SimpleWebPresenter> implemen
     /**
      * Sends the page request for the current pageType. Both init and the error retry call it.
      */
-    private void setupActivityStack() {
+    private void requestWebPage() {
         // The map is wrapped in an AtomicReference because that is the form passed to
         // RequestBuilder.build.
         AtomicReference<Map<String, Object>> params = new AtomicReference(new HashMap());
@@ -89,7 +89,7 @@ public class SimpleWebActivity extends BaseActivity<SimpleWebPresenter> implemen
         // Retry re-sends the same request with the same pageType.
         web_loading.setRetryListener(view -> {
             //失败再次刷新
-            setupActivityStack();
+            requestWebPage();
         });
         ToastUtils.show(this, msg);
     }
@@ -116,14 +116,14 @@ public class SimpleWebActivity extends BaseActivity<SimpleWebPresenter> implemen
 
     @Override
     public void initData() {
-        // initSwipeBack must run before setupActivityStack, because it reads pageType from the
+        // initWebView must run before requestWebPage, because it reads pageType from the
         // intent. Otherwise the request would carry the initial empty type.
         disableSwipeBack();
-        initSwipeBack();
-        setupActivityStack();
+        initWebView();
+        requestWebPage();
     }
 
-    protected void initSwipeBack() {
+    protected void initWebView() {
         initToolbar(getIntent().getStringExtra("title"));
         pageType = getIntent().getStringExtra("type");
         // The toolbar back button goes through onBackPressed, so it steps back through web history
