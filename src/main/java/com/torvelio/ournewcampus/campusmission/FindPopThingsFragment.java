@@ -1,6 +1,7 @@
 package com.torvelio.ournewcampus.campusmission;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -413,8 +414,8 @@ public class FindPopThingsFragment extends BaseFragment<CampusMissionPresenter> 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 999) {
-            // -1 is Activity.RESULT_OK. Only then does the list reload from page 1.
-            if (resultCode == -1) {
+            // Only Activity.RESULT_OK reloads the list from page 1.
+            if (resultCode == Activity.RESULT_OK) {
                 missions.clear();
                 page = 1;
                 requestList(status, page + "", pageSize + "");

@@ -144,7 +144,7 @@ public class AppUpdater {
                 .setOngoing(true)
                 .setContentIntent(installIntent)
                 .setTicker(contextRef.get().getString(R.string.app_name) + "新版本已下载完成")
-                .setDefaults(2);
+                .setDefaults(NotificationCompat.DEFAULT_VIBRATE);
         return notificationBuilder;
     }
 

@@ -1,6 +1,7 @@
 package com.torvelio.ournewcampus.home;
 
 import android.annotation.SuppressLint;
+import android.text.Spanned;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -329,8 +330,8 @@ public class CampusHelpDetailActivity extends BaseActivity<HelpDetailPresenter3>
                 itemFrgMyResponseTvTimer.setText(StringUtils.formatTime(comment.getCreate_time()));
                 itemFrgMyResponseTvTitle.setText(comment.getC_nickname());
                 itemFrgMyResponseTvName.setText(String.format("%s:", comment.getR_nickname()));
-                itemFrgMyResponseTvInfo.setText(EmojiUtils.buildEmojiText(CampusHelpDetailActivity.this, EmojiUtils.decode(comment.getContent()), 0.6f, 33));
-                itemFrgMyResponseTvHuifu.setText(EmojiUtils.buildEmojiText(CampusHelpDetailActivity.this, EmojiUtils.decode(comment.getRe_content()), 0.6f, 33));
+                itemFrgMyResponseTvInfo.setText(EmojiUtils.buildEmojiText(CampusHelpDetailActivity.this, EmojiUtils.decode(comment.getContent()), 0.6f, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE));
+                itemFrgMyResponseTvHuifu.setText(EmojiUtils.buildEmojiText(CampusHelpDetailActivity.this, EmojiUtils.decode(comment.getRe_content()), 0.6f, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE));
                 // The reply block appears whenever a reply count is present, and the "共N条回复>" link
                 // only when there is more than one reply.
                 if (!StringUtils.isEmpty(comment.getRe_nums())) {

@@ -1,6 +1,7 @@
 package com.torvelio.ournewcampus.home;
 
 import android.annotation.SuppressLint;
+import android.text.Spanned;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -363,8 +364,8 @@ public class HelpDetailActivity extends BaseActivity<HelpDetailPresenter> implem
                 item_frg_my_response_tv_timer.setText(StringUtils.formatTime(item.getCreate_time()));
                 userName.setText(item.getNickname());
                 replayName.setText(String.format("%s:", item.getR_nickname()));
-                resContent.setText(EmojiUtils.toEmojiText(HelpDetailActivity.this, EmojiUtils.decode(item.getContent()), 0.6f, 33));
-                replayContent.setText(EmojiUtils.toEmojiText(HelpDetailActivity.this, EmojiUtils.decode(item.getRe_content()), 0.6f, 33));
+                resContent.setText(EmojiUtils.toEmojiText(HelpDetailActivity.this, EmojiUtils.decode(item.getContent()), 0.6f, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE));
+                replayContent.setText(EmojiUtils.toEmojiText(HelpDetailActivity.this, EmojiUtils.decode(item.getRe_content()), 0.6f, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE));
                 // The reply row shows whenever nums is present. The "共N条回复>" link shows only when
                 // nums parses to more than 1.
                 if (!StringUtils.isEmpty(item.getNums())) {

@@ -1,6 +1,7 @@
 package com.torvelio.ournewcampus.home;
 
 import android.annotation.SuppressLint;
+import android.text.Spanned;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -350,14 +351,14 @@ public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2>
                 frg_my_response_tv_title.setText(vm.getNickname());
                 frg_my_response_tv_timer.setText(StringUtils.formatTime(vm.getCreate_time()));
                 // Stored content is emoji-decoded, then rendered with emoji images.
-                frg_my_response_tv_info.setText(EmojiUtils.toSpannable(VideoGoodDetailsActivity.this, EmojiUtils.decode(vm.getContent()), 0.6f, 33));
+                frg_my_response_tv_info.setText(EmojiUtils.toSpannable(VideoGoodDetailsActivity.this, EmojiUtils.decode(vm.getContent()), 0.6f, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE));
                 ImageLoader.with(frg_my_response_cirleimg).load(String.format("%s%s", "http://campus.example/data/attachment/avatar/", vm.getAvatar()), R.mipmap.head_portrait);
                 // A non-null hf_content means the seller has already replied. The reply box is
                 // shown and the click handler below refuses a second reply.
                 if (vm.getHf_content() != null) {
                     item_frg_my_response_lr_reply.setVisibility(View.VISIBLE);
                     item_frg_my_response_tv_hfnumber.setVisibility(View.GONE);
-                    frg_my_response_tv_huifu.setText(EmojiUtils.toSpannable(VideoGoodDetailsActivity.this, EmojiUtils.decode(vm.getHf_content().getContent()), 0.6f, 33));
+                    frg_my_response_tv_huifu.setText(EmojiUtils.toSpannable(VideoGoodDetailsActivity.this, EmojiUtils.decode(vm.getHf_content().getContent()), 0.6f, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE));
                 } else {
                     item_frg_my_response_lr_reply.setVisibility(View.GONE);
                 }
@@ -376,7 +377,7 @@ public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2>
                             VideoGoodDetailsActivity.this.videogood_details_lr_bottom.setVisibility(View.VISIBLE);
                             // 8 is View.GONE. The action bar is hidden while the input bar is
                             // shown.
-                            VideoGoodDetailsActivity.this.botton_liner.setVisibility(8);
+                            VideoGoodDetailsActivity.this.botton_liner.setVisibility(View.GONE);
                             VideoGoodDetailsActivity.this.replyCommentId = vm.getId();
                             ScreenUtils.showSoftInput(VideoGoodDetailsActivity.this.videogood_details_et, VideoGoodDetailsActivity.this);
                             VideoGoodDetailsActivity.this.videogood_details_et.setHint(String.format("回复%s:", vm.getNickname()));
@@ -408,7 +409,7 @@ public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2>
                         } else {
                             VideoGoodDetailsActivity.this.videogood_details_et.requestFocus();
                             VideoGoodDetailsActivity.this.videogood_details_lr_bottom.setVisibility(View.VISIBLE);
-                            VideoGoodDetailsActivity.this.botton_liner.setVisibility(8);
+                            VideoGoodDetailsActivity.this.botton_liner.setVisibility(View.GONE);
                             VideoGoodDetailsActivity.this.replyCommentId = VideoGoodDetailsActivity.this.comments.get(position).getId();
                             // The field is emptied so that the reply does not carry over text
                             // typed for another comment.
@@ -709,7 +710,7 @@ public class VideoGoodDetailsActivity extends BaseActivity<HelpDetailPresenter2>
                 this.videogood_details_et.requestFocus();
                 this.videogood_details_lr_bottom.setVisibility(View.VISIBLE);
                 // 8 is View.GONE. The input bar and the action bar take turns being visible.
-                this.botton_liner.setVisibility(8);
+                this.botton_liner.setVisibility(View.GONE);
                 return;
             case R.id.videogood_details_lr_comeback:
                 // Closing the input bar also hides the soft keyboard and shows the action bar

@@ -1,6 +1,7 @@
 package com.torvelio.ournewcampus.mine;
 
 import android.annotation.SuppressLint;
+import android.text.Spanned;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -162,7 +163,7 @@ public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implem
                 text.setText("原贴:");
                 help_content.setText(bean.getHelp_content());
 
-                content.setText(EmojiUtils.toSpannable(getActivity(), EmojiUtils.decode(bean.getContent()), (float) 0.6, 33));
+                content.setText(EmojiUtils.toSpannable(getActivity(), EmojiUtils.decode(bean.getContent()), 0.6f, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE));
             }
         };
         frg_release_forhelp_list.setAdapter(responseAdapter);

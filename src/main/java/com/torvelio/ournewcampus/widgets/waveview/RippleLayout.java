@@ -1,6 +1,7 @@
 package com.torvelio.ournewcampus.widgets.waveview;
 
 import android.animation.Animator;
+import android.animation.ValueAnimator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -68,22 +69,22 @@ public class RippleLayout extends RelativeLayout {
 
     private void createRippleAnimators(RippleCircle rippleCircle, int index) {
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(rippleCircle, "scaleX", 1.0F, rippleScale);
-        scaleXAnimator.setRepeatCount(-1);
-        scaleXAnimator.setRepeatMode(1);
+        scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        scaleXAnimator.setRepeatMode(ValueAnimator.RESTART);
         scaleXAnimator.setStartDelay(rippleDelay * index);
         scaleXAnimator.setDuration(duration);
         animators.add(scaleXAnimator);
 
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(rippleCircle, "scaleY", 1.0F, rippleScale);
-        scaleYAnimator.setRepeatMode(1);
-        scaleYAnimator.setRepeatCount(-1);
+        scaleYAnimator.setRepeatMode(ValueAnimator.RESTART);
+        scaleYAnimator.setRepeatCount(ValueAnimator.INFINITE);
         scaleYAnimator.setStartDelay(rippleDelay * index);
         scaleYAnimator.setDuration(duration);
         animators.add(scaleYAnimator);
 
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(rippleCircle, "alpha", 1.0F, 0.0F);
-        alphaAnimator.setRepeatMode(1);
-        alphaAnimator.setRepeatCount(-1);
+        alphaAnimator.setRepeatMode(ValueAnimator.RESTART);
+        alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
         alphaAnimator.setDuration(duration);
         alphaAnimator.setStartDelay(rippleDelay * index);
         animators.add(alphaAnimator);
