@@ -56,7 +56,8 @@ public class EmojiUtils {
     }
 
     /**
-     * The decoded text with each run of emoji sized scale/0.6 of the text, spans set with flags.
+     * The text, already decoded by the caller, with each run of emoji sized scale/0.6 of the text,
+     * spans set with flags.
      */
     public static SpannableString toSpannable(Context context, String text, float scale, int flags) {
         SpannableString span = new SpannableString(text == null ? "" : text);
