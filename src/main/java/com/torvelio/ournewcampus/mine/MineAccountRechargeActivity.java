@@ -100,7 +100,7 @@ public class MineAccountRechargeActivity extends BaseActivity<MineAccountPresent
     /**
      * 支付宝
      */
-    class DebounceClickListener002 extends DebounceClickListener {
+    class AlipayClickListener extends DebounceClickListener {
 
         @Override
         public void onSingleClick(View view) {
@@ -239,7 +239,7 @@ public class MineAccountRechargeActivity extends BaseActivity<MineAccountPresent
         });
         ll_mine_account_recharge_apay_wx.setOnClickListener(v -> selectWeChatPay());
         cb_mine_account_recharge_apay_wx.setOnClickListener(v -> selectWeChatPay());
-        ll_mine_account_recharge_apay_zfb.setOnClickListener(new DebounceClickListener002());
+        ll_mine_account_recharge_apay_zfb.setOnClickListener(new AlipayClickListener());
         cb_mine_account_recharge_apay_zfb.setOnClickListener(v -> selectAlipay());
         // Typed text passes through DecimalInputFilter before it reaches the parse in the click
         // handler.
