@@ -212,7 +212,7 @@ public class GoDownOrderActivity extends BaseActivity<GoDownOrderPresenter> impl
     };
 
     @Override
-    public void commitGoDownOrder(String msg) {
+    public void showGoDownOrderError(String msg) {
         ToastUtils.showToast(this, msg);
     }
 
@@ -222,7 +222,7 @@ public class GoDownOrderActivity extends BaseActivity<GoDownOrderPresenter> impl
     }
 
     @Override
-    public void payGoDownOrder(String msg) {
+    public void showCommitError(String msg) {
         ToastUtils.showToast(this, msg);
     }
 

@@ -13,8 +13,7 @@ class GoDownOrderPresenter extends BasePresenter<GoDownOrderView, GoDownOrderMod
     }
 
     /**
-     * Despite its name, this loads the order and hands it to showGoDownOrder. Its error text goes
-     * to view.commitGoDownOrder(msg).
+     * Loads the order and hands it to showGoDownOrder; error text goes to showGoDownOrderError.
      */
     void loadGoDownOrder(String id) {
         rxManager.add(model.getGoDownOrder(id, new RxSubscriber<GoDownOrderBean>(context) {
@@ -27,7 +26,7 @@ class GoDownOrderPresenter extends BasePresenter<GoDownOrderView, GoDownOrderMod
             @Override
             protected void onError(String msg) {
                 view.hideLoading();
-                view.commitGoDownOrder(msg);
+                view.showGoDownOrderError(msg);
             }
 
             @Override
@@ -39,7 +38,7 @@ class GoDownOrderPresenter extends BasePresenter<GoDownOrderView, GoDownOrderMod
     }
 
     /**
-     * Success goes to showCommitResult. Error text goes to view.payGoDownOrder(msg).
+     * Success goes to showCommitResult. Error text goes to view.showCommitError(msg).
      */
     void commitGoDownOrder(String id) {
         rxManager.add(model.commitGoDownOrder(id, new RxSubscriber<GoDownOrderCommitBean>(context) {
@@ -52,7 +51,7 @@ class GoDownOrderPresenter extends BasePresenter<GoDownOrderView, GoDownOrderMod
             @Override
             protected void onError(String msg) {
                 view.hideLoading();
-                view.payGoDownOrder(msg);
+                view.showCommitError(msg);
             }
 
             @Override

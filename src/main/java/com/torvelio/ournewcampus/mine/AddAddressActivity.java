@@ -203,12 +203,12 @@ public class AddAddressActivity extends BaseActivity<AddressPresenter> implement
     }
 
     @Override
-    public void deleteAddress(String s) {
+    public void showAddAddressError(String s) {
 
     }
 
     @Override
-    public void setDefaultAddress(String s) {
+    public void showDeleteAddressError(String s) {
     }
 
     @Override
@@ -234,7 +234,7 @@ public class AddAddressActivity extends BaseActivity<AddressPresenter> implement
     }
 
     @Override
-    public void addAddress(String s) {
+    public void showAddressListError(String s) {
     }
 
     @Override

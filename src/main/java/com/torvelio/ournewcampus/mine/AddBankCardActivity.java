@@ -107,12 +107,12 @@ public class AddBankCardActivity extends BaseActivity<MyBankCardPresenter> imple
     }
 
     @Override
-    public void deleteBankCard(String s) {
+    public void showDefaultBankCardError(String s) {
 
     }
 
     @Override
-    public void setDefaultBankCard(String s) {
+    public void showBankCardError(String s) {
 
     }
 

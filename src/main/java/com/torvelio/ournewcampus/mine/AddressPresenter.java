@@ -18,8 +18,6 @@ public class AddressPresenter extends BasePresenter<AddressView, AddressModel> {
      * @description 展示获取地址列表
      */
     public void loadAddressList(String userId) {
-        // This method loads the address list. A failure is passed to view.addAddress, which
-        // AddressView documents as the list-load error display.
         rxManager.add(model.fetchAddressList(userId, new RxSubscriber<GetAddressListBean>(context) {
             @Override
             public void onStart() {
@@ -37,7 +35,7 @@ public class AddressPresenter extends BasePresenter<AddressView, AddressModel> {
             @Override
             protected void onFailure(String message) {
                 view.hideLoading();
-                view.addAddress(message);
+                view.showAddressListError(message);
             }
         }));
     }
@@ -46,8 +44,6 @@ public class AddressPresenter extends BasePresenter<AddressView, AddressModel> {
      * @description 添加地址
      */
     public void addAddress(String userId) {
-        // A failed add is passed to view.deleteAddress, which AddressView documents as the
-        // add-address error display.
         rxManager.add(model.addAddress(userId, new RxSubscriber<AddAddressBean>(context) {
             @Override
             public void onStart() {
@@ -64,7 +60,7 @@ public class AddressPresenter extends BasePresenter<AddressView, AddressModel> {
             @Override
             protected void onFailure(String message) {
                 view.hideLoading();
-                view.deleteAddress(message);
+                view.showAddAddressError(message);
             }
         }));
     }
@@ -74,8 +70,6 @@ public class AddressPresenter extends BasePresenter<AddressView, AddressModel> {
      */
     public void deleteAddress(String userId) {
 
-        // A failed delete is passed to view.setDefaultAddress, which AddressView documents as the
-        // delete error display.
         rxManager.add(model.deleteAddress(userId, new RxSubscriber<String>(context) {
             @Override
             public void onStart() {
@@ -92,7 +86,7 @@ public class AddressPresenter extends BasePresenter<AddressView, AddressModel> {
             @Override
             protected void onFailure(String message) {
                 view.hideLoading();
-                view.setDefaultAddress(message);
+                view.showDeleteAddressError(message);
             }
         }));
     }

@@ -4,10 +4,6 @@ import com.torvelio.base.bases.LoadingView;
 import com.torvelio.ournewcampus.mine.bean.AddAddressBean;
 import com.torvelio.ournewcampus.mine.bean.GetAddressListBean;
 
-/**
- * Each request's error has a fixed target. addAddress shows list errors, deleteAddress shows add
- * errors, and setDefaultAddress shows delete errors. Renaming one means updating AddressPresenter.
- */
 public interface AddressView extends LoadingView {
 
     /**
@@ -34,17 +30,17 @@ public interface AddressView extends LoadingView {
     /**
      * @description 展示删除地址失败信息
      */
-    void setDefaultAddress(String message);
+    void showDeleteAddressError(String message);
 
     /**
      * @description 展示添加地址失败信息
      */
-    void deleteAddress(String message);
+    void showAddAddressError(String message);
 
     /**
      * @description 展示获取地址列表失败信息
      */
-    void addAddress(String message);
+    void showAddressListError(String message);
 
     /**
      * @description 展示设置默认地址出错

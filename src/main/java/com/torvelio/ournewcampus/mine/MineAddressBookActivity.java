@@ -68,7 +68,7 @@ public class MineAddressBookActivity extends BaseActivity<AddressPresenter> impl
     /**
      * 删除地址
      */
-    private void deleteAddress2(String addressId) {
+    private void deleteAddress(String addressId) {
         // When the id is empty it is left out rather than sent as an empty value.
         AtomicReference<Map<String, String>> params = new AtomicReference<>(new HashMap<>());
         if (!StringUtils.isEmpty(addressId)) {
@@ -84,7 +84,7 @@ public class MineAddressBookActivity extends BaseActivity<AddressPresenter> impl
     /**
      * 设为默认地址
      */
-    private void setDefaultAddress2(String addressId) {
+    private void setDefaultAddress(String addressId) {
         AtomicReference<Map<String, String>> params = new AtomicReference<>(new HashMap<>());
         if (!StringUtils.isEmpty(addressId)) {
             params.get().put("id", addressId);
@@ -128,7 +128,7 @@ public class MineAddressBookActivity extends BaseActivity<AddressPresenter> impl
                     @Override
                     public void onSingleClick(View v) {
                         addressChanged = true;
-                        setDefaultAddress2(addressInfo.getId());
+                        setDefaultAddress(addressInfo.getId());
                     }
                 });
                 item_address_tv_bj.setOnClickListener(new DebounceClickListener() {
@@ -151,7 +151,7 @@ public class MineAddressBookActivity extends BaseActivity<AddressPresenter> impl
                         // The delete request is sent only after the user accepts the dialog.
                         dialog.setListener(() -> {
                             addressChanged = true;
-                            deleteAddress2(addressInfo.getId());
+                            deleteAddress(addressInfo.getId());
                         });
                     }
                 });
@@ -224,7 +224,7 @@ public class MineAddressBookActivity extends BaseActivity<AddressPresenter> impl
     }
 
     @Override
-    public void addAddress(String errorMsg) {
+    public void showAddressListError(String errorMsg) {
         // Failure path: the current list stays, and a pending refresh ends as failed.
         if (addressList.size() == 0) {
             mDataEmptyLayout.setVisibility(View.VISIBLE);
@@ -242,12 +242,12 @@ public class MineAddressBookActivity extends BaseActivity<AddressPresenter> impl
     }
 
     @Override
-    public void deleteAddress(String addAddressBean) {
+    public void showAddAddressError(String addAddressBean) {
 
     }
 
     @Override
-    public void setDefaultAddress(String addAddressBean) {
+    public void showDeleteAddressError(String addAddressBean) {
         ToastUtils.show(this, addAddressBean);
     }
 

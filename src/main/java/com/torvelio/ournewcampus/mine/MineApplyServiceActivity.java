@@ -178,7 +178,7 @@ public class MineApplyServiceActivity extends BaseActivity<MineApplyServicePrese
     }
 
     @Override
-    public void loadSchoolList(String message) {
+    public void showApplyServiceError(String message) {
 
     }
 
@@ -253,7 +253,7 @@ public class MineApplyServiceActivity extends BaseActivity<MineApplyServicePrese
     }
 
     @Override
-    public void loadApplyServiceLabels(String message) {
+    public void showSchoolListError(String message) {
 
     }
 

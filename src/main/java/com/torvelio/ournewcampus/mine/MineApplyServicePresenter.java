@@ -19,8 +19,6 @@ public class MineApplyServicePresenter extends BasePresenter<MineApplyServiceVie
      * @description 展示申请服务
      */
     public void loadApplyService(String userId) {
-        // This loads the apply-service info. A failure calls view.loadSchoolList with the
-        // message, which the view documents as the apply-service error display.
         rxManager.add(model.fetchApplyService(userId, new RxSubscriber<MineApplyServiceBean>(context) {
             @Override
             public void onStart() {
@@ -35,7 +33,7 @@ public class MineApplyServicePresenter extends BasePresenter<MineApplyServiceVie
             @Override
             protected void onFailure(String message) {
                 view.hideLoading();
-                view.loadSchoolList(message);
+                view.showApplyServiceError(message);
             }
         }));
     }
@@ -44,8 +42,6 @@ public class MineApplyServicePresenter extends BasePresenter<MineApplyServiceVie
      * @description 请求学校列表
      */
     public void loadSchoolList(String userId) {
-        // A school-list failure goes to view.loadApplyServiceLabels with the message, which the
-        // view documents as the school-list error display.
         rxManager.add(model.fetchSchoolList(userId, new RxSubscriber<SchoolListBean>(context) {
             @Override
             public void onStart() {
@@ -60,7 +56,7 @@ public class MineApplyServicePresenter extends BasePresenter<MineApplyServiceVie
             @Override
             protected void onFailure(String message) {
                 view.hideLoading();
-                view.loadApplyServiceLabels(message);
+                view.showSchoolListError(message);
             }
         }));
     }

@@ -27,12 +27,12 @@ public interface MineApplyServiceView extends LoadingView {
     /**
      * @description 展示申请服务信息错误
      */
-    void loadSchoolList(String message);
+    void showApplyServiceError(String message);
 
     /**
      * @description 展示学校列表错误信息
      */
-    void loadApplyServiceLabels(String message);
+    void showSchoolListError(String message);
 
     /**
      * @description 展示申请服务标签错误信息

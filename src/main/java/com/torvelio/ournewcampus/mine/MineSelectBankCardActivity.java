@@ -139,7 +139,7 @@ public class MineSelectBankCardActivity extends BaseActivity<MyBankCardPresenter
     }
 
     @Override
-    public void deleteBankCard(String msg) {
+    public void showDefaultBankCardError(String msg) {
 
     }
 
@@ -149,7 +149,7 @@ public class MineSelectBankCardActivity extends BaseActivity<MyBankCardPresenter
     }
 
     @Override
-    public void setDefaultBankCard(String msg) {
+    public void showBankCardError(String msg) {
         ToastUtils.show(this, msg);
     }
 

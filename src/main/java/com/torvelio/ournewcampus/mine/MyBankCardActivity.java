@@ -244,7 +244,7 @@ public class MyBankCardActivity extends BaseActivity<MyBankCardPresenter> implem
     }
 
     @Override
-    public void deleteBankCard(String error) {
+    public void showDefaultBankCardError(String error) {
         ToastUtils.show(this, error);
     }
 
@@ -265,7 +265,7 @@ public class MyBankCardActivity extends BaseActivity<MyBankCardPresenter> implem
     }
 
     @Override
-    public void setDefaultBankCard(String error) {
+    public void showBankCardError(String error) {
         ToastUtils.show(this, error);
     }
 

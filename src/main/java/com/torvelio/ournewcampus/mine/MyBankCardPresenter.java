@@ -11,8 +11,7 @@ public class MyBankCardPresenter extends BasePresenter<MyBankCardView, MyBankCar
     }
 
     /**
-     * Loads the card list. Success goes to showBankCard, and failure goes to
-     * view.setDefaultBankCard with the error message.
+     * Loads the card list. Success goes to showBankCard, and failure goes to showBankCardError.
      */
     public void loadBankCardList(String requestData) {
         rxManager.add(model.loadBankCard(requestData, new RxSubscriber<MyBankCardBean>(context) {
@@ -25,7 +24,7 @@ public class MyBankCardPresenter extends BasePresenter<MyBankCardView, MyBankCar
             @Override
             protected void onFailure(String message) {
                 view.hideLoading();
-                view.setDefaultBankCard(message);
+                view.showBankCardError(message);
             }
 
             @Override
@@ -38,8 +37,7 @@ public class MyBankCardPresenter extends BasePresenter<MyBankCardView, MyBankCar
     }
 
     /**
-     * Success goes to showDefaultBankCard. Failure is passed to view.deleteBankCard(message), so
-     * that view method also receives this request's error text.
+     * Success goes to showDefaultBankCard, failure to showDefaultBankCardError.
      */
     public void setDefaultBankCard(String requestData) {
         rxManager.add(model.setDefaultBankCard(requestData, new RxSubscriber<MyBankCardBean>(context) {
@@ -52,7 +50,7 @@ public class MyBankCardPresenter extends BasePresenter<MyBankCardView, MyBankCar
             @Override
             protected void onFailure(String message) {
                 view.hideLoading();
-                view.deleteBankCard(message);
+                view.showDefaultBankCardError(message);
             }
 
             @Override

@@ -11,9 +11,9 @@ public interface MyBankCardView extends LoadingView {
     /**
      * Takes an error message. The presenter calls it when loading the card list fails.
      */
-    void setDefaultBankCard(String message);
+    void showBankCardError(String message);
 
-    void deleteBankCard(String message);
+    void showDefaultBankCardError(String message);
 
     void showBankCardDeleted(MyBankCardBean bean);
 

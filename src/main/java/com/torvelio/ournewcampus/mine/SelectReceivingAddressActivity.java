@@ -116,7 +116,7 @@ public class SelectReceivingAddressActivity extends BaseActivity<AddressPresente
     /**
      * Sends "10013" for the given address id. An empty id sends no "id" key.
      */
-    private void setDefaultAddress3(String item) {//设置默认地址
+    private void setDefaultAddress(String item) {//设置默认地址
         AtomicReference<Map<String, String>> params = new AtomicReference<>(new HashMap<>());
         if (!StringUtils.isEmpty(item)) {
             params.get().put("id", item);
@@ -182,7 +182,7 @@ public class SelectReceivingAddressActivity extends BaseActivity<AddressPresente
             // The listener is set again on each bind so it always refers to the item currently
             // shown in the row.
             select_receiving_address_item_checkbox.setOnClickListener(v -> {
-                setDefaultAddress3(item.getId());
+                setDefaultAddress(item.getId());
             });
             select_receiving_address_item_title.setText(item.getShperson());
             select_receiving_address_item_number.setText(item.getMobile());
@@ -267,17 +267,17 @@ public class SelectReceivingAddressActivity extends BaseActivity<AddressPresente
     }
 
     @Override
-    public void addAddress(String o) {
+    public void showAddressListError(String o) {
         ToastUtils.show(this, o);
     }
 
     @Override
-    public void deleteAddress(String o) {
+    public void showAddAddressError(String o) {
 
     }
 
     @Override
-    public void setDefaultAddress(String o) {
+    public void showDeleteAddressError(String o) {
 
     }
 
