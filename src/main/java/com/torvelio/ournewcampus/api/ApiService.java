@@ -163,7 +163,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MineCashWithdrawalBean>> cashWithdrawal(@Field("requestData") String requestData);
+    Observable<BaseBean<MineCashWithdrawalBean>> getCashWithdrawalInfo(@Field("requestData") String requestData);
 
     /**
      * 校园头条
@@ -952,7 +952,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MineCashWithdrawalBean>> cashWithdrawalHistory(@Field("requestData") String requestData);
+    Observable<BaseBean<MineCashWithdrawalBean>> submitCashWithdrawal(@Field("requestData") String requestData);
 
     /**
      * 余额明细单条详情（20035）

@@ -12,14 +12,14 @@ import rx.Subscription;
  * the given observer at once and returns the subscription for the caller to track.
  */
 public class CashWithdrawalModel {
-    Subscription requestWithdrawal(String id, RxSubscriber<MineCashWithdrawalBean> observer) {
-        return ApiClient.getInstance().apiService.cashWithdrawal(id)
+    Subscription fetchWithdrawalInfo(String id, RxSubscriber<MineCashWithdrawalBean> observer) {
+        return ApiClient.getInstance().apiService.getCashWithdrawalInfo(id)
                 .compose(RxHelper.handleResult())
                 .subscribe(observer);
     }
 
-    Subscription requestWithdrawalHistory(String id, RxSubscriber<MineCashWithdrawalBean> observer) {
-        return ApiClient.getInstance().apiService.cashWithdrawalHistory(id)
+    Subscription submitWithdrawal(String id, RxSubscriber<MineCashWithdrawalBean> observer) {
+        return ApiClient.getInstance().apiService.submitCashWithdrawal(id)
                 .compose(RxHelper.handleResult())
                 .subscribe(observer);
     }

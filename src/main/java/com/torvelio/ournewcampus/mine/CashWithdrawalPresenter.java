@@ -5,7 +5,7 @@ import com.torvelio.base.bases.BasePresenter;
 import com.torvelio.ournewcampus.mine.bean.MineCashWithdrawalBean;
 
 /**
- * Drives CashWithdrawalView with two requests, withdraw and withdrawal history, which share the
+ * Drives CashWithdrawalView with two requests, the withdrawal info and the withdrawal itself, which share the
  * MineCashWithdrawalBean type.
  */
 public class CashWithdrawalPresenter extends BasePresenter<CashWithdrawalView, CashWithdrawalModel> {
@@ -16,19 +16,19 @@ public class CashWithdrawalPresenter extends BasePresenter<CashWithdrawalView, C
     /**
      * Each call sends a new request. It does not wait for or cancel one that is still running.
      */
-    void withdraw(String id) {
-        rxManager.add(model.requestWithdrawal(id, new RxSubscriber<MineCashWithdrawalBean>(context) {
+    void loadWithdrawalInfo(String id) {
+        rxManager.add(model.fetchWithdrawalInfo(id, new RxSubscriber<MineCashWithdrawalBean>(context) {
             @Override
             protected void onSuccess(MineCashWithdrawalBean mineCashWithdrawalBean) {
                 // Loading is hidden on both outcomes before the result or error is shown.
                 view.hideLoading();
-                view.showWithdrawal(mineCashWithdrawalBean);
+                view.showWithdrawalInfo(mineCashWithdrawalBean);
             }
 
             @Override
             protected void onFailure(String message) {
                 view.hideLoading();
-                view.showWithdrawError(message);
+                view.showWithdrawalInfoError(message);
             }
 
             @Override
@@ -39,20 +39,20 @@ public class CashWithdrawalPresenter extends BasePresenter<CashWithdrawalView, C
         }));
     }
 
-    void loadWithdrawalHistory(String id) {
-        // Uses the same bean type as withdraw but reports through its own success and error
+    void submitWithdrawal(String id) {
+        // Uses the same bean type as loadWithdrawalInfo but reports through its own success and error
         // callbacks.
-        rxManager.add(model.requestWithdrawalHistory(id, new RxSubscriber<MineCashWithdrawalBean>(context) {
+        rxManager.add(model.submitWithdrawal(id, new RxSubscriber<MineCashWithdrawalBean>(context) {
             @Override
             protected void onSuccess(MineCashWithdrawalBean mineCashWithdrawalBean) {
                 view.hideLoading();
-                view.showWithdrawalHistory(mineCashWithdrawalBean);
+                view.showWithdrawalResult(mineCashWithdrawalBean);
             }
 
             @Override
             protected void onFailure(String message) {
                 view.hideLoading();
-                view.showWithdrawalHistoryError(message);
+                view.showWithdrawalError(message);
             }
 
             @Override

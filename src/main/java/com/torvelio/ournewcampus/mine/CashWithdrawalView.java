@@ -8,11 +8,11 @@ import com.torvelio.ournewcampus.mine.bean.MineCashWithdrawalBean;
  * error methods.
  */
 public interface CashWithdrawalView extends LoadingView {
-    void showWithdrawal(MineCashWithdrawalBean mineCashWithdrawalBean);
+    void showWithdrawalInfo(MineCashWithdrawalBean mineCashWithdrawalBean);
 
-    void showWithdrawalHistory(MineCashWithdrawalBean mineCashWithdrawalBean);
+    void showWithdrawalResult(MineCashWithdrawalBean mineCashWithdrawalBean);
 
-    void showWithdrawError(String message);
+    void showWithdrawalInfoError(String message);
 
-    void showWithdrawalHistoryError(String message);
+    void showWithdrawalError(String message);
 }

@@ -86,11 +86,11 @@ public class MineCashWithdrawalActivity extends BaseActivity<CashWithdrawalPrese
     private void requestWithdrawalInfo() {
         // Runs at the end of initData, so the balance and the default card load once when the
         // screen opens.
-        presenter.withdraw(RequestBuilder.build(this, "20046", null));
+        presenter.loadWithdrawalInfo(RequestBuilder.build(this, "20046", null));
     }
 
     @Override
-    public void showWithdrawal(MineCashWithdrawalBean data) {
+    public void showWithdrawalInfo(MineCashWithdrawalBean data) {
         // An empty balance is shown as "0.00", which is the text the all-balance tap refuses.
         if (!StringUtils.isEmpty(data.getList().getBalance())) {
             tv_mine_cashwithdrawal_balance.setText(data.getList().getBalance());
@@ -135,11 +135,11 @@ public class MineCashWithdrawalActivity extends BaseActivity<CashWithdrawalPrese
         stringAtomicReference.get().put("money", money);
         //交易密码
         stringAtomicReference.get().put("pay_pwd", tradePassWord);
-        presenter.loadWithdrawalHistory(RequestBuilder.build(this, "20003", stringAtomicReference));
+        presenter.submitWithdrawal(RequestBuilder.build(this, "20003", stringAtomicReference));
     }
 
     @Override
-    public void showWithdrawalHistory(MineCashWithdrawalBean data) {
+    public void showWithdrawalResult(MineCashWithdrawalBean data) {
         // On success, AuthEvent 8 is posted before the screen closes.
         ToastUtils.show(this, "提现申请成功");
         EventBus.getDefault().post(new AuthEvent((byte) 8));
@@ -148,7 +148,7 @@ public class MineCashWithdrawalActivity extends BaseActivity<CashWithdrawalPrese
     }
 
     @Override
-    public void showWithdrawError(String e) {
+    public void showWithdrawalInfoError(String e) {
         ToastUtils.show(this, e);
     }
 
@@ -158,7 +158,7 @@ public class MineCashWithdrawalActivity extends BaseActivity<CashWithdrawalPrese
     }
 
     @Override
-    public void showWithdrawalHistoryError(String e) {
+    public void showWithdrawalError(String e) {
         ToastUtils.show(this, e);
     }
 
