@@ -101,16 +101,16 @@ public class MainActivity extends BaseActivity<AppUpdatePresenter> implements
                 overridePendingTransition(R.anim.activity_open, 0);
             }
         });
-        mMainTabBar.addTab2(new HomePageFragment(), new MainNavigateTabBar.TabItem(R.mipmap.ic_home_normal,
+        mMainTabBar.addTab(new HomePageFragment(), new MainNavigateTabBar.TabItem(R.mipmap.ic_home_normal,
                 R.mipmap.ic_home_select, "首页"));
-        mMainTabBar.addTab2(new TopicConversationFragment(), new MainNavigateTabBar.TabItem(R.mipmap.ic_topic_normal,
+        mMainTabBar.addTab(new TopicConversationFragment(), new MainNavigateTabBar.TabItem(R.mipmap.ic_topic_normal,
                 R.mipmap.ic_topic_select, "部落"));
-        // Empty slot with no fragment, icons or title, under the post button. addTab2 does not
+        // Empty slot with no fragment, icons or title, under the post button. addTab does not
         // count it, so index 0 is the home tab and index 2 the orders tab.
-        mMainTabBar.addTab2(null, new MainNavigateTabBar.TabItem(0, 0, ""));
-        mMainTabBar.addTab2(new OrderFragment(), new MainNavigateTabBar.TabItem(R.mipmap.ic_order_normal,
+        mMainTabBar.addTab(null, new MainNavigateTabBar.TabItem(0, 0, ""));
+        mMainTabBar.addTab(new OrderFragment(), new MainNavigateTabBar.TabItem(R.mipmap.ic_order_normal,
                 R.mipmap.ic_order_select, "订单"));
-        mMainTabBar.addTab2(new MineFragment(), new MainNavigateTabBar.TabItem(R.mipmap.ic_mine_normal,
+        mMainTabBar.addTab(new MineFragment(), new MainNavigateTabBar.TabItem(R.mipmap.ic_mine_normal,
                 R.mipmap.ic_mine_select, "我的"));
         mMainTabBar.setSelectedTabTextColor(ContextCompat.getColor(this, R.color.theme_color));
         mMainTabBar.setDefaultSelectedTab(0);

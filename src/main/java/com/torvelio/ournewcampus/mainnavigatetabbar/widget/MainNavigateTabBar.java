@@ -77,7 +77,7 @@ public class MainNavigateTabBar extends LinearLayout implements View.OnClickList
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MainNavigateTabBar, 0, 0);
         ColorStateList textNormalColorStateList = a.getColorStateList(2);
         ColorStateList textSelectedColorStateList = a.getColorStateList(1);
-        // Zero means no size attribute was given, and addTab2 then keeps the title view's own
+        // Zero means no size attribute was given, and addTab then keeps the title view's own
         // size.
         tabTextSize = a.getDimensionPixelSize(3, 0);
         frameLayoutId = a.getResourceId(0, 0);
@@ -104,7 +104,7 @@ public class MainNavigateTabBar extends LinearLayout implements View.OnClickList
      * @param index default is 0, init selected tab
      */
     public void setDefaultSelectedTab(int index) {
-        // Checked against tabs already added, so call this after addTab2. An out-of-range index is
+        // Checked against tabs already added, so call this after addTab. An out-of-range index is
         // silently ignored and the previous default stays.
         if (index >= 0 && index < tabHolders.size())
             this.defaultTabIndex = index;
@@ -182,9 +182,9 @@ public class MainNavigateTabBar extends LinearLayout implements View.OnClickList
     }
 
     /**
-     * Returns the fragment passed to addTab2 for this tag, not one held by a fragment manager.
+     * Returns the fragment passed to addTab for this tag, not one held by a fragment manager.
      */
-    private Fragment findFragmentByTag2(String tag) {
+    private Fragment findTabFragment(String tag) {
         for (TabHolder holder : tabHolders) {
             if (TextUtils.equals(tag, holder.tag)) {
                 return holder.fragment;
@@ -220,11 +220,11 @@ public class MainNavigateTabBar extends LinearLayout implements View.OnClickList
         boolean hasExisteed = hideOtherFragment(transaction, tabHolder.tag);
         if (!hasExisteed) {
             setCurrSelectedTabByTag(tabHolder.tag);
-            // When the manager holds nothing under this tag, the addTab2 fragment is passed with
+            // When the manager holds nothing under this tag, the addTab fragment is passed with
             // the container id and tag; otherwise the existing one is reused.
             Fragment currentFragment = activity.getSupportFragmentManager().findFragmentByTag(tabHolder.tag);
             if (currentFragment == null) {
-                Fragment fragment = findFragmentByTag2(tabHolder.tag);
+                Fragment fragment = findTabFragment(tabHolder.tag);
                 transaction.add(frameLayoutId, fragment, tabHolder.tag);
             } else
                 transaction.show(currentFragment);
@@ -260,7 +260,7 @@ public class MainNavigateTabBar extends LinearLayout implements View.OnClickList
      */
     private void setCurrSelectedTabByTag(String tag) {
         // Only the old and new tabs are repainted. The selected look is applied here and never in
-        // addTab2.
+        // addTab.
         if (!TextUtils.equals(this.currentTag, tag)) {
             for (TabHolder holder : tabHolders) {
                 if (TextUtils.equals(this.currentTag, holder.tag)) {
@@ -290,7 +290,7 @@ public class MainNavigateTabBar extends LinearLayout implements View.OnClickList
      * @param fragment we used to switch
      * @param item    init currentTag attrs
      */
-    public void addTab2(Fragment fragment, TabItem item) {
+    public void addTab(Fragment fragment, TabItem item) {
         // The title falls back to textRes, then to "". Two tabs with equal titles share a tag, and
         // tag lookups always pick the first of them.
         if (TextUtils.isEmpty(item.title))
