@@ -330,7 +330,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MyBankCardBean>> setDefaultBankCard(@Field("requestData") String requestData);
+    Observable<BaseBean<MyBankCardBean>> unbindBankCard(@Field("requestData") String requestData);
 
     /**
      * 校园互助列表
@@ -684,7 +684,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<MyBankCardBean>> deleteBankCard(@Field("requestData") String requestData);
+    Observable<BaseBean<MyBankCardBean>> addBankCard(@Field("requestData") String requestData);
 
     /**
      * 我的发布的闲置信息列表

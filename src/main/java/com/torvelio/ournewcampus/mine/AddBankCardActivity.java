@@ -88,7 +88,7 @@ public class AddBankCardActivity extends BaseActivity<MyBankCardPresenter> imple
         if (!StringUtils.isEmpty(id_card)) {
             atomicReference.get().put("id_card", id_card);
         }
-        presenter.deleteBankCard(RequestBuilder.build(this, "20001", atomicReference));
+        presenter.addBankCard(RequestBuilder.build(this, "20001", atomicReference));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class AddBankCardActivity extends BaseActivity<MyBankCardPresenter> imple
     }
 
     @Override
-    public void showDefaultBankCard(MyBankCardBean myBankCardBean) {
+    public void showBankCardUnbound(MyBankCardBean myBankCardBean) {
 
     }
 
@@ -107,7 +107,7 @@ public class AddBankCardActivity extends BaseActivity<MyBankCardPresenter> imple
     }
 
     @Override
-    public void showDefaultBankCardError(String s) {
+    public void showUnbindError(String s) {
 
     }
 
@@ -121,7 +121,7 @@ public class AddBankCardActivity extends BaseActivity<MyBankCardPresenter> imple
      * the toast uses this activity as context.
      */
     @Override
-    public void showBankCardDeleted(MyBankCardBean bankCardBean) {
+    public void showBankCardAdded(MyBankCardBean bankCardBean) {
         EventBus.getDefault().post(new AuthEvent((byte) 7));
         finish();
         exitAnimation();
@@ -137,7 +137,7 @@ public class AddBankCardActivity extends BaseActivity<MyBankCardPresenter> imple
      * A failed submit only shows the message, and the form stays open for another try.
      */
     @Override
-    public void showDeleteError(String s) {
+    public void showAddBankCardError(String s) {
         ToastUtils.show(this, s);
     }
 }

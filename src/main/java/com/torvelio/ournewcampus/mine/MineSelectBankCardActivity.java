@@ -134,17 +134,17 @@ public class MineSelectBankCardActivity extends BaseActivity<MyBankCardPresenter
     }
 
     @Override
-    public void showBankCardDeleted(MyBankCardBean bean) {
+    public void showBankCardAdded(MyBankCardBean bean) {
 
     }
 
     @Override
-    public void showDefaultBankCardError(String msg) {
+    public void showUnbindError(String msg) {
 
     }
 
     @Override
-    public void showDefaultBankCard(MyBankCardBean bean) {
+    public void showBankCardUnbound(MyBankCardBean bean) {
 
     }
 
@@ -160,7 +160,7 @@ public class MineSelectBankCardActivity extends BaseActivity<MyBankCardPresenter
     }
 
     @Override
-    public void showDeleteError(String error) {
+    public void showAddBankCardError(String error) {
 
     }
 

@@ -193,7 +193,7 @@ public class MyBankCardActivity extends BaseActivity<MyBankCardPresenter> implem
                 AtomicReference<Map<String, String>> params = new AtomicReference<>(new HashMap<>());
                 params.get().put("id", id);
                 Log.e("pack_no", RequestBuilder.build(MyBankCardActivity.this, "20002", params));
-                presenter.setDefaultBankCard(RequestBuilder.build(MyBankCardActivity.this, "20002", params));
+                presenter.unbindBankCard(RequestBuilder.build(MyBankCardActivity.this, "20002", params));
             }
         });
     }
@@ -239,22 +239,22 @@ public class MyBankCardActivity extends BaseActivity<MyBankCardPresenter> implem
     }
 
     @Override
-    public void showBankCardDeleted(MyBankCardBean myBankCardBean) {
+    public void showBankCardAdded(MyBankCardBean myBankCardBean) {
 
     }
 
     @Override
-    public void showDefaultBankCardError(String error) {
+    public void showUnbindError(String error) {
         ToastUtils.show(this, error);
     }
 
     @Override
-    public void showDeleteError(String error) {
+    public void showAddBankCardError(String error) {
 
     }
 
     @Override
-    public void showDefaultBankCard(MyBankCardBean myBankCardBean) {
+    public void showBankCardUnbound(MyBankCardBean myBankCardBean) {
         // After a successful unbind, the screen returns to normal mode and reloads the cards.
         ToastUtils.show(this, "解绑成功");
         tv_jcbd.setVisibility(View.GONE);

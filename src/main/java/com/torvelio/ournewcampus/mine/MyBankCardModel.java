@@ -18,17 +18,17 @@ public class MyBankCardModel {
     }
 
     /**
-     * setDefaultBankCard and deleteBankCard both expect a MyBankCardBean back, the same type as
+     * unbindBankCard and addBankCard both expect a MyBankCardBean back, the same type as
      * the card list.
      */
-    Subscription setDefaultBankCard(String requestData, RxSubscriber<MyBankCardBean> subscriber) {
-        return ApiClient.getInstance().apiService.setDefaultBankCard(requestData)
+    Subscription unbindBankCard(String requestData, RxSubscriber<MyBankCardBean> subscriber) {
+        return ApiClient.getInstance().apiService.unbindBankCard(requestData)
                 .compose(RxHelper.<MyBankCardBean>handleResult())
                 .subscribe(subscriber);
     }
 
-    Subscription deleteBankCard(String requestData, RxSubscriber<MyBankCardBean> subscriber) {
-        return ApiClient.getInstance().apiService.deleteBankCard(requestData)
+    Subscription addBankCard(String requestData, RxSubscriber<MyBankCardBean> subscriber) {
+        return ApiClient.getInstance().apiService.addBankCard(requestData)
                 .compose(RxHelper.<MyBankCardBean>handleResult())
                 .subscribe(subscriber);
     }

@@ -37,20 +37,20 @@ public class MyBankCardPresenter extends BasePresenter<MyBankCardView, MyBankCar
     }
 
     /**
-     * Success goes to showDefaultBankCard, failure to showDefaultBankCardError.
+     * Success goes to showBankCardUnbound, failure to showUnbindError.
      */
-    public void setDefaultBankCard(String requestData) {
-        rxManager.add(model.setDefaultBankCard(requestData, new RxSubscriber<MyBankCardBean>(context) {
+    public void unbindBankCard(String requestData) {
+        rxManager.add(model.unbindBankCard(requestData, new RxSubscriber<MyBankCardBean>(context) {
             @Override
             protected void onSuccess(MyBankCardBean bean) {
                 view.hideLoading();
-                view.showDefaultBankCard(bean);
+                view.showBankCardUnbound(bean);
             }
 
             @Override
             protected void onFailure(String message) {
                 view.hideLoading();
-                view.showDefaultBankCardError(message);
+                view.showUnbindError(message);
             }
 
             @Override
@@ -62,21 +62,21 @@ public class MyBankCardPresenter extends BasePresenter<MyBankCardView, MyBankCar
     }
 
     /**
-     * Delete reports to showBankCardDeleted and showDeleteError. There are no null checks here, so
+     * Adding reports to showBankCardAdded and showAddBankCardError. There are no null checks here, so
      * the view and model must be attached for every request.
      */
-    public void deleteBankCard(String requestData) {
-        rxManager.add(model.deleteBankCard(requestData, new RxSubscriber<MyBankCardBean>(context) {
+    public void addBankCard(String requestData) {
+        rxManager.add(model.addBankCard(requestData, new RxSubscriber<MyBankCardBean>(context) {
             @Override
             protected void onSuccess(MyBankCardBean bean) {
                 view.hideLoading();
-                view.showBankCardDeleted(bean);
+                view.showBankCardAdded(bean);
             }
 
             @Override
             protected void onFailure(String message) {
                 view.hideLoading();
-                view.showDeleteError(message);
+                view.showAddBankCardError(message);
             }
 
             @Override

@@ -6,16 +6,16 @@ import com.torvelio.ournewcampus.mine.bean.MyBankCardBean;
 public interface MyBankCardView extends LoadingView {
     void showBankCard(MyBankCardBean bean);
 
-    void showDefaultBankCard(MyBankCardBean bean);
+    void showBankCardUnbound(MyBankCardBean bean);
 
     /**
      * Takes an error message. The presenter calls it when loading the card list fails.
      */
     void showBankCardError(String message);
 
-    void showDefaultBankCardError(String message);
+    void showUnbindError(String message);
 
-    void showBankCardDeleted(MyBankCardBean bean);
+    void showBankCardAdded(MyBankCardBean bean);
 
-    void showDeleteError(String message);
+    void showAddBankCardError(String message);
 }
