@@ -49,7 +49,7 @@ public class MineSystemMessageActivity extends BaseActivity<SystemMessagePresent
     private List<SystemMessageBean.SysBean> messageList = new ArrayList<>();
     private CommonAdapter<SystemMessageBean.SysBean> messageAdapter = null;
     /**
-     * Index of the row last long-pressed. showErrorMessageDetail removes whatever item sits at
+     * Index of the row last long-pressed. showMessageDeleted removes whatever item sits at
      * this index when the reply arrives.
      */
     private int selectedPosition;
@@ -137,7 +137,7 @@ public class MineSystemMessageActivity extends BaseActivity<SystemMessagePresent
             AtomicReference<Map<String, String>> ajaxParams = new AtomicReference<>(new HashMap<>(1));
             ajaxParams.get().put("id", id);
             ajaxParams.get().put("type", "1");
-            presenter.loadErrorMessageRetry(RequestBuilder.build(this, "20044", ajaxParams));
+            presenter.deleteMessage(RequestBuilder.build(this, "20044", ajaxParams));
         });
     }
 
@@ -146,7 +146,7 @@ public class MineSystemMessageActivity extends BaseActivity<SystemMessagePresent
         if (!messageAdapter.isEmpty()) {
             AtomicReference<Map<String, String>> ajaxParams = new AtomicReference<>(new HashMap<>(1));
             ajaxParams.get().put("type", "2");
-            presenter.loadErrorMessage(RequestBuilder.build(this, "20044", ajaxParams));
+            presenter.clearMessages(RequestBuilder.build(this, "20044", ajaxParams));
         } else {
             ToastUtils.show(this, "没有消息");
         }
@@ -201,12 +201,12 @@ public class MineSystemMessageActivity extends BaseActivity<SystemMessagePresent
 
 
     @Override
-    public void showErrorMessageError(String str) {
+    public void showClearError(String str) {
         ToastUtils.show(this, str);
     }
 
     @Override
-    public void showRetryError(String str) {
+    public void showDeleteMessageError(String str) {
         ToastUtils.show(this, str);
     }
 
@@ -232,7 +232,7 @@ public class MineSystemMessageActivity extends BaseActivity<SystemMessagePresent
     }
 
     @Override
-    public void showErrorMessage(ErrorMessag bean) {
+    public void showMessagesCleared(ErrorMessag bean) {
         // Clearing locally mirrors a successful clear-all and shows the empty placeholder.
         messageList.clear();
         messageAdapter.notifyDataSetChanged();
@@ -240,7 +240,7 @@ public class MineSystemMessageActivity extends BaseActivity<SystemMessagePresent
     }
 
     @Override
-    public void showErrorMessageDetail(ErrorMessag bean) {
+    public void showMessageDeleted(ErrorMessag bean) {
         // Removes by the stored index, not by message id.
         messageList.remove(selectedPosition);
         messageAdapter.notifyDataSetChanged();

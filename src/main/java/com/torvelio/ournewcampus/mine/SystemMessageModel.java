@@ -19,16 +19,16 @@ public class SystemMessageModel {
     }
 
     /**
-     * This and loadErrorMessageRetry call operateSystemMessage with the same handling. They differ
+     * This and deleteMessage call operateSystemMessage with the same handling. They differ
      * only in which presenter callbacks receive the result.
      */
-    public Subscription loadErrorMessage(String requestData, RxSubscriber<ErrorMessag> subscriber) {
+    public Subscription clearMessages(String requestData, RxSubscriber<ErrorMessag> subscriber) {
         return ApiClient.getInstance().apiService.operateSystemMessage(requestData)
                 .compose(RxHelper.<ErrorMessag>handleResult())
                 .subscribe(subscriber);
     }
 
-    public Subscription loadErrorMessageRetry(String requestData, RxSubscriber<ErrorMessag> subscriber) {
+    public Subscription deleteMessage(String requestData, RxSubscriber<ErrorMessag> subscriber) {
         return ApiClient.getInstance().apiService.operateSystemMessage(requestData)
                 .compose(RxHelper.<ErrorMessag>handleResult())
                 .subscribe(subscriber);

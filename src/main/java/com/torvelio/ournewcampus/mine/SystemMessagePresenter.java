@@ -48,17 +48,17 @@ public class SystemMessagePresenter extends BasePresenter<SystemMessageView, Sys
     }
 
     /**
-     * Success goes to showErrorMessage and failure to showErrorMessageError. loadErrorMessageRetry
-     * hits the same endpoint but reports to showErrorMessageDetail and showRetryError.
+     * Success goes to showMessagesCleared and failure to showClearError. deleteMessage
+     * hits the same endpoint but reports to showMessageDeleted and showDeleteMessageError.
      */
-    public void loadErrorMessage(String requestData) {
+    public void clearMessages(String requestData) {
         if (model != null) {
-            rxManager.add(model.loadErrorMessage(requestData, new RxSubscriber<ErrorMessag>(context) {
+            rxManager.add(model.clearMessages(requestData, new RxSubscriber<ErrorMessag>(context) {
                 @Override
                 protected void onSuccess(ErrorMessag bean) {
                     if (view != null) {
                         view.hideLoading();
-                        view.showErrorMessage(bean);
+                        view.showMessagesCleared(bean);
                     }
                 }
 
@@ -66,7 +66,7 @@ public class SystemMessagePresenter extends BasePresenter<SystemMessageView, Sys
                 protected void onFailure(String message) {
                     if (view != null) {
                         view.hideLoading();
-                        view.showErrorMessageError(message);
+                        view.showClearError(message);
                     }
                 }
 
@@ -82,17 +82,17 @@ public class SystemMessagePresenter extends BasePresenter<SystemMessageView, Sys
     }
 
     /**
-     * This sends the same request as loadErrorMessage. Keep its callbacks distinct so the view can
+     * This sends the same request as clearMessages. Keep its callbacks distinct so the view can
      * handle the two results differently.
      */
-    public void loadErrorMessageRetry(String requestData) {
+    public void deleteMessage(String requestData) {
         if (model != null) {
-            rxManager.add(model.loadErrorMessageRetry(requestData, new RxSubscriber<ErrorMessag>(context) {
+            rxManager.add(model.deleteMessage(requestData, new RxSubscriber<ErrorMessag>(context) {
                 @Override
                 protected void onSuccess(ErrorMessag bean) {
                     if (view != null) {
                         view.hideLoading();
-                        view.showErrorMessageDetail(bean);
+                        view.showMessageDeleted(bean);
                     }
                 }
 
@@ -100,7 +100,7 @@ public class SystemMessagePresenter extends BasePresenter<SystemMessageView, Sys
                 protected void onFailure(String message) {
                     if (view != null) {
                         view.hideLoading();
-                        view.showRetryError(message);
+                        view.showDeleteMessageError(message);
                     }
                 }
 

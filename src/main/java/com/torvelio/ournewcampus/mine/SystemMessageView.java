@@ -5,19 +5,19 @@ import com.torvelio.base.bases.LoadingView;
 import com.torvelio.ournewcampus.mine.bean.SystemMessageBean;
 
 /**
- * The two ErrorMessag results arrive through separate callbacks: showErrorMessage and
- * showErrorMessageDetail.
+ * The two ErrorMessag results arrive through separate callbacks: showMessagesCleared and
+ * showMessageDeleted.
  */
 public interface SystemMessageView extends LoadingView {
     void showSystemMessage(SystemMessageBean bean);
 
     void showLoadError(String message);
 
-    void showErrorMessage(ErrorMessag bean);
+    void showMessagesCleared(ErrorMessag bean);
 
-    void showErrorMessageError(String message);
+    void showClearError(String message);
 
-    void showRetryError(String message);
+    void showDeleteMessageError(String message);
 
-    void showErrorMessageDetail(ErrorMessag bean);
+    void showMessageDeleted(ErrorMessag bean);
 }
