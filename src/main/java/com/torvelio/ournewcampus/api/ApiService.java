@@ -235,7 +235,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("app.php?m=App&c=api&a=processing")
-    Observable<BaseBean<ErrorMessag>> getMissionMessage(@Field("requestData") String requestData);
+    Observable<BaseBean<ErrorMessag>> operateMissionOrder(@Field("requestData") String requestData);
 
     /**
      * 设置默认地址

@@ -386,7 +386,7 @@ public class FindPopThingsFragment extends BaseFragment<CampusMissionPresenter> 
     }
 
     @Override
-    public void showMessageError(String msg) {
+    public void showOperateError(String msg) {
 
     }
 
@@ -396,7 +396,7 @@ public class FindPopThingsFragment extends BaseFragment<CampusMissionPresenter> 
     }
 
     @Override
-    public void showErrorMessage(ErrorMessag message) {
+    public void showOrderOperated(ErrorMessag message) {
 
     }
 

@@ -31,8 +31,8 @@ public class CampusMissionModel {
                 .subscribe(subscriber);
     }
 
-    Subscription getErrorMessage(String flag, RxSubscriber<ErrorMessag> subscriber) {
-        return ApiClient.getInstance().apiService.getMissionMessage(flag)
+    Subscription operateMissionOrder(String flag, RxSubscriber<ErrorMessag> subscriber) {
+        return ApiClient.getInstance().apiService.operateMissionOrder(flag)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }

@@ -70,21 +70,21 @@ public class CampusMissionPresenter extends BasePresenter<CampusMissionView, Cam
     }
 
     /**
-     * A successful reply arrives as an ErrorMessag body and goes to showErrorMessage. A failed
-     * request reports through showMessageError instead.
+     * A successful reply arrives as an ErrorMessag body and goes to showOrderOperated. A failed
+     * request reports through showOperateError instead.
      */
-    public void loadErrorMessage(String userIdandSignstr) {
-        rxManager.add(model.getErrorMessage(userIdandSignstr, new RxSubscriber<ErrorMessag>(context) {
+    public void operateMissionOrder(String userIdandSignstr) {
+        rxManager.add(model.operateMissionOrder(userIdandSignstr, new RxSubscriber<ErrorMessag>(context) {
             @Override
             protected void onSuccess(ErrorMessag bean) {
                 view.hideLoading();
-                view.showErrorMessage(bean);
+                view.showOrderOperated(bean);
             }
 
             @Override
             protected void onError(String msg) {
                 view.hideLoading();
-                view.showMessageError(msg);
+                view.showOperateError(msg);
             }
 
             @Override

@@ -21,9 +21,9 @@ public interface CampusMissionView extends LoadingView {
     /**
      * Receives the ErrorMessag body of a successful request, not a failure.
      */
-    void showErrorMessage(ErrorMessag bean);
+    void showOrderOperated(ErrorMessag bean);
 
-    void showMessageError(String msg);
+    void showOperateError(String msg);
 
     void showTaskDetails(SchoolTaskDetailsBean bean);
 

@@ -411,14 +411,14 @@ public class MineOrderDetailsActivity extends BaseActivity<CampusMissionPresente
     }
 
     @Override
-    public void showErrorMessage(ErrorMessag errorMessage) {
+    public void showOrderOperated(ErrorMessag errorMessage) {
         ToastUtils.show(this, "成功");
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
-    public void showMessageError(String message) {
+    public void showOperateError(String message) {
         ToastUtils.show(this, message);
     }
 
@@ -606,7 +606,7 @@ public class MineOrderDetailsActivity extends BaseActivity<CampusMissionPresente
             // map.
             map.get().put("type", action);
         }
-        presenter.loadErrorMessage(RequestBuilder.build(this, "10023", map));
+        presenter.operateMissionOrder(RequestBuilder.build(this, "10023", map));
     }
 
 }
