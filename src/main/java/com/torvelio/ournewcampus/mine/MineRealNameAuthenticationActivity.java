@@ -19,7 +19,6 @@ import com.torvelio.ournewcampus.R;
 import com.torvelio.ournewcampus.home.bean.LoginBean;
 import com.torvelio.ournewcampus.location.RequestBuilder;
 import com.torvelio.ournewcampus.mine.bean.RealNameAuthenticationBean;
-import com.torvelio.ournewcampus.mine.bean.RealNameImgBean;
 import com.torvelio.ournewcampus.mine.bean.RealNameMoifyBean;
 import com.torvelio.ournewcampus.network.LoginManager;
 import com.luck.picture.lib.PictureSelector;
@@ -181,8 +180,8 @@ public class MineRealNameAuthenticationActivity extends BaseActivity<RealNamePre
         // Index 0 is taken as the front image and index 1 as the back. These URLs go only into the
         // views, not into imageMap, which is why status 1 skips the photo check.
         if (result.getMember_info().getImg().size() > 1) {
-            front_url = "http://campus.example/data/attachment/id_card/" + ((RealNameImgBean) result.getMember_info().getImg().get(0)).getUrl();
-            back_url = "http://campus.example/data/attachment/id_card/" + ((RealNameImgBean) result.getMember_info().getImg().get(1)).getUrl();
+            front_url = "http://campus.example/data/attachment/id_card/" + result.getMember_info().getImg().get(0).getUrl();
+            back_url = "http://campus.example/data/attachment/id_card/" + result.getMember_info().getImg().get(1).getUrl();
 
             img_mine_real_name_idcard_zm.loadImage(front_url, R.mipmap.id_card_add_zm);
             img_mine_real_name_idcard_fm.loadImage(back_url, R.mipmap.id_card_add_fm);

@@ -590,7 +590,7 @@ public class SpecialServiceFillInActivity extends BaseActivity<SpecialServiceFil
                     // number of added couriers. For example "3.00" × 2 items = 6.00, shown as
                     // "6.00".
                     double charge1 = Double.parseDouble(serviceFillInInfo.getService_charge_list().get(selectedServiceIndex).getService_charge()) * orderList.size();
-                    mGoDownOrderTvServicePrice.setText(String.valueOf(StringUtils.formatDecimal(String.valueOf(charge1), "0.00")));
+                    mGoDownOrderTvServicePrice.setText(StringUtils.formatDecimal(String.valueOf(charge1), "0.00"));
                 }
                 updateTotalPrice("", "");
                 break;
@@ -1070,7 +1070,7 @@ public class SpecialServiceFillInActivity extends BaseActivity<SpecialServiceFil
                                 // the count is 0 and the price shows "0.00".
                                 double charge1 = Double.parseDouble(serviceFillInInfo.getService_charge_list().get(selectedServiceIndex).getService_charge()) * orderList.size();
 
-                                mGoDownOrderTvServicePrice.setText(String.valueOf(StringUtils.formatDecimal(String.valueOf(charge1), "0.00")));
+                                mGoDownOrderTvServicePrice.setText(StringUtils.formatDecimal(String.valueOf(charge1), "0.00"));
                             }
                             updateTotalPrice("", "");
 
@@ -1212,7 +1212,7 @@ public class SpecialServiceFillInActivity extends BaseActivity<SpecialServiceFil
                 // is multiplied by their count.
                 if (position == 0 && orderList.size() > 0) {
                     double charge1 = Double.parseDouble(serviceFillInInfo.getService_charge_list().get(position).getService_charge()) * orderList.size();
-                    mGoDownOrderTvServicePrice.setText(String.valueOf(StringUtils.formatDecimal(String.valueOf(charge1), "0.00")));
+                    mGoDownOrderTvServicePrice.setText(StringUtils.formatDecimal(String.valueOf(charge1), "0.00"));
                 } else {
                     mGoDownOrderTvServicePrice.setText(serviceFillInInfo.getService_charge_list().get(position).getService_charge());
                 }
