@@ -49,7 +49,7 @@ public class CampusCircleAddFriendFragment extends BaseFragment implements OnLoa
     }
 
     //设置数据
-    private void lazyLoad() {
+    private void initRecyclerView() {
         items = new ArrayList<>();
         for (int i = 0, length = titles.length; i < length; i++) {
             HomePageBean homePageBean = new HomePageBean();
@@ -67,7 +67,7 @@ public class CampusCircleAddFriendFragment extends BaseFragment implements OnLoa
 
     @Override
     protected void lazyLoadData() {
-        lazyLoad();
+        initRecyclerView();
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
     }

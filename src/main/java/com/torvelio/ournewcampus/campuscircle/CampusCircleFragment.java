@@ -88,7 +88,7 @@ public class CampusCircleFragment extends BaseFragment {
     }
 
     //设置数据
-    private void lazyLoad() {
+    private void initViewPager() {
         tabTitles = new ArrayList<>();
         tabTitles.addAll(Arrays.asList("", "", "", ""));
         fragments = new ArrayList<>();
@@ -141,6 +141,6 @@ public class CampusCircleFragment extends BaseFragment {
 
     @Override
     protected void lazyLoadData() {
-        lazyLoad();
+        initViewPager();
     }
 }

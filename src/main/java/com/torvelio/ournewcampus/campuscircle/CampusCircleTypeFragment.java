@@ -69,7 +69,7 @@ public class CampusCircleTypeFragment extends BaseFragment implements OnLoadMore
     }
 
     //设置数据
-    private void lazyLoad() {
+    private void initRecyclerView() {
         items = new ArrayList<>();
         for (int i = 0, length = titles.length; i < length; i++) {
             HomePageBean homePageBean = new HomePageBean();
@@ -86,7 +86,7 @@ public class CampusCircleTypeFragment extends BaseFragment implements OnLoadMore
 
     @Override
     protected void lazyLoadData() {
-        lazyLoad();
+        initRecyclerView();
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
     }

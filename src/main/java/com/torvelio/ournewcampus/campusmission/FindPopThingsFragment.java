@@ -142,7 +142,7 @@ public class FindPopThingsFragment extends BaseFragment<CampusMissionPresenter> 
         mRefreshLayout.setOnLoadMoreListener(this);
 
         //加载listview
-        lazyLoad();
+        initListView();
 
         // The first load asks for page 1 with 10 rows.
         requestList(status, page + "", pageSize + "");
@@ -152,7 +152,7 @@ public class FindPopThingsFragment extends BaseFragment<CampusMissionPresenter> 
     /**
      * 加载listview
      */
-    private void lazyLoad() {
+    private void initListView() {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                 , ViewGroup.LayoutParams.WRAP_CONTENT);
         // 10 dp margin on each side of the list.

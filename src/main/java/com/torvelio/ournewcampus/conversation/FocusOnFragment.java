@@ -42,7 +42,7 @@ public class FocusOnFragment extends BaseFragment {
     /**
      * Rebuilds the list and a new adapter every time it runs.
      */
-    private void lazyLoad() {
+    private void initTopicGrid() {
         topics = new ArrayList<>();
         for (int i = 0, length = titles.length; i < length; i++) {
             TopicConcernBean topicConcernBean = new TopicConcernBean();
@@ -91,7 +91,7 @@ public class FocusOnFragment extends BaseFragment {
 
     @Override
     protected void lazyLoadData() {
-        lazyLoad();
+        initTopicGrid();
     }
 
     @Override

@@ -136,7 +136,7 @@ public class HotFragment extends BaseFragment<TopicConversationPresenter> implem
         // 设置下拉刷新和上拉加载监听
         frg_hot_refresh.setOnRefreshListener((OnRefreshListener) this);
         frg_hot_refresh.setOnLoadMoreListener((OnLoadMoreListener) this);
-        lazyLoad();
+        checkLoginAndRequestList();
     }
 
     /**
@@ -155,7 +155,7 @@ public class HotFragment extends BaseFragment<TopicConversationPresenter> implem
         }
     }
 
-    private void lazyLoad() {
+    private void checkLoginAndRequestList() {
         // Type "2" needs a login; without one a prompt is shown, and its retry opens the login
         // page until the user is logged in.
         if (conversationType.equals("2")) {

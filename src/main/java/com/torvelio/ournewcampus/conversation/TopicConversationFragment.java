@@ -31,7 +31,7 @@ public class TopicConversationFragment extends BaseFragment {
     /**
      * Description : 懒加载
      */
-    private void lazyLoad() {
+    private void initViewPager() {
         frg_topic_conversation_tl.setIndicatorWidthEqualTitle(true);//设置指示器宽度为标题宽度
         frg_topic_conversation_tl.setIndicatorMargin(5, 0, 5, 0);
 
@@ -69,6 +69,6 @@ public class TopicConversationFragment extends BaseFragment {
     @Override
     protected void lazyLoadData() {
         // All setup runs here; initView is left empty.
-        lazyLoad();
+        initViewPager();
     }
 }

@@ -296,7 +296,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
     }
 
     //定位当前城市
-    private void lazyLoad() {
+    private void locateCurrentCity() {
         locationHelper = new LocationHelper();
         locationHelper.init();
         locationHelper.setCallback(new LocationHelper.LocationCallback() {
@@ -588,7 +588,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
         });
         //没有保存的城市时先定位
         if (StringUtils.isEmpty(SpUtils.getInstance(getActivity()).getString("location_city"))) {
-            lazyLoad();
+            locateCurrentCity();
         } else {
             frg_home_page_tv_address.setText(SpUtils.getInstance(getActivity()).getString("location_city"));
             requestHomeData(SpUtils.getInstance(getActivity()).getString("location_city"));
@@ -616,7 +616,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The helper exists only if lazyLoad ran, so it may be null here.
+        // The helper exists only if locateCurrentCity ran, so it may be null here.
         if (locationHelper != null)
             locationHelper.stop();
         locationHelper = null;

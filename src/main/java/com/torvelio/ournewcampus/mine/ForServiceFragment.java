@@ -124,7 +124,7 @@ public class ForServiceFragment extends BaseFragment<OrderPresenter> implements 
         // The first load happens only here. Later reloads come from setUserVisibleHint, refresh,
         // load-more or a returned result.
         if (!isLoaded) {
-            lazyLoad();
+            requestOrderList();
         }
         isLoaded=true;
     }
@@ -318,7 +318,7 @@ public class ForServiceFragment extends BaseFragment<OrderPresenter> implements 
                 // A retry starts again from page 1 with an empty list, so no rows appear twice.
                 page = 1;
                 orders.clear();
-                lazyLoad();
+                requestOrderList();
             }
         });
         if (!StringUtils.isEmpty(msg)) {
@@ -384,7 +384,7 @@ public class ForServiceFragment extends BaseFragment<OrderPresenter> implements 
     public void showOrderOperation(MineOrderOperationBean orderOperation) {
         // The list reloads from page 1 once an operation succeeds.
         page = 1;
-        lazyLoad();
+        requestOrderList();
     }
     @Override
     public void showOperationError(String error) {
@@ -397,7 +397,7 @@ public class ForServiceFragment extends BaseFragment<OrderPresenter> implements 
         page = 1;
         orders.clear();
         adapter.setData(orders);
-        lazyLoad();
+        requestOrderList();
     }
 
     @Override
@@ -405,7 +405,7 @@ public class ForServiceFragment extends BaseFragment<OrderPresenter> implements 
         isLoadingMore = true;
         // The page number moves forward before the request is sent.
         page++;
-        lazyLoad();
+        requestOrderList();
     }
 
     /**
@@ -413,7 +413,7 @@ public class ForServiceFragment extends BaseFragment<OrderPresenter> implements 
      * "2" gives "6". An empty or unknown service type keeps the previous orderType, which is null
      * before the first match.
      */
-    private void lazyLoad() {
+    private void requestOrderList() {
         if (!StringUtils.isEmpty(serviceType)) {
             switch (serviceType) {
                 case SERVICE_TYPE_PUBLISHED:
@@ -445,7 +445,7 @@ public class ForServiceFragment extends BaseFragment<OrderPresenter> implements 
         // Any request code triggers the reload, as long as the result is RESULT_OK.
         if (resultCode == Activity.RESULT_OK) {
             page = 1;
-            lazyLoad();
+            requestOrderList();
         }
     }
 
@@ -468,7 +468,7 @@ public class ForServiceFragment extends BaseFragment<OrderPresenter> implements 
             //刷新
             page = 1;
             orders.clear();
-            lazyLoad();
+            requestOrderList();
         }
     }
 }

@@ -95,7 +95,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements OnRefr
         // When logged out, the header keeps its layout defaults. onLoginEvent code 1 restores that
         // state after a logout.
         if (userManager.isLoggedIn()) {//已经登录
-            lazyLoad();
+            showUserInfo();
         }
 
         //设置刷新监听
@@ -175,7 +175,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements OnRefr
             public void onSingleClick(View view) {
                 if (userManager.isLoggedIn()) {
                     Bundle bundle = new Bundle();
-                    // Only status 1 is forwarded, which lazyLoad sets for the failed state.
+                    // Only status 1 is forwarded, which showUserInfo sets for the failed state.
                     // Otherwise the bundle goes out without a "real_name_status" key.
                     if (realNameStatus == 1) {
                         bundle.putInt("real_name_status", realNameStatus);
@@ -202,7 +202,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements OnRefr
             @Override
             public void onSingleClick(View view) {
                 if (userManager.isLoggedIn()) {
-                    // Types follow the legend in lazyLoad. "1" and "4" go to authentication, "2"
+                    // Types follow the legend in showUserInfo. "1" and "4" go to authentication, "2"
                     // and "5" only show a toast, and any other value opens the service entrance.
                     // The value is read afresh from userManager on each click.
                     if (userManager.getLoginBean().getInfo().getTypes().equals("1") || userManager.getLoginBean().getInfo().getTypes().equals("4")) {
@@ -303,7 +303,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements OnRefr
 
     @Override
     public void showLogin(LoginBean loginBean) {
-        // The refreshed data is only stored here. The header is redrawn by lazyLoad.
+        // The refreshed data is only stored here. The header is redrawn by showUserInfo.
         userManager.refreshLogin(loginBean);
         // Only pull-to-refresh sets isRefreshing, so the silent reload from onResume posts nothing
         // to the handler.
@@ -327,7 +327,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements OnRefr
     }
 
     /**
-     * This is 1 only when types is "4". lazyLoad resets it to 0 each run, and the click handlers
+     * This is 1 only when types is "4". showUserInfo resets it to 0 each run, and the click handlers
      * forward it.
      */
     private int realNameStatus = 0;
@@ -335,7 +335,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements OnRefr
     /**
      * 页面初始化
      */
-    private void lazyLoad() {
+    private void showUserInfo() {
 
         // An empty count hides the dot. A count such as "3" shows it, and "0" hides it.
         if(!StringUtils.isEmpty(userManager.getLoginBean().getInfo().getGg_count1())){
@@ -468,7 +468,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements OnRefr
                 mine_tv_header_school.setVisibility(View.GONE);
                 break;
             case 2:
-                lazyLoad();
+                showUserInfo();
                 break;
         }
     }
@@ -531,7 +531,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements OnRefr
     public void onUpdateEvent(LoginStatusEvent event) {
         // A logged-out event is ignored here.
         if (event.getLoggedIn()) {
-            lazyLoad();
+            showUserInfo();
         }
     }
 }

@@ -99,7 +99,7 @@ public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implem
         frg_release_forhelp_mSmartRefreshLayout.setOnRefreshListener((com.torvelio.base.smartrefres.listener.OnRefreshListener) this);
         frg_release_forhelp_mSmartRefreshLayout.setOnLoadMoreListener((com.torvelio.base.smartrefres.listener.OnLoadMoreListener) this);
         if (!loadedOnce) {
-            lazyLoad();
+            requestResponses();
         }
         loadedOnce = true;
     }
@@ -108,7 +108,7 @@ public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implem
      * 在这里请求数据
      */
 
-    private void lazyLoad() {
+    private void requestResponses() {
         // Callers set pageNumber, and clear responseList for a reset, before calling. The result
         // arrives in showMyBlogResponse or showResponseError.
         AtomicReference<Map<String,String>> map = new AtomicReference<>(new HashMap<>());
@@ -203,7 +203,7 @@ public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implem
             pageNumber = 1;
             responseList.clear();
             responseAdapter.setData(responseList);
-            lazyLoad();
+            requestResponses();
         }
     }
 
@@ -252,7 +252,7 @@ public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implem
         pageNumber = 1;
         responseList.clear();
         responseAdapter.setData(responseList);
-        lazyLoad();
+        requestResponses();
 
     }
 
@@ -263,7 +263,7 @@ public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implem
     public void onLoadMore(com.torvelio.base.smartrefres.api.RefreshLayout refreshlayout) {
         loadingMore = true;
         pageNumber += 1;
-        lazyLoad();
+        requestResponses();
     }
 
     @Override
@@ -334,7 +334,7 @@ public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implem
         ToastUtils.show(getActivity(),"删除成功");
         pageNumber = 1;
         responseList.clear();
-        lazyLoad();
+        requestResponses();
     }
 
     @Override
@@ -353,7 +353,7 @@ public class MineMyResponseFragment extends BaseFragment<MyBlogPresenter> implem
         frg_release_forhelp_list_loading.setRetryListener(view -> {
             pageNumber = 1;
             responseList.clear();
-            lazyLoad();
+            requestResponses();
         });
         if (!StringUtils.isEmpty(msg))
             ToastUtils.show(getActivity(), msg);

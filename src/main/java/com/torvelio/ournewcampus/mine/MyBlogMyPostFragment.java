@@ -126,7 +126,7 @@ public class MyBlogMyPostFragment extends BaseFragment<MyBlogPresenter> implemen
         initAdapter();
         frg_release_forhelp_mSmartRefreshLayout.setOnRefreshListener((com.torvelio.base.smartrefres.listener.OnRefreshListener) this);
         frg_release_forhelp_mSmartRefreshLayout.setOnLoadMoreListener((com.torvelio.base.smartrefres.listener.OnLoadMoreListener) this);
-        lazyLoad();
+        requestMyPosts();
     }
 
     // 下拉刷新
@@ -137,7 +137,7 @@ public class MyBlogMyPostFragment extends BaseFragment<MyBlogPresenter> implemen
         page = 1;
         dataList.clear();
         adapter.setData(dataList);
-        lazyLoad();
+        requestMyPosts();
     }
 
     // 上拉加载更多
@@ -145,13 +145,13 @@ public class MyBlogMyPostFragment extends BaseFragment<MyBlogPresenter> implemen
     public void onLoadMore(com.torvelio.base.smartrefres.api.RefreshLayout mRefreshLayout) {
         loadingMore = true;
         page++;
-        lazyLoad();
+        requestMyPosts();
     }
 
     /**
      * 懒加载数据
      */
-    private void lazyLoad() {
+    private void requestMyPosts() {
         // Request for the current page. For example, after two pull-ups from the start it sends
         // page "3" and pagesize "10". "20012" is passed to RequestBuilder as it stands.
         AtomicReference<Map<String, String>> paramer = new AtomicReference<>(new HashMap<String, String>());
@@ -242,7 +242,7 @@ public class MyBlogMyPostFragment extends BaseFragment<MyBlogPresenter> implemen
             // handler.
             page = 1;
             dataList.clear();
-            lazyLoad();
+            requestMyPosts();
         });
         if (!StringUtils.isEmpty(msg)) {
             ToastUtils.show(getActivity(), msg);

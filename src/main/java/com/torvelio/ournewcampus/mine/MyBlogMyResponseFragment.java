@@ -108,7 +108,7 @@ public class MyBlogMyResponseFragment extends BaseFragment<MyBlogResponsePresent
         initAdapter();
         frg_release_forhelp_mSmartRefreshLayout.setOnRefreshListener((com.torvelio.base.smartrefres.listener.OnRefreshListener) this);
         frg_release_forhelp_mSmartRefreshLayout.setOnLoadMoreListener((com.torvelio.base.smartrefres.listener.OnLoadMoreListener) this);
-        lazyLoad();
+        requestMyResponses();
     }
 
     // 下拉刷新
@@ -119,7 +119,7 @@ public class MyBlogMyResponseFragment extends BaseFragment<MyBlogResponsePresent
         page = 1;
         dataList.clear();
         adapter.setData(dataList);
-        lazyLoad();
+        requestMyResponses();
     }
 
     // 上拉加载更多
@@ -127,13 +127,13 @@ public class MyBlogMyResponseFragment extends BaseFragment<MyBlogResponsePresent
     public void onLoadMore(com.torvelio.base.smartrefres.api.RefreshLayout mRefreshLayout) {
         loadingMore = true;
         page++;
-        lazyLoad();
+        requestMyResponses();
     }
 
     /**
      * 懒加载数据
      */
-    private void lazyLoad() {
+    private void requestMyResponses() {
         // Request for the current page. For example, the first pull-up sends page "2" and pagesize
         // "10". "20014" is passed as it stands.
         AtomicReference<Map<String, String>> paramer = new AtomicReference<>(new HashMap<String, String>());
@@ -201,7 +201,7 @@ public class MyBlogMyResponseFragment extends BaseFragment<MyBlogResponsePresent
             // A retry reloads page 1 without setting refreshing, so no message reaches handler.
             page = 1;
             dataList.clear();
-            lazyLoad();
+            requestMyResponses();
         });
         if (!StringUtils.isEmpty(msg)) {
             ToastUtils.show(getActivity(), msg);

@@ -167,7 +167,7 @@ public class MyCollectionFragment extends BaseFragment<CollectIdlePresenter> imp
         }
     }
 
-    private void lazyLoad() {
+    private void initAdapter() {
         // The adapter keeps this same list, so the fragment fills it and calls
         // notifyDataSetChanged instead of replacing the adapter. This must run before any request,
         // since the response callbacks use both fields.
@@ -389,7 +389,7 @@ public class MyCollectionFragment extends BaseFragment<CollectIdlePresenter> imp
         // The list and adapter are built before the listeners and the first request, since every
         // response touches them. The prompt dialog exists before any response can call showMessage
         // or hideLoading.
-        lazyLoad();
+        initAdapter();
         mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
         promptDialog = new LoadingDialog(getActivity());

@@ -162,7 +162,7 @@ public class MyReleaseFragment extends BaseFragment<PublishIdleListPresenter> im
                 }
 
                 item_mine_myspare_tv_sc.setOnClickListener(v -> {
-                    // The row index is recorded at tap time and used by lazyLoad(), the view
+                    // The row index is recorded at tap time and used by removeDeletedItem(), the view
                     // callback that the presenter calls once the delete has succeeded.
                     deletePosition = holder.getPosition();
                     showDeleteDialog(listBean.getId());
@@ -322,7 +322,7 @@ public class MyReleaseFragment extends BaseFragment<PublishIdleListPresenter> im
     }
 
     @Override
-    public void lazyLoad() {
+    public void removeDeletedItem() {
         // The row is removed locally rather than reloading the page. The -1 guard skips removal
         // when no row was recorded, and the empty state appears once the last item is gone.
         if (deletePosition != -1) {

@@ -17,7 +17,7 @@ public class PublishIdleListModel {
 
     /**
      * Delete expects the same PublishIdleListBean type as the list load. The presenter ignores the
-     * delete result and calls lazyLoad on the view instead.
+     * delete result and calls removeDeletedItem on the view instead.
      */
     public Subscription deletePublishIdle(String requestData, RxSubscriber<PublishIdleListBean> subscriber) {
         return ApiClient.getInstance().apiService.deletePublishIdle(requestData)

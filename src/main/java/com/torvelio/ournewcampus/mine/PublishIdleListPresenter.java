@@ -48,11 +48,11 @@ public class PublishIdleListPresenter extends BasePresenter<PublishIdleListView,
             rxManager.add(model.deletePublishIdle(requestData, new RxSubscriber<PublishIdleListBean>(context) {
                 @Override
                 protected void onSuccess(PublishIdleListBean bean) {
-                    // The returned bean is not shown. lazyLoad() is called on the view after every
+                    // The returned bean is not shown. removeDeletedItem() is called on the view after every
                     // successful delete.
                     if (view != null) {
                         view.hideLoading();
-                        view.lazyLoad();
+                        view.removeDeletedItem();
                     }
                 }
 

@@ -11,7 +11,7 @@ public interface PublishIdleListView extends LoadingView {
     /**
      * Called after a successful delete, in place of passing back a bean.
      */
-    void lazyLoad();
+    void removeDeletedItem();
 
     void showDeleteError(String message);
 }

@@ -150,7 +150,7 @@ public class ReleaseForHelpFragment extends BaseFragment<MyBlogPresenter> implem
         });
     }
 
-    private void lazyLoad() {
+    private void requestHelpPosts() {
         // The request sends type 1, the 1-based page number and the page size.
         AtomicReference<Map<String, String>> map = new AtomicReference<>(new HashMap<>());
         map.get().put("type", "1");
@@ -167,7 +167,7 @@ public class ReleaseForHelpFragment extends BaseFragment<MyBlogPresenter> implem
             // Retry starts over from page 1 with an empty list so pages are not appended twice.
             pageIndex = 1;
             dataList.clear();
-            lazyLoad();
+            requestHelpPosts();
         });
         if (!StringUtils.isEmpty(s)) {
             ToastUtils.show(getActivity(), s);
@@ -211,7 +211,7 @@ public class ReleaseForHelpFragment extends BaseFragment<MyBlogPresenter> implem
         // lazyLoadData rebuilds the adapter and listeners on every call, but the request is sent
         // only the first time.
         if (!dataRequested) {
-            lazyLoad();
+            requestHelpPosts();
         }
         dataRequested = true;
     }
@@ -224,7 +224,7 @@ public class ReleaseForHelpFragment extends BaseFragment<MyBlogPresenter> implem
         pageIndex = 1;
         dataList.clear();
         listAdapter.setData(dataList);
-        lazyLoad();
+        requestHelpPosts();
     }
 
     @Override
@@ -233,7 +233,7 @@ public class ReleaseForHelpFragment extends BaseFragment<MyBlogPresenter> implem
         // Page numbers start at 1. Load-more requests the next page and appends it through
         // showMyBlogPosts.
         pageIndex += 1;
-        lazyLoad();
+        requestHelpPosts();
     }
     @Override
     public void showMyBlogPosts(MyBlogMyPostDataBean myBlogPostDataBean) {
@@ -315,7 +315,7 @@ public class ReleaseForHelpFragment extends BaseFragment<MyBlogPresenter> implem
             initView();
             pageIndex = 1;
             dataList.clear();
-            lazyLoad();
+            requestHelpPosts();
         }
     }
 

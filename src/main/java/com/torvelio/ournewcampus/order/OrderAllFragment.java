@@ -135,7 +135,7 @@ public class OrderAllFragment extends BaseFragment<OrderPresenter> implements On
         orderType = getArguments().getString(TYPE_KEY);
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
-        lazyLoad();
+        initOrderList();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class OrderAllFragment extends BaseFragment<OrderPresenter> implements On
         presenter.payOrder(RequestBuilder.build(getActivity(), "10009", params));
     }
 
-    private void lazyLoad() {
+    private void initOrderList() {
         // The list and the adapter are created here. Every reset that clears orderItems relies on
         // initView having run first.
         orderItems = new ArrayList<>();

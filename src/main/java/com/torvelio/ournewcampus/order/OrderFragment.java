@@ -61,14 +61,14 @@ public class OrderFragment extends BaseFragment implements OnTabSelectListener {
     protected void lazyLoadData() {
         toolbar_img.setVisibility(View.GONE);
         tv_title.setText("订单");
-        lazyLoad();
+        initViewPager();
     }
 
     /**
      * Titles and fragments are parallel lists: the title at index i labels the fragment at index
      * i. Both must be added in the same order and in equal number.
      */
-    private void lazyLoad() {
+    private void initViewPager() {
 
         mine_myorder_tl.setIndicatorMargin(15, 0, 15, 0);
         fragments = new ArrayList<>();
