@@ -107,13 +107,13 @@ public class CampusCircleFragment extends BaseFragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 //选中状态
-                onTabSelected(tab);
+                CampusCircleFragment.this.onTabSelected(tab);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 //取消选中状态
-                onTabUnselected(tab);
+                CampusCircleFragment.this.onTabUnselected(tab);
             }
 
             @Override
