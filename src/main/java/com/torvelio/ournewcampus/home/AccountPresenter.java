@@ -32,10 +32,10 @@ public class AccountPresenter extends BasePresenter<AccountView, UserAccountMode
     /**
      * 获取验证码
      */
-    public void sendVerifyCode(String username) {
+    public void sendVerifyCode(String requestData) {
         // The Subscription returned by the model is kept in rxManager, so this request is tracked
         // with the presenter's other requests.
-        rxManager.add(model.fetchVerifyingCode(username, new RxSubscriber<VerifyingCodeBean>(context) {
+        rxManager.add(model.fetchVerifyingCode(requestData, new RxSubscriber<VerifyingCodeBean>(context) {
             @Override
             protected void onSuccess(VerifyingCodeBean verifyingCodeBean) {
                 // hideLoading runs before the result is passed on, on both the success and error
@@ -61,10 +61,10 @@ public class AccountPresenter extends BasePresenter<AccountView, UserAccountMode
     }
 
     //修改个人信息
-    public void updatePersonalData(String token, AtomicReference<Map<String, String>> params) {
+    public void updatePersonalData(String requestData, AtomicReference<Map<String, String>> params) {
         // params goes to the model as the AtomicReference itself. The presenter neither reads nor
         // replaces the map it holds.
-        rxManager.add(model.updatePersonalData(token, params, new RxSubscriber<PersonalDataBean>(context) {
+        rxManager.add(model.updatePersonalData(requestData, params, new RxSubscriber<PersonalDataBean>(context) {
             @Override
             protected void onSuccess(PersonalDataBean personalDataBean) {
                 view.hideLoading();
@@ -91,11 +91,11 @@ public class AccountPresenter extends BasePresenter<AccountView, UserAccountMode
     /**
      * 用户注册
      */
-    void register(String map) {
+    void register(String requestData) {
         // This method is package-private, unlike the others, so only callers in this package can
         // start a registration. Success is reported through showLogin and failure through
         // onRegisterError.
-        rxManager.add(model.login(map, new RxSubscriber<LoginBean>(context) {
+        rxManager.add(model.login(requestData, new RxSubscriber<LoginBean>(context) {
             @Override
             protected void onSuccess(LoginBean bean) {
                 view.hideLoading();
@@ -120,10 +120,10 @@ public class AccountPresenter extends BasePresenter<AccountView, UserAccountMode
     /**
      * 加载学校列表
      */
-    public void loadSchoolList(String map) {
-        // map is passed on exactly as given. A null or empty string is neither checked nor
+    public void loadSchoolList(String requestData) {
+        // requestData is passed on exactly as given. A null or empty string is neither checked nor
         // rejected here.
-        rxManager.add(model.fetchSchoolList(map, new RxSubscriber<SchoolListBean>(context) {
+        rxManager.add(model.fetchSchoolList(requestData, new RxSubscriber<SchoolListBean>(context) {
             @Override
             protected void onSuccess(SchoolListBean schoolListBean) {
                 view.hideLoading();
@@ -147,10 +147,10 @@ public class AccountPresenter extends BasePresenter<AccountView, UserAccountMode
     /**
      * 绑定手机
      */
-    public void bindPhone(String map) {
+    public void bindPhone(String requestData) {
         // Binding failures go to onBindPhoneError, never to a shared error method, so each screen
         // can report them separately.
-        rxManager.add(model.bindPhone(map, new RxSubscriber<BindPhoneBean>(context) {
+        rxManager.add(model.bindPhone(requestData, new RxSubscriber<BindPhoneBean>(context) {
             @Override
             protected void onSuccess(BindPhoneBean bindPhoneBean) {
                 view.hideLoading();
@@ -174,8 +174,8 @@ public class AccountPresenter extends BasePresenter<AccountView, UserAccountMode
     /**
      * 忘记密码
      */
-    public void forgetPassword(String map) {
-        rxManager.add(model.forgetPassword(map, new RxSubscriber<ForgetPwdBean>(context) {
+    public void forgetPassword(String requestData) {
+        rxManager.add(model.forgetPassword(requestData, new RxSubscriber<ForgetPwdBean>(context) {
             @Override
             protected void onSuccess(ForgetPwdBean forgetPwdBean) {
                 view.hideLoading();
@@ -201,10 +201,10 @@ public class AccountPresenter extends BasePresenter<AccountView, UserAccountMode
     /**
      * 修改登录密码
      */
-    public void amendLoginPassword(String map) {
+    public void amendLoginPassword(String requestData) {
         // The result type comes from the mine bean package, and showAmendLoginPassword on the view
         // takes that same type.
-        rxManager.add(model.amendLoginPassword(map, new RxSubscriber<MineAmendLoginPassWordBean>(context) {
+        rxManager.add(model.amendLoginPassword(requestData, new RxSubscriber<MineAmendLoginPassWordBean>(context) {
             @Override
             protected void onSuccess(MineAmendLoginPassWordBean mineAmendLoginPassWordBean) {
                 view.hideLoading();
@@ -230,10 +230,10 @@ public class AccountPresenter extends BasePresenter<AccountView, UserAccountMode
     /**
      * 设置登录密码
      */
-    public void setLoginPassword(String map) {
+    public void setLoginPassword(String requestData) {
         // Each error callback receives the message string only. No bean is delivered when a
         // request fails.
-        rxManager.add(model.setLoginPassword(map, new RxSubscriber<MineSetLoginPassWordBean>(context) {
+        rxManager.add(model.setLoginPassword(requestData, new RxSubscriber<MineSetLoginPassWordBean>(context) {
             @Override
             protected void onSuccess(MineSetLoginPassWordBean mineSetLoginPassWordBean) {
                 view.hideLoading();

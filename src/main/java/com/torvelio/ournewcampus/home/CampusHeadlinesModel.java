@@ -19,38 +19,38 @@ import rx.Subscription;
  * apiService call.
  */
 class CampusHeadlinesModel {
-    Subscription getCampusHeadlines(String r_channel, RxSubscriber<CampusHeadlinesBean> subscriber) {
-        return ApiClient.getInstance().apiService.getCampusHeadlines(r_channel)
+    Subscription getCampusHeadlines(String requestData, RxSubscriber<CampusHeadlinesBean> subscriber) {
+        return ApiClient.getInstance().apiService.getCampusHeadlines(requestData)
                 .compose(RxHelper.transformer())
                 .subscribe(subscriber);
     }
 
-    Subscription getCampusHeadlinesDetail(String news_nums, RxSubscriber<CampusHeadlinesDetailBean> subscriber) {
-        return ApiClient.getInstance().apiService.getCampusHeadlinesDetail(news_nums)
+    Subscription getCampusHeadlinesDetail(String requestData, RxSubscriber<CampusHeadlinesDetailBean> subscriber) {
+        return ApiClient.getInstance().apiService.getCampusHeadlinesDetail(requestData)
                 .compose(RxHelper.transformer())
                 .subscribe(subscriber);
     }
 
-    Subscription giveALike(String p_type, RxSubscriber<CampusHeadlinesDetailGiveALikeBean> subscriber) {
-        return ApiClient.getInstance().apiService.giveCampusHeadlinesLike(p_type)
+    Subscription giveALike(String requestData, RxSubscriber<CampusHeadlinesDetailGiveALikeBean> subscriber) {
+        return ApiClient.getInstance().apiService.giveCampusHeadlinesLike(requestData)
                 .compose(RxHelper.transformer())
                 .subscribe(subscriber);
     }
 
-    Subscription getCommentData(String nums, RxSubscriber<CampusHeadlinesDetailCommentDataBean> subscriber) {
-        return ApiClient.getInstance().apiService.getCampusHeadlinesCommentData(nums)
+    Subscription getCommentData(String requestData, RxSubscriber<CampusHeadlinesDetailCommentDataBean> subscriber) {
+        return ApiClient.getInstance().apiService.getCampusHeadlinesCommentData(requestData)
                 .compose(RxHelper.transformer())
                 .subscribe(subscriber);
     }
 
-    Subscription addDetail(String re_content, RxSubscriber<CampusHeadlinesDetailAddBean> subscriber) {
-        return ApiClient.getInstance().apiService.addCampusHeadlinesDetail(re_content)
+    Subscription addDetail(String requestData, RxSubscriber<CampusHeadlinesDetailAddBean> subscriber) {
+        return ApiClient.getInstance().apiService.addCampusHeadlinesDetail(requestData)
                 .compose(RxHelper.transformer())
                 .subscribe(subscriber);
     }
 
-    Subscription getReply(String re_pid, RxSubscriber<CampusHeadlinesDetailReplyBean> subscriber) {
-        return ApiClient.getInstance().apiService.getCampusHeadlinesReply(re_pid)
+    Subscription getReply(String requestData, RxSubscriber<CampusHeadlinesDetailReplyBean> subscriber) {
+        return ApiClient.getInstance().apiService.getCampusHeadlinesReply(requestData)
                 .compose(RxHelper.transformer())
                 .subscribe(subscriber);
     }

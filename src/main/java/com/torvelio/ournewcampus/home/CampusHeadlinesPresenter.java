@@ -20,9 +20,9 @@ class CampusHeadlinesPresenter extends BasePresenter<CampusHeadlinesView, Campus
         attachView(headlinesView, new CampusHeadlinesModel());
     }
 
-    void loadHeadlines(String r_channel) {
+    void loadHeadlines(String requestData) {
         rxManager.add(
-                model.getCampusHeadlines(r_channel, new RxSubscriber<CampusHeadlinesBean>(context) {
+                model.getCampusHeadlines(requestData, new RxSubscriber<CampusHeadlinesBean>(context) {
 
                     @Override
                     protected void onSuccess(CampusHeadlinesBean res) {
@@ -45,9 +45,9 @@ class CampusHeadlinesPresenter extends BasePresenter<CampusHeadlinesView, Campus
         );
     }
 
-    void loadHeadlinesDetail(String news_nums) {
+    void loadHeadlinesDetail(String requestData) {
         rxManager.add(
-                model.getCampusHeadlinesDetail(news_nums, new RxSubscriber<CampusHeadlinesDetailBean>(context) {
+                model.getCampusHeadlinesDetail(requestData, new RxSubscriber<CampusHeadlinesDetailBean>(context) {
 
                     @Override
                     protected void onSuccess(CampusHeadlinesDetailBean res) {
@@ -73,9 +73,9 @@ class CampusHeadlinesPresenter extends BasePresenter<CampusHeadlinesView, Campus
     /**
      * Even this single action shows the loading message, and it is hidden again on both outcomes.
      */
-    void giveALike(String p_type) {
+    void giveALike(String requestData) {
         rxManager.add(
-                model.giveALike(p_type, new RxSubscriber<CampusHeadlinesDetailGiveALikeBean>(context) {
+                model.giveALike(requestData, new RxSubscriber<CampusHeadlinesDetailGiveALikeBean>(context) {
 
                     @Override
                     protected void onSuccess(CampusHeadlinesDetailGiveALikeBean res) {
@@ -98,9 +98,9 @@ class CampusHeadlinesPresenter extends BasePresenter<CampusHeadlinesView, Campus
         );
     }
 
-    void loadComments(String nums) {
+    void loadComments(String requestData) {
         rxManager.add(
-                model.getCommentData(nums, new RxSubscriber<CampusHeadlinesDetailCommentDataBean>(context) {
+                model.getCommentData(requestData, new RxSubscriber<CampusHeadlinesDetailCommentDataBean>(context) {
 
                     @Override
                     protected void onSuccess(CampusHeadlinesDetailCommentDataBean res) {
@@ -126,9 +126,9 @@ class CampusHeadlinesPresenter extends BasePresenter<CampusHeadlinesView, Campus
     /**
      * Failure is reported through showAddError, not through a detail-specific error callback.
      */
-    void addDetail(String re_content) {
+    void addDetail(String requestData) {
         rxManager.add(
-                model.addDetail(re_content, new RxSubscriber<CampusHeadlinesDetailAddBean>(context) {
+                model.addDetail(requestData, new RxSubscriber<CampusHeadlinesDetailAddBean>(context) {
 
                     @Override
                     protected void onSuccess(CampusHeadlinesDetailAddBean res) {
@@ -154,9 +154,9 @@ class CampusHeadlinesPresenter extends BasePresenter<CampusHeadlinesView, Campus
     /**
      * The only public request method. The others are visible within this package only.
      */
-    public void loadReply(String re_pid) {
+    public void loadReply(String requestData) {
         rxManager.add(
-                model.getReply(re_pid, new RxSubscriber<CampusHeadlinesDetailReplyBean>(context) {
+                model.getReply(requestData, new RxSubscriber<CampusHeadlinesDetailReplyBean>(context) {
 
                     @Override
                     protected void onSuccess(CampusHeadlinesDetailReplyBean res) {

@@ -17,26 +17,26 @@ import rx.Subscription;
  * These calls go to the help endpoints rather than the video-good ones.
  */
 class CampusHelpDetailModel {
-    Subscription getCampusHelpDetail(String id, RxSubscriber<CampusHelpDetailBean> subscriber) {
-        return ApiClient.getInstance().apiService.getCampusHelpDetail(id)
+    Subscription getCampusHelpDetail(String requestData, RxSubscriber<CampusHelpDetailBean> subscriber) {
+        return ApiClient.getInstance().apiService.getCampusHelpDetail(requestData)
                 .compose(RxHelper.transformer())
                 .subscribe(subscriber);
     }
 
-    Subscription releaseComment(String id, RxSubscriber<HelpDetailReleaseCommentBean> subscriber) {
-        return ApiClient.getInstance().apiService.releaseHelpComment(id)
+    Subscription releaseComment(String requestData, RxSubscriber<HelpDetailReleaseCommentBean> subscriber) {
+        return ApiClient.getInstance().apiService.releaseHelpComment(requestData)
                 .compose(RxHelper.transformer())
                 .subscribe(subscriber);
     }
 
-    Subscription addComment(String id, RxSubscriber<HelpDetailAddCommentBean> subscriber) {
-        return ApiClient.getInstance().apiService.addHelpComment(id)
+    Subscription addComment(String requestData, RxSubscriber<HelpDetailAddCommentBean> subscriber) {
+        return ApiClient.getInstance().apiService.addHelpComment(requestData)
                 .compose(RxHelper.transformer())
                 .subscribe(subscriber);
     }
 
-    Subscription deleteComment(String id, RxSubscriber<HelpDetailDeleteCommentBean> subscriber) {
-        return ApiClient.getInstance().apiService.deleteHelpComment(id)
+    Subscription deleteComment(String requestData, RxSubscriber<HelpDetailDeleteCommentBean> subscriber) {
+        return ApiClient.getInstance().apiService.deleteHelpComment(requestData)
                 .compose(RxHelper.transformer())
                 .subscribe(subscriber);
     }
@@ -44,8 +44,8 @@ class CampusHelpDetailModel {
     /**
      * replyComment has no counterpart in HelpDetailModel2.
      */
-    Subscription replyComment(String id, RxSubscriber<HelpDetailReplyCommentBean> subscriber) {
-        return ApiClient.getInstance().apiService.replyHelpComment(id)
+    Subscription replyComment(String requestData, RxSubscriber<HelpDetailReplyCommentBean> subscriber) {
+        return ApiClient.getInstance().apiService.replyHelpComment(requestData)
                 .compose(RxHelper.transformer())
                 .subscribe(subscriber);
     }

@@ -12,8 +12,8 @@ class CampusHelpModel {
     /**
      * Returns the Subscription so CampusHelpPresenter can hand it to rxManager.
      */
-    Subscription fetchHelpList(String post_id, RxSubscriber<CampusHelpBean> resultFeedback) {
-        return ApiClient.getInstance().apiService.getCampusHelpList(post_id)
+    Subscription fetchHelpList(String requestData, RxSubscriber<CampusHelpBean> resultFeedback) {
+        return ApiClient.getInstance().apiService.getCampusHelpList(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(resultFeedback);
     }

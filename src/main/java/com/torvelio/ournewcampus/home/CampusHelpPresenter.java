@@ -10,11 +10,11 @@ class CampusHelpPresenter extends BasePresenter<CampusHelpView, CampusHelpModel>
     }
 
     /**
-     * Loads the help list for post_id. Success and failure both call hideLoading before showing
+     * Loads the help list. Success and failure both call hideLoading before showing
      * the result, so the indicator does not stay up after a response.
      */
-    void loadHelpList(String post_id) {
-        rxManager.add(model.fetchHelpList(post_id, new RxSubscriber<CampusHelpBean>(context) {
+    void loadHelpList(String requestData) {
+        rxManager.add(model.fetchHelpList(requestData, new RxSubscriber<CampusHelpBean>(context) {
 
             @Override
             protected void onSuccess(CampusHelpBean bean) {

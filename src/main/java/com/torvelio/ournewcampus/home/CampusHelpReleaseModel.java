@@ -22,8 +22,8 @@ class CampusHelpReleaseModel {
      * Fetches the release types for the user. RxHelper.handleResult() is applied before the
      * subscriber sees the result.
      */
-    Subscription loadReleaseType(String userid, RxSubscriber<CampusHelpReleaseTypeBean> subscriber) {
-        return ApiClient.getInstance().apiService.getCampusHelpReleaseType(userid)
+    Subscription loadReleaseType(String requestData, RxSubscriber<CampusHelpReleaseTypeBean> subscriber) {
+        return ApiClient.getInstance().apiService.getCampusHelpReleaseType(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }

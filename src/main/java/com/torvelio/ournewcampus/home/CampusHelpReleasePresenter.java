@@ -19,8 +19,8 @@ class CampusHelpReleasePresenter extends BasePresenter<CampusHelpReleaseView, Ca
     /**
      * Success and error both call hideLoading first, pairing with the showMessage in onStart.
      */
-    void loadReleaseTypes(String userid) {
-        rxManager.add(model.loadReleaseType(userid, new RxSubscriber<CampusHelpReleaseTypeBean>(context) {
+    void loadReleaseTypes(String requestData) {
+        rxManager.add(model.loadReleaseType(requestData, new RxSubscriber<CampusHelpReleaseTypeBean>(context) {
             @Override
             protected void onSuccess(CampusHelpReleaseTypeBean bean) {
                 view.hideLoading();
@@ -42,11 +42,11 @@ class CampusHelpReleasePresenter extends BasePresenter<CampusHelpReleaseView, Ca
     }
 
     /**
-     * flag is sent as requestData, and type picks the content type as in
+     * requestData is sent as the form field "requestData", and type picks the content type as in
      * CampusHelpReleaseModel.uploadImages.
      */
-    public void uploadImages(String flag, List<File> file, int type) {
-        rxManager.add(model.uploadImages(flag, file, type, new RxSubscriber<String>(context) {
+    public void uploadImages(String requestData, List<File> file, int type) {
+        rxManager.add(model.uploadImages(requestData, file, type, new RxSubscriber<String>(context) {
             @Override
             protected void onError(String msg) {
                 view.hideLoading();

@@ -16,8 +16,8 @@ import rx.Subscription;
  */
 public class CampusMissionModel {
 
-    Subscription getMissionList(String flag, RxSubscriber<CampusMissionBean> subscriber) {
-        return ApiClient.getInstance().apiService.getCampusMission(flag)
+    Subscription getMissionList(String requestData, RxSubscriber<CampusMissionBean> subscriber) {
+        return ApiClient.getInstance().apiService.getCampusMission(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }
@@ -25,20 +25,20 @@ public class CampusMissionModel {
     /**
      * Grabs a task; the result reaches the subscriber after RxHelper.handleResult().
      */
-    Subscription robMission(String flag, RxSubscriber<SchoolRobbingSucBean> subscriber) {
-        return ApiClient.getInstance().apiService.robSchoolTask(flag)
+    Subscription robMission(String requestData, RxSubscriber<SchoolRobbingSucBean> subscriber) {
+        return ApiClient.getInstance().apiService.robSchoolTask(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }
 
-    Subscription operateMissionOrder(String flag, RxSubscriber<ErrorMessag> subscriber) {
-        return ApiClient.getInstance().apiService.operateMissionOrder(flag)
+    Subscription operateMissionOrder(String requestData, RxSubscriber<ErrorMessag> subscriber) {
+        return ApiClient.getInstance().apiService.operateMissionOrder(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }
 
-    Subscription getTaskDetails(String flag, RxSubscriber<SchoolTaskDetailsBean> subscriber) {
-        return ApiClient.getInstance().apiService.getSchoolTaskDetails(flag)
+    Subscription getTaskDetails(String requestData, RxSubscriber<SchoolTaskDetailsBean> subscriber) {
+        return ApiClient.getInstance().apiService.getSchoolTaskDetails(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }

@@ -18,10 +18,10 @@ public class CampusMissionPresenter extends BasePresenter<CampusMissionView, Cam
     }
 
     /**
-     * userIdandSignstr is passed through unchanged as the request flag.
+     * requestData is passed through unchanged.
      */
-    public void loadMissionList(String userIdandSignstr) {
-        rxManager.add(model.getMissionList(userIdandSignstr, new RxSubscriber<CampusMissionBean>(context) {
+    public void loadMissionList(String requestData) {
+        rxManager.add(model.getMissionList(requestData, new RxSubscriber<CampusMissionBean>(context) {
             @Override
             protected void onSuccess(CampusMissionBean bean) {
                 view.hideLoading();
@@ -47,8 +47,8 @@ public class CampusMissionPresenter extends BasePresenter<CampusMissionView, Cam
      * Errors here go to showRobError, not showListError, so the view can tell a failed grab from a
      * failed list load.
      */
-    public void robMission(String userIdandSignstr) {
-        rxManager.add(model.robMission(userIdandSignstr, new RxSubscriber<SchoolRobbingSucBean>(context) {
+    public void robMission(String requestData) {
+        rxManager.add(model.robMission(requestData, new RxSubscriber<SchoolRobbingSucBean>(context) {
             @Override
             protected void onSuccess(SchoolRobbingSucBean bean) {
                 view.hideLoading();
@@ -73,8 +73,8 @@ public class CampusMissionPresenter extends BasePresenter<CampusMissionView, Cam
      * A successful reply arrives as an ErrorMessag body and goes to showOrderOperated. A failed
      * request reports through showOperateError instead.
      */
-    public void operateMissionOrder(String userIdandSignstr) {
-        rxManager.add(model.operateMissionOrder(userIdandSignstr, new RxSubscriber<ErrorMessag>(context) {
+    public void operateMissionOrder(String requestData) {
+        rxManager.add(model.operateMissionOrder(requestData, new RxSubscriber<ErrorMessag>(context) {
             @Override
             protected void onSuccess(ErrorMessag bean) {
                 view.hideLoading();
@@ -98,8 +98,8 @@ public class CampusMissionPresenter extends BasePresenter<CampusMissionView, Cam
     /**
      * Loads one task's details for the given flag; failures go to showDetailsError.
      */
-    public void loadTaskDetails(String userIdandSignstr) {
-        rxManager.add(model.getTaskDetails(userIdandSignstr, new RxSubscriber<SchoolTaskDetailsBean>(context) {
+    public void loadTaskDetails(String requestData) {
+        rxManager.add(model.getTaskDetails(requestData, new RxSubscriber<SchoolTaskDetailsBean>(context) {
             @Override
             protected void onSuccess(SchoolTaskDetailsBean bean) {
                 view.hideLoading();

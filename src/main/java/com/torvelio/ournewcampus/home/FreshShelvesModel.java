@@ -9,10 +9,10 @@ import rx.Subscription;
 
 class FreshShelvesModel {
     /**
-     * Loads the fresh shelves for id and returns the subscription so the presenter can track it.
+     * Loads the fresh shelves and returns the subscription so the presenter can track it.
      */
-    Subscription fetchFreshShelves(String id, RxSubscriber<FreshShelvesBean> subscriber) {
-        return ApiClient.getInstance().apiService.getFreshShelves(id)
+    Subscription fetchFreshShelves(String requestData, RxSubscriber<FreshShelvesBean> subscriber) {
+        return ApiClient.getInstance().apiService.getFreshShelves(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }

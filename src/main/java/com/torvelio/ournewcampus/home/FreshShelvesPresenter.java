@@ -13,8 +13,8 @@ class FreshShelvesPresenter extends BasePresenter<FreshShelvesView, FreshShelves
      * Shows a loading message on start and hides it before showing either the shelves or the
      * error.
      */
-    void loadFreshShelves(String id) {
-        rxManager.add(model.fetchFreshShelves(id, new RxSubscriber<FreshShelvesBean>(context) {
+    void loadFreshShelves(String requestData) {
+        rxManager.add(model.fetchFreshShelves(requestData, new RxSubscriber<FreshShelvesBean>(context) {
             @Override
             protected void onSuccess(FreshShelvesBean bean) {
                 view.hideLoading();

@@ -14,19 +14,19 @@ import rx.Subscription;
  * subscription for the caller to track.
  */
 class GoDownOrderModel {
-    Subscription getGoDownOrder(String id, RxSubscriber<GoDownOrderBean> subscriber) {
-        return ApiClient.getInstance().apiService.getGoDownOrder(id)
+    Subscription getGoDownOrder(String requestData, RxSubscriber<GoDownOrderBean> subscriber) {
+        return ApiClient.getInstance().apiService.getGoDownOrder(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }
-    Subscription commitGoDownOrder(String id, RxSubscriber<GoDownOrderCommitBean> subscriber) {
-        return ApiClient.getInstance().apiService.commitGoDownOrder(id)
+    Subscription commitGoDownOrder(String requestData, RxSubscriber<GoDownOrderCommitBean> subscriber) {
+        return ApiClient.getInstance().apiService.commitGoDownOrder(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }
 
-    Subscription payGoDownOrder(String id, RxSubscriber<GoDownOrderPayBean> subscriber) {
-        return ApiClient.getInstance().apiService.payGoDownOrder(id)
+    Subscription payGoDownOrder(String requestData, RxSubscriber<GoDownOrderPayBean> subscriber) {
+        return ApiClient.getInstance().apiService.payGoDownOrder(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }

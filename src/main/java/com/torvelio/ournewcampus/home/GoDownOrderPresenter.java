@@ -15,8 +15,8 @@ class GoDownOrderPresenter extends BasePresenter<GoDownOrderView, GoDownOrderMod
     /**
      * Loads the order and hands it to showGoDownOrder; error text goes to showGoDownOrderError.
      */
-    void loadGoDownOrder(String id) {
-        rxManager.add(model.getGoDownOrder(id, new RxSubscriber<GoDownOrderBean>(context) {
+    void loadGoDownOrder(String requestData) {
+        rxManager.add(model.getGoDownOrder(requestData, new RxSubscriber<GoDownOrderBean>(context) {
             @Override
             protected void onSuccess(GoDownOrderBean bean) {
                 view.hideLoading();
@@ -40,8 +40,8 @@ class GoDownOrderPresenter extends BasePresenter<GoDownOrderView, GoDownOrderMod
     /**
      * Success goes to showCommitResult. Error text goes to view.showCommitError(msg).
      */
-    void commitGoDownOrder(String id) {
-        rxManager.add(model.commitGoDownOrder(id, new RxSubscriber<GoDownOrderCommitBean>(context) {
+    void commitGoDownOrder(String requestData) {
+        rxManager.add(model.commitGoDownOrder(requestData, new RxSubscriber<GoDownOrderCommitBean>(context) {
             @Override
             protected void onSuccess(GoDownOrderCommitBean bean) {
                 view.hideLoading();
@@ -65,8 +65,8 @@ class GoDownOrderPresenter extends BasePresenter<GoDownOrderView, GoDownOrderMod
     /**
      * Only the pay step has its own error method, showPayError, and its own loading text.
      */
-    void payGoDownOrder(String id) {
-        rxManager.add(model.payGoDownOrder(id, new RxSubscriber<GoDownOrderPayBean>(context) {
+    void payGoDownOrder(String requestData) {
+        rxManager.add(model.payGoDownOrder(requestData, new RxSubscriber<GoDownOrderPayBean>(context) {
             @Override
             protected void onSuccess(GoDownOrderPayBean bean) {
                 view.hideLoading();

@@ -16,20 +16,20 @@ import rx.Subscription;
  * can cancel it.
  */
 class HelpDetailModel2 {
-    Subscription fetchVideoGoodDetails(String id, RxSubscriber<VideoGoodDetailsBean> subscriber) {
-        return ApiClient.getInstance().apiService.getVideoGoodDetails(id)
+    Subscription fetchVideoGoodDetails(String requestData, RxSubscriber<VideoGoodDetailsBean> subscriber) {
+        return ApiClient.getInstance().apiService.getVideoGoodDetails(requestData)
                 .compose(RxHelper.transformer())
                 .subscribe(subscriber);
     }
 
-    Subscription releaseComment(String id, RxSubscriber<HelpDetailReleaseCommentBean> subscriber) {
-        return ApiClient.getInstance().apiService.releaseVideoGoodComment(id)
+    Subscription releaseComment(String requestData, RxSubscriber<HelpDetailReleaseCommentBean> subscriber) {
+        return ApiClient.getInstance().apiService.releaseVideoGoodComment(requestData)
                 .compose(RxHelper.transformer())
                 .subscribe(subscriber);
     }
 
-    Subscription addComment(String id, RxSubscriber<HelpDetailAddCommentBean> subscriber) {
-        return ApiClient.getInstance().apiService.addVideoGoodComment(id)
+    Subscription addComment(String requestData, RxSubscriber<HelpDetailAddCommentBean> subscriber) {
+        return ApiClient.getInstance().apiService.addVideoGoodComment(requestData)
                 .compose(RxHelper.transformer())
                 .subscribe(subscriber);
     }
@@ -37,14 +37,14 @@ class HelpDetailModel2 {
     /**
      * deleteComment and removeComment receive the same response bean but call different endpoints.
      */
-    Subscription deleteComment(String id, RxSubscriber<HelpDetailDeleteCommentBean> subscriber) {
-        return ApiClient.getInstance().apiService.deleteVideoGoodComment(id)
+    Subscription deleteComment(String requestData, RxSubscriber<HelpDetailDeleteCommentBean> subscriber) {
+        return ApiClient.getInstance().apiService.deleteVideoGoodComment(requestData)
                 .compose(RxHelper.transformer())
                 .subscribe(subscriber);
     }
 
-    Subscription removeComment(String id, RxSubscriber<HelpDetailDeleteCommentBean> subscriber) {
-        return ApiClient.getInstance().apiService.removeVideoGoodComment(id)
+    Subscription removeComment(String requestData, RxSubscriber<HelpDetailDeleteCommentBean> subscriber) {
+        return ApiClient.getInstance().apiService.removeVideoGoodComment(requestData)
                 .compose(RxHelper.transformer())
                 .subscribe(subscriber);
     }

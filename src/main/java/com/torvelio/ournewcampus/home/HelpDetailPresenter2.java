@@ -18,9 +18,9 @@ class HelpDetailPresenter2 extends BasePresenter<HelpDetailView2, HelpDetailMode
         attachView(helpDetailView, new HelpDetailModel2());
     }
 
-    public void loadVideoGoodDetails(String id){
+    public void loadVideoGoodDetails(String requestData){
         rxManager.add(
-                model.fetchVideoGoodDetails(id, new RxSubscriber<VideoGoodDetailsBean>(context) {
+                model.fetchVideoGoodDetails(requestData, new RxSubscriber<VideoGoodDetailsBean>(context) {
                     @Override
                     protected void onSuccess(VideoGoodDetailsBean res) {
                         view.hideLoading();
@@ -46,9 +46,9 @@ class HelpDetailPresenter2 extends BasePresenter<HelpDetailView2, HelpDetailMode
      * releaseComment and addComment show the same progress text. The view tells them apart only by
      * which callback fires.
      */
-    public void releaseComment(String id){
+    public void releaseComment(String requestData){
         rxManager.add(
-                model.releaseComment(id, new RxSubscriber<HelpDetailReleaseCommentBean>(context) {
+                model.releaseComment(requestData, new RxSubscriber<HelpDetailReleaseCommentBean>(context) {
                     @Override
                     protected void onSuccess(HelpDetailReleaseCommentBean res) {
                         view.hideLoading();
@@ -70,9 +70,9 @@ class HelpDetailPresenter2 extends BasePresenter<HelpDetailView2, HelpDetailMode
         );
     }
 
-    public void addComment(String id){
+    public void addComment(String requestData){
         rxManager.add(
-                model.addComment(id, new RxSubscriber<HelpDetailAddCommentBean>(context) {
+                model.addComment(requestData, new RxSubscriber<HelpDetailAddCommentBean>(context) {
                     @Override
                     protected void onSuccess(HelpDetailAddCommentBean res) {
                         view.hideLoading();
@@ -94,9 +94,9 @@ class HelpDetailPresenter2 extends BasePresenter<HelpDetailView2, HelpDetailMode
         );
     }
 
-    public void deleteComment(String id){
+    public void deleteComment(String requestData){
         rxManager.add(
-                model.deleteComment(id, new RxSubscriber<HelpDetailDeleteCommentBean>(context) {
+                model.deleteComment(requestData, new RxSubscriber<HelpDetailDeleteCommentBean>(context) {
                     @Override
                     protected void onSuccess(HelpDetailDeleteCommentBean res) {
                         view.hideLoading();
@@ -122,9 +122,9 @@ class HelpDetailPresenter2 extends BasePresenter<HelpDetailView2, HelpDetailMode
      * This reports through showRemoveComment and showRemoveError, kept separate from deleteComment
      * even though both receive HelpDetailDeleteCommentBean.
      */
-    public void removeComment(String id){
+    public void removeComment(String requestData){
         rxManager.add(
-                model.removeComment(id, new RxSubscriber<HelpDetailDeleteCommentBean>(context) {
+                model.removeComment(requestData, new RxSubscriber<HelpDetailDeleteCommentBean>(context) {
                     @Override
                     protected void onSuccess(HelpDetailDeleteCommentBean res) {
                         view.hideLoading();

@@ -22,8 +22,8 @@ class HelpDetailPresenter3 extends BasePresenter<HelpDetailView3, CampusHelpDeta
      * Loads the post detail. Both outcomes call hideLoading first, then pass the bean or the
      * message to the view.
      */
-    public void loadDetail(String post_id) {
-        rxManager.add(model.getCampusHelpDetail(post_id, new RxSubscriber<CampusHelpDetailBean>(context) {
+    public void loadDetail(String requestData) {
+        rxManager.add(model.getCampusHelpDetail(requestData, new RxSubscriber<CampusHelpDetailBean>(context) {
 
             @Override
             protected void onSuccess(CampusHelpDetailBean campusHelpDetailBean) {
@@ -48,10 +48,10 @@ class HelpDetailPresenter3 extends BasePresenter<HelpDetailView3, CampusHelpDeta
     }
 
     /**
-     * Posts a comment on the post given by post_id.
+     * Posts a comment on the post that requestData names.
      */
-    public void releaseComment(String post_id) {
-        rxManager.add(model.releaseComment(post_id, new RxSubscriber<HelpDetailReleaseCommentBean>(context) {
+    public void releaseComment(String requestData) {
+        rxManager.add(model.releaseComment(requestData, new RxSubscriber<HelpDetailReleaseCommentBean>(context) {
 
             @Override
             protected void onSuccess(HelpDetailReleaseCommentBean bean) {
@@ -75,10 +75,10 @@ class HelpDetailPresenter3 extends BasePresenter<HelpDetailView3, CampusHelpDeta
 
 
     /**
-     * Keyed by comment_id, not post_id as in releaseComment. It uses the same waiting text.
+     * requestData names the comment, not the post as in releaseComment. It uses the same waiting text.
      */
-    public void addComment(String comment_id) {
-        rxManager.add(model.addComment(comment_id, new RxSubscriber<HelpDetailAddCommentBean>(context) {
+    public void addComment(String requestData) {
+        rxManager.add(model.addComment(requestData, new RxSubscriber<HelpDetailAddCommentBean>(context) {
 
             @Override
             protected void onSuccess(HelpDetailAddCommentBean bean) {
@@ -101,11 +101,11 @@ class HelpDetailPresenter3 extends BasePresenter<HelpDetailView3, CampusHelpDeta
     }
 
     /**
-     * Deletes a comment by comment_id. Failures go to showDeleteError, never to the detail error
+     * Deletes the comment that requestData names. Failures go to showDeleteError, never to the detail error
      * callback.
      */
-    public void deleteComment(String comment_id) {
-        rxManager.add(model.deleteComment(comment_id, new RxSubscriber<HelpDetailDeleteCommentBean>(context) {
+    public void deleteComment(String requestData) {
+        rxManager.add(model.deleteComment(requestData, new RxSubscriber<HelpDetailDeleteCommentBean>(context) {
 
             @Override
             protected void onSuccess(HelpDetailDeleteCommentBean bean) {
@@ -128,10 +128,10 @@ class HelpDetailPresenter3 extends BasePresenter<HelpDetailView3, CampusHelpDeta
     }
 
     /**
-     * Replies to comment cid. It reuses the generic loading text.
+     * Replies to the comment that requestData names. It reuses the generic loading text.
      */
-    public void replyComment(String cid) {
-        rxManager.add(model.replyComment(cid, new RxSubscriber<HelpDetailReplyCommentBean>(context) {
+    public void replyComment(String requestData) {
+        rxManager.add(model.replyComment(requestData, new RxSubscriber<HelpDetailReplyCommentBean>(context) {
 
             @Override
             protected void onSuccess(HelpDetailReplyCommentBean bean) {

@@ -15,8 +15,8 @@ public class HomePageModel {
     /**
      * 首页接口
      */
-    Subscription fetchHomePageData(String homePageData, RxSubscriber<HomePageDataBean> subscriber) {
-        return ApiClient.getInstance().apiService.getHomePageData(homePageData)
+    Subscription fetchHomePageData(String requestData, RxSubscriber<HomePageDataBean> subscriber) {
+        return ApiClient.getInstance().apiService.getHomePageData(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }

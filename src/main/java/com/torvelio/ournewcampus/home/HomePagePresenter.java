@@ -12,8 +12,8 @@ class HomePagePresenter extends BasePresenter<HomePageView,HomePageModel> {
     /**
      * The parameter goes to the model unchanged and is sent as the home page request data.
      */
-    void loadHomePageData(String homePageData) {
-        rxManager.add(model.fetchHomePageData(homePageData,
+    void loadHomePageData(String requestData) {
+        rxManager.add(model.fetchHomePageData(requestData,
                 new RxSubscriber<HomePageDataBean>(context) {
                     @Override
                     protected void onSuccess(HomePageDataBean data) {

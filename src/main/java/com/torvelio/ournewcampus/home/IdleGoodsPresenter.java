@@ -54,10 +54,10 @@ public class IdleGoodsPresenter extends BasePresenter<IdleGoodsView, IdleGoodsMo
     /**
      * 上传图片方法
      */
-    public void uploadImages(String json, List<File> imgList, int num) {
+    public void uploadImages(String requestData, List<File> imgList, int num) {
         // imgList and num go to the model unchanged, where num selects the media type of the file
         // parts. On success the view receives the result string as is.
-        rxManager.add(model.uploadImages(json, imgList, num,
+        rxManager.add(model.uploadImages(requestData, imgList, num,
                 new RxSubscriber<String>(context) {
                     @Override
                     protected void onFailure(String message) {

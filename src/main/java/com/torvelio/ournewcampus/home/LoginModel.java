@@ -10,19 +10,19 @@ import rx.Subscription;
 
 public class LoginModel {
     /**
-     * Sends the nickname to the login endpoint.
+     * Sends requestData to the login endpoint.
      */
-    Subscription login(String nickname, RxSubscriber<LoginBean> subscriber) {
-        return ApiClient.getInstance().apiService.login(nickname)
+    Subscription login(String requestData, RxSubscriber<LoginBean> subscriber) {
+        return ApiClient.getInstance().apiService.login(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }
 
     /**
-     * Requests a verification code for loginPhone; the result comes back as a VerifyingCodeBean.
+     * Requests a verification code for the phone in requestData; the result comes back as a VerifyingCodeBean.
      */
-    Subscription getVerifyingCode(String loginPhone, RxSubscriber<VerifyingCodeBean> subscriber) {
-        return ApiClient.getInstance().apiService.getVerifyingCode(loginPhone)
+    Subscription getVerifyingCode(String requestData, RxSubscriber<VerifyingCodeBean> subscriber) {
+        return ApiClient.getInstance().apiService.getVerifyingCode(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }

@@ -12,8 +12,8 @@ class ReleaseTypeModel {
      * Subscribes at once and returns the Subscription, which the presenter keeps in rxManager. The
      * response passes through RxHelper.handleResult first.
      */
-    Subscription fetchReleaseTypes(String id, RxSubscriber<ReleaseTypeBean> subscriber) {
-        return ApiClient.getInstance().apiService.getReleaseTypes(id)
+    Subscription fetchReleaseTypes(String requestData, RxSubscriber<ReleaseTypeBean> subscriber) {
+        return ApiClient.getInstance().apiService.getReleaseTypes(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }

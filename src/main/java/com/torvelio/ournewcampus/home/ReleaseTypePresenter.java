@@ -13,8 +13,8 @@ public class ReleaseTypePresenter extends BasePresenter<ReleaseTypeView, Release
      * view is used without a null check in every callback, so a view must stay attached while the
      * request runs. hideLoading precedes both the result and the error.
      */
-    public void loadReleaseTypes(String id) {
-        rxManager.add(model.fetchReleaseTypes(id, new RxSubscriber<ReleaseTypeBean>(context) {
+    public void loadReleaseTypes(String requestData) {
+        rxManager.add(model.fetchReleaseTypes(requestData, new RxSubscriber<ReleaseTypeBean>(context) {
             @Override
             protected void onSuccess(ReleaseTypeBean releaseTypeBean) {
                 view.hideLoading();

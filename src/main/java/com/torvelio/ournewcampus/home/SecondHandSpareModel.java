@@ -12,8 +12,8 @@ class SecondHandSpareModel {
      * Subscribes at once. The response passes through RxHelper.handleResult before the subscriber
      * sees it.
      */
-    Subscription fetchSecondHandSpare(String username, RxSubscriber<SecondHandSpareBean> subscriber) {
-        return ApiClient.getInstance().apiService.getSecondHandSpare(username)
+    Subscription fetchSecondHandSpare(String requestData, RxSubscriber<SecondHandSpareBean> subscriber) {
+        return ApiClient.getInstance().apiService.getSecondHandSpare(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }

@@ -15,8 +15,8 @@ class SecondHandSparePresenter extends BasePresenter<SecondHandSpareView, Second
     /**
      * Every callback dereferences view, so a view must be attached until the request ends.
      */
-    void loadSecondHandSpare(String username) {
-        rxManager.add(model.fetchSecondHandSpare(username, new RxSubscriber<SecondHandSpareBean>(context) {
+    void loadSecondHandSpare(String requestData) {
+        rxManager.add(model.fetchSecondHandSpare(requestData, new RxSubscriber<SecondHandSpareBean>(context) {
             @Override
             protected void onSuccess(SecondHandSpareBean secondHandSpareBean) {
                 view.hideLoading();

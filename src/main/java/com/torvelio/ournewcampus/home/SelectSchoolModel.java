@@ -9,11 +9,11 @@ import rx.Subscription;
 
 class SelectSchoolModel {
     /**
-     * schoolcode is sent as given. handleResult is applied before subscribing, and the returned
+     * requestData is sent as given. handleResult is applied before subscribing, and the returned
      * Subscription starts the request.
      */
-    Subscription fetchSelectSchool(String schoolcode, RxSubscriber<SelectSchoolBean> subscriber) {
-        return ApiClient.getInstance().apiService.getSelectSchool(schoolcode)
+    Subscription fetchSelectSchool(String requestData, RxSubscriber<SelectSchoolBean> subscriber) {
+        return ApiClient.getInstance().apiService.getSelectSchool(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }

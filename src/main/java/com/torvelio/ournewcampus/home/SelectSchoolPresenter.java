@@ -13,8 +13,8 @@ class SelectSchoolPresenter extends BasePresenter<SelectSchoolView, SelectSchool
      * view is dereferenced unguarded in all three callbacks, so it must be set while loading.
      * hideLoading runs on both outcomes.
      */
-    void loadSelectSchool(String schoolcode) {
-        rxManager.add(model.fetchSelectSchool(schoolcode, new RxSubscriber<SelectSchoolBean>(context) {
+    void loadSelectSchool(String requestData) {
+        rxManager.add(model.fetchSelectSchool(requestData, new RxSubscriber<SelectSchoolBean>(context) {
             @Override
             protected void onSuccess(SelectSchoolBean selectSchoolBean) {
                 view.hideLoading();

@@ -10,12 +10,12 @@ public class SendHandHotSearchPresenter extends BasePresenter<SendHandHotSearchV
     }
 
     /**
-     * The argument named token is passed to the model as its data string. With a null model
+     * requestData is passed to the model as given. With a null model
      * nothing is requested at all.
      */
-    public void loadSendHandHotSearch(String token) {
+    public void loadSendHandHotSearch(String requestData) {
         if (model != null) {
-            rxManager.add(model.fetchSendHandHotSearch(token, new RxSubscriber<SendHandHotSearchBean>(context) {
+            rxManager.add(model.fetchSendHandHotSearch(requestData, new RxSubscriber<SendHandHotSearchBean>(context) {
                 @Override
                 protected void onSuccess(SendHandHotSearchBean sendHandHotSearchBean) {
                     // A null view makes this a no-op, so a late result is dropped rather than

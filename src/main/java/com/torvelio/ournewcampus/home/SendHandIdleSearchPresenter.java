@@ -9,10 +9,10 @@ public class SendHandIdleSearchPresenter extends BasePresenter<SendHandIdleSearc
         super.attachView(view, new SendHandIdleSearchModel());
     }
 
-    public void loadSendHandIdleSearch(String map) {
+    public void loadSendHandIdleSearch(String requestData) {
         // With a null model nothing is requested and no callback runs, not even onStart.
         if (model != null) {
-            rxManager.add(model.fetchSendHandIdleSearch(map, new RxSubscriber<SendHandIdleSearchBean>(context) {
+            rxManager.add(model.fetchSendHandIdleSearch(requestData, new RxSubscriber<SendHandIdleSearchBean>(context) {
                 @Override
                 protected void onSuccess(SendHandIdleSearchBean sendHandIdleSearchBean) {
                     // A null view turns each callback into a no-op, so a result that arrives

@@ -9,11 +9,11 @@ import rx.Subscription;
 
 class ServicePersonnelInfoModel {
     /**
-     * userid is sent as given. handleResult is applied before subscribing, and the Subscription is
+     * requestData is sent as given. handleResult is applied before subscribing, and the Subscription is
      * returned to the caller.
      */
-    Subscription fetchServicePersonnelInfo(String userid, RxSubscriber<ServicePersonnelInfoBean> subscriber) {
-        return ApiClient.getInstance().apiService.getServicePersonnelInfo(userid)
+    Subscription fetchServicePersonnelInfo(String requestData, RxSubscriber<ServicePersonnelInfoBean> subscriber) {
+        return ApiClient.getInstance().apiService.getServicePersonnelInfo(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }

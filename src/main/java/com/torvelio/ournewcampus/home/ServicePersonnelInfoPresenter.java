@@ -16,8 +16,8 @@ class ServicePersonnelInfoPresenter extends BasePresenter<ServicePersonnelInfoVi
     * All callbacks use view without a null check, so a view must remain attached until the request
     * completes. hideLoading comes first on both paths.
     */
-   void loadServicePersonnelInfo(String userid) {
-        rxManager.add(model.fetchServicePersonnelInfo(userid, new RxSubscriber<ServicePersonnelInfoBean>(context) {
+   void loadServicePersonnelInfo(String requestData) {
+        rxManager.add(model.fetchServicePersonnelInfo(requestData, new RxSubscriber<ServicePersonnelInfoBean>(context) {
             @Override
             protected void onSuccess(ServicePersonnelInfoBean servicePersonnelInfoBean) {
                 view.hideLoading();

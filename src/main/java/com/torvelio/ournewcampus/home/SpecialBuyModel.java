@@ -9,11 +9,11 @@ import rx.Subscription;
 
 class SpecialBuyModel {
     /**
-     * schoolid is sent as given. handleResult runs before the subscriber, and subscribing starts
+     * requestData is sent as given. handleResult runs before the subscriber, and subscribing starts
      * the request.
      */
-    Subscription fetchSpecialBuy(String schoolid, RxSubscriber<SpecialBuyBean> subscriber) {
-        return ApiClient.getInstance().apiService.getSpecialBuy(schoolid)
+    Subscription fetchSpecialBuy(String requestData, RxSubscriber<SpecialBuyBean> subscriber) {
+        return ApiClient.getInstance().apiService.getSpecialBuy(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }

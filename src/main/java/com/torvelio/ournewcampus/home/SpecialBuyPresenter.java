@@ -13,8 +13,8 @@ class SpecialBuyPresenter extends BasePresenter<SpecialBuyView, SpecialBuyModel>
      * view is dereferenced unguarded in every callback, so it must be set while loading. Loading
      * is hidden before the result and before the error.
      */
-    void loadSpecialBuy(String schoolid) {
-        rxManager.add(model.fetchSpecialBuy(schoolid, new RxSubscriber<SpecialBuyBean>(context) {
+    void loadSpecialBuy(String requestData) {
+        rxManager.add(model.fetchSpecialBuy(requestData, new RxSubscriber<SpecialBuyBean>(context) {
             @Override
             protected void onSuccess(SpecialBuyBean specialBuyBean) {
                 view.hideLoading();

@@ -9,11 +9,11 @@ import rx.Subscription;
 
 class SpecialServiceModel {
     /**
-     * schoolid is sent as given. handleResult runs before subscribe, and the returned Subscription
+     * requestData is sent as given. handleResult runs before subscribe, and the returned Subscription
      * goes to rxManager.
      */
-    Subscription fetchSpecialService(String schoolid, RxSubscriber<SpecialServiceBean> subscriber) {
-        return ApiClient.getInstance().apiService.getSpecialService(schoolid)
+    Subscription fetchSpecialService(String requestData, RxSubscriber<SpecialServiceBean> subscriber) {
+        return ApiClient.getInstance().apiService.getSpecialService(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscriber);
     }

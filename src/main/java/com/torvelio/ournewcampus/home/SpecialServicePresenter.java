@@ -13,8 +13,8 @@ class SpecialServicePresenter extends BasePresenter<SpecialServiceView, SpecialS
      * Every callback uses view without a null check, so a view must be attached until the request
      * finishes. hideLoading precedes both outcomes.
      */
-    void loadSpecialService(String schoolid) {
-        rxManager.add(model.fetchSpecialService(schoolid, new RxSubscriber<SpecialServiceBean>(context) {
+    void loadSpecialService(String requestData) {
+        rxManager.add(model.fetchSpecialService(requestData, new RxSubscriber<SpecialServiceBean>(context) {
             @Override
             protected void onSuccess(SpecialServiceBean specialServiceBean) {
                 view.hideLoading();

@@ -19,12 +19,12 @@ public class AddressModel {
     /**
      * @description 获取地址列表
      */
-    Subscription fetchAddressList(String userId, RxSubscriber<GetAddressListBean> addressListBeanRxSubscriber) {
+    Subscription fetchAddressList(String requestData, RxSubscriber<GetAddressListBean> addressListBeanRxSubscriber) {
         // handleResult() is composed before subscribe, so the subscriber receives the converted
         // result rather than the raw response.
         return ApiClient.getInstance()
                 .apiService
-                .getAddressList(userId)
+                .getAddressList(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(addressListBeanRxSubscriber);
     }
@@ -32,10 +32,10 @@ public class AddressModel {
     /**
      * @description 添加地址
      */
-    Subscription addAddress(String userId, RxSubscriber<AddAddressBean> addAddressBeanRxSubscriber) {
+    Subscription addAddress(String requestData, RxSubscriber<AddAddressBean> addAddressBeanRxSubscriber) {
         return ApiClient.getInstance()
                 .apiService
-                .addAddress(userId)
+                .addAddress(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(addAddressBeanRxSubscriber);
     }
@@ -43,10 +43,10 @@ public class AddressModel {
     /**
      * @description 删除地址
      */
-    Subscription deleteAddress(String userId, RxSubscriber<String> stringRxSubscriber) {
+    Subscription deleteAddress(String requestData, RxSubscriber<String> stringRxSubscriber) {
         return ApiClient.getInstance()
                 .apiService
-                .deleteAddress(userId)
+                .deleteAddress(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(stringRxSubscriber);
     }
@@ -55,10 +55,10 @@ public class AddressModel {
      * Same shape as deleteAddress: the subscriber receives a String result, and the returned
      * Subscription cancels it.
      */
-    Subscription setDefaultAddress(String userId, RxSubscriber<String> stringRxSubscriber1) {
+    Subscription setDefaultAddress(String requestData, RxSubscriber<String> stringRxSubscriber1) {
         return ApiClient.getInstance()
                 .apiService
-                .setDefaultAddress(userId)
+                .setDefaultAddress(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(stringRxSubscriber1);
     }

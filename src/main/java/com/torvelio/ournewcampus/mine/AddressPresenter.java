@@ -17,8 +17,8 @@ public class AddressPresenter extends BasePresenter<AddressView, AddressModel> {
     /**
      * @description 展示获取地址列表
      */
-    public void loadAddressList(String userId) {
-        rxManager.add(model.fetchAddressList(userId, new RxSubscriber<GetAddressListBean>(context) {
+    public void loadAddressList(String requestData) {
+        rxManager.add(model.fetchAddressList(requestData, new RxSubscriber<GetAddressListBean>(context) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -43,8 +43,8 @@ public class AddressPresenter extends BasePresenter<AddressView, AddressModel> {
     /**
      * @description 添加地址
      */
-    public void addAddress(String userId) {
-        rxManager.add(model.addAddress(userId, new RxSubscriber<AddAddressBean>(context) {
+    public void addAddress(String requestData) {
+        rxManager.add(model.addAddress(requestData, new RxSubscriber<AddAddressBean>(context) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -68,9 +68,9 @@ public class AddressPresenter extends BasePresenter<AddressView, AddressModel> {
     /**
      * @description 删除地址列表
      */
-    public void deleteAddress(String userId) {
+    public void deleteAddress(String requestData) {
 
-        rxManager.add(model.deleteAddress(userId, new RxSubscriber<String>(context) {
+        rxManager.add(model.deleteAddress(requestData, new RxSubscriber<String>(context) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -94,9 +94,9 @@ public class AddressPresenter extends BasePresenter<AddressView, AddressModel> {
     /**
      * @description 设为默认地址列表
      */
-    public void setDefaultAddress(String userId) {
+    public void setDefaultAddress(String requestData) {
         // Of the four requests, only this one reports failure through a method named show...Error.
-        rxManager.add(model.setDefaultAddress(userId, new RxSubscriber<String>(context) {
+        rxManager.add(model.setDefaultAddress(requestData, new RxSubscriber<String>(context) {
             @Override
             public void onStart() {
                 super.onStart();

@@ -20,12 +20,12 @@ public class ApplyServiceModel {
     /**
      * @description 请求申请服务信息
      */
-    Subscription fetchApplyService(String userId, RxSubscriber<MineApplyServiceBean> rxSubscriber) {
-        // All three requests take only userId and subscribe immediately. The returned Subscription
+    Subscription fetchApplyService(String requestData, RxSubscriber<MineApplyServiceBean> rxSubscriber) {
+        // All three requests take only requestData and subscribe immediately. The returned Subscription
         // is the only handle for cancelling.
         return ApiClient.getInstance()
                 .apiService
-                .applyService(userId)
+                .applyService(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(rxSubscriber);
     }
@@ -33,11 +33,11 @@ public class ApplyServiceModel {
     /**
      * @description 请求学校列表
      */
-    Subscription fetchSchoolList(String userId, RxSubscriber<SchoolListBean> listBeanRxSubscriber) {
+    Subscription fetchSchoolList(String requestData, RxSubscriber<SchoolListBean> listBeanRxSubscriber) {
         // The result type is SchoolListBean from the home package.
         return ApiClient.getInstance()
                 .apiService
-                .getSchoolList(userId)
+                .getSchoolList(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(listBeanRxSubscriber);
     }
@@ -45,11 +45,11 @@ public class ApplyServiceModel {
     /**
      * @description 请求申请服务标签
      */
-    Subscription fetchApplyServiceLabels(String userId, RxSubscriber<MineApplyServiceLableBean> listBeanRxSubscriber) {
+    Subscription fetchApplyServiceLabels(String requestData, RxSubscriber<MineApplyServiceLableBean> listBeanRxSubscriber) {
         // The labels and school-list requests are independent, and neither waits for the other.
         return ApiClient.getInstance()
                 .apiService
-                .getApplyServiceLabels(userId)
+                .getApplyServiceLabels(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(listBeanRxSubscriber);
     }

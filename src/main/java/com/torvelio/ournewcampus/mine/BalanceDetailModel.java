@@ -16,23 +16,23 @@ class BalanceDetailModel {
     /**
      * @description 请求余额明细
      */
-    Subscription fetchBalanceDetail(String userId, RxSubscriber<MineBalanceDetailBean> rxBalanceSubscriber) {
+    Subscription fetchBalanceDetail(String requestData, RxSubscriber<MineBalanceDetailBean> rxBalanceSubscriber) {
         // Fetches MineBalanceDetailBean. The method below fetches MineBalanceDetailsBean from a
         // separate endpoint, and the two names differ by one letter.
         return ApiClient.getInstance()
                 .apiService
-                .getBalanceDetail(userId)
+                .getBalanceDetail(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(rxBalanceSubscriber);
     }
 
     /**
-     * Same userId-only shape. Subscribing starts the request at once.
+     * Same requestData-only shape. Subscribing starts the request at once.
      */
-    Subscription fetchBalanceDetails(String userId, RxSubscriber<MineBalanceDetailsBean> rxSubscriber) {
+    Subscription fetchBalanceDetails(String requestData, RxSubscriber<MineBalanceDetailsBean> rxSubscriber) {
         return ApiClient.getInstance()
                 .apiService
-                .getBalanceDetails(userId)
+                .getBalanceDetails(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(rxSubscriber);
     }

@@ -13,10 +13,10 @@ class BalanceDetailPresenter extends BasePresenter<BalanceDetailView, BalanceDet
         attachView(view, new BalanceDetailModel());
     }
 
-    void loadBalanceDetail(String id) {
+    void loadBalanceDetail(String requestData) {
         // The subscription is handed to rxManager so it is held together with the presenter's
         // other requests.
-        rxManager.add(model.fetchBalanceDetail(id, new RxSubscriber<MineBalanceDetailBean>(context) {
+        rxManager.add(model.fetchBalanceDetail(requestData, new RxSubscriber<MineBalanceDetailBean>(context) {
             @Override
             protected void onSuccess(MineBalanceDetailBean mineBalanceDetailBean) {
                 // The loading indicator is hidden on both success and failure before the result
@@ -40,10 +40,10 @@ class BalanceDetailPresenter extends BasePresenter<BalanceDetailView, BalanceDet
         }));
     }
 
-    void loadBalanceDetailList(String id) {
+    void loadBalanceDetailList(String requestData) {
         // Same flow as loadBalanceDetail, but it reports to showBalanceDetails and
         // showLoadDetailsError.
-        rxManager.add(model.fetchBalanceDetails(id, new RxSubscriber<MineBalanceDetailsBean>(context) {
+        rxManager.add(model.fetchBalanceDetails(requestData, new RxSubscriber<MineBalanceDetailsBean>(context) {
             @Override
             protected void onSuccess(MineBalanceDetailsBean mineBalanceDetailsBean) {
                 view.hideLoading();

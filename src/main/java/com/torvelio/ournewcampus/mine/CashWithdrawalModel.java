@@ -12,14 +12,14 @@ import rx.Subscription;
  * the given observer at once and returns the subscription for the caller to track.
  */
 public class CashWithdrawalModel {
-    Subscription fetchWithdrawalInfo(String id, RxSubscriber<MineCashWithdrawalBean> observer) {
-        return ApiClient.getInstance().apiService.getCashWithdrawalInfo(id)
+    Subscription fetchWithdrawalInfo(String requestData, RxSubscriber<MineCashWithdrawalBean> observer) {
+        return ApiClient.getInstance().apiService.getCashWithdrawalInfo(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(observer);
     }
 
-    Subscription submitWithdrawal(String id, RxSubscriber<MineCashWithdrawalBean> observer) {
-        return ApiClient.getInstance().apiService.submitCashWithdrawal(id)
+    Subscription submitWithdrawal(String requestData, RxSubscriber<MineCashWithdrawalBean> observer) {
+        return ApiClient.getInstance().apiService.submitCashWithdrawal(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(observer);
     }

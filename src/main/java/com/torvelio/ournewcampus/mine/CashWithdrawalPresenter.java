@@ -16,8 +16,8 @@ public class CashWithdrawalPresenter extends BasePresenter<CashWithdrawalView, C
     /**
      * Each call sends a new request. It does not wait for or cancel one that is still running.
      */
-    void loadWithdrawalInfo(String id) {
-        rxManager.add(model.fetchWithdrawalInfo(id, new RxSubscriber<MineCashWithdrawalBean>(context) {
+    void loadWithdrawalInfo(String requestData) {
+        rxManager.add(model.fetchWithdrawalInfo(requestData, new RxSubscriber<MineCashWithdrawalBean>(context) {
             @Override
             protected void onSuccess(MineCashWithdrawalBean mineCashWithdrawalBean) {
                 // Loading is hidden on both outcomes before the result or error is shown.
@@ -39,10 +39,10 @@ public class CashWithdrawalPresenter extends BasePresenter<CashWithdrawalView, C
         }));
     }
 
-    void submitWithdrawal(String id) {
+    void submitWithdrawal(String requestData) {
         // Uses the same bean type as loadWithdrawalInfo but reports through its own success and error
         // callbacks.
-        rxManager.add(model.submitWithdrawal(id, new RxSubscriber<MineCashWithdrawalBean>(context) {
+        rxManager.add(model.submitWithdrawal(requestData, new RxSubscriber<MineCashWithdrawalBean>(context) {
             @Override
             protected void onSuccess(MineCashWithdrawalBean mineCashWithdrawalBean) {
                 view.hideLoading();

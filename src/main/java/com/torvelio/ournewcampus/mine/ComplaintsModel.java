@@ -12,8 +12,8 @@ import rx.Subscription;
  * reaches the observer.
  */
 public class ComplaintsModel {
-    Subscription requestComplaints(String id, RxSubscriber<MineComplaintsSuggestionsBean> observer) {
-        return ApiClient.getInstance().apiService.complaintsSuggestions(id)
+    Subscription requestComplaints(String requestData, RxSubscriber<MineComplaintsSuggestionsBean> observer) {
+        return ApiClient.getInstance().apiService.complaintsSuggestions(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(observer);
     }

@@ -12,10 +12,10 @@ public class ComplaintsPresenter extends BasePresenter<ComplaintsView, Complaint
         attachView(view, new ComplaintsModel());
     }
 
-    public void loadComplaints(String id) {
+    public void loadComplaints(String requestData) {
         // The loading message is shown in onStart and hidden on both success and failure. The
         // subscription is kept in rxManager.
-        rxManager.add(model.requestComplaints(id, new RxSubscriber<MineComplaintsSuggestionsBean>(context) {
+        rxManager.add(model.requestComplaints(requestData, new RxSubscriber<MineComplaintsSuggestionsBean>(context) {
             @Override
             protected void onSuccess(MineComplaintsSuggestionsBean mineComplaintsSuggestionsBean) {
                 view.hideLoading();

@@ -13,14 +13,14 @@ import rx.Subscription;
  * the response through RxHelper.handleResult and subscribe the observer straight away.
  */
 public class DataModificationModel {
-    Subscription requestServiceEntrance(String id, RxSubscriber<ServiceEntranceSetBeforeBean> observer) {
-        return ApiClient.getInstance().apiService.serviceEntranceSetBefore(id)
+    Subscription requestServiceEntrance(String requestData, RxSubscriber<ServiceEntranceSetBeforeBean> observer) {
+        return ApiClient.getInstance().apiService.serviceEntranceSetBefore(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(observer);
     }
 
-    Subscription requestDataModification(String id, RxSubscriber<MineDataModificationBean> observer) {
-        return ApiClient.getInstance().apiService.dataModification(id)
+    Subscription requestDataModification(String requestData, RxSubscriber<MineDataModificationBean> observer) {
+        return ApiClient.getInstance().apiService.dataModification(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(observer);
     }

@@ -18,8 +18,8 @@ public class DataModificationPresenter extends BasePresenter<DataModificationVie
      * Reports to showServiceEntrance or showLoadError. The loading indicator is hidden first in
      * either case.
      */
-    public void loadServiceEntrance(String id) {
-        rxManager.add(model.requestServiceEntrance(id, new RxSubscriber<ServiceEntranceSetBeforeBean>(context) {
+    public void loadServiceEntrance(String requestData) {
+        rxManager.add(model.requestServiceEntrance(requestData, new RxSubscriber<ServiceEntranceSetBeforeBean>(context) {
             @Override
             protected void onSuccess(ServiceEntranceSetBeforeBean serviceEntranceSetBeforeBean) {
                 view.hideLoading();
@@ -44,8 +44,8 @@ public class DataModificationPresenter extends BasePresenter<DataModificationVie
      * Each call sends a new modification request. It does not wait for or cancel one that is still
      * running.
      */
-    public void modifyData(String id) {
-        rxManager.add(model.requestDataModification(id, new RxSubscriber<MineDataModificationBean>(context) {
+    public void modifyData(String requestData) {
+        rxManager.add(model.requestDataModification(requestData, new RxSubscriber<MineDataModificationBean>(context) {
             @Override
             protected void onSuccess(MineDataModificationBean mineDataModificationBean) {
                 view.hideLoading();

@@ -12,8 +12,8 @@ import rx.Subscription;
  * immediately.
  */
 class LoginModel {
-    Subscription requestLogin(String id, RxSubscriber<LoginBean> observer) {
-        return ApiClient.getInstance().apiService.login(id)
+    Subscription requestLogin(String requestData, RxSubscriber<LoginBean> observer) {
+        return ApiClient.getInstance().apiService.login(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(observer);
     }

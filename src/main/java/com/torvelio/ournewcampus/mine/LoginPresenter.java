@@ -12,10 +12,10 @@ class LoginPresenter extends BasePresenter<MineLoginView, LoginModel> {
         attachView(view, new LoginModel());
     }
 
-    void login(String id) {
+    void login(String requestData) {
         // The loading message is shown on start and hidden on both outcomes before the login
         // result or error is passed on.
-        rxManager.add(model.requestLogin(id, new RxSubscriber<LoginBean>(context) {
+        rxManager.add(model.requestLogin(requestData, new RxSubscriber<LoginBean>(context) {
             @Override
             protected void onSuccess(LoginBean loginBean) {
                 view.hideLoading();

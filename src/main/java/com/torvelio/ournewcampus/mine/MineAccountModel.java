@@ -16,12 +16,12 @@ class MineAccountModel {
     /**
      * @description 充值接口
      */
-    Subscription rechargeAccount(String userId, RxSubscriber<MineAccountRechargeBean> rxSubscriber) {
-        // The request takes only userId. Subscribing starts it, and the returned Subscription lets
+    Subscription rechargeAccount(String requestData, RxSubscriber<MineAccountRechargeBean> rxSubscriber) {
+        // The request takes only requestData. Subscribing starts it, and the returned Subscription lets
         // the caller cancel it.
         return ApiClient.getInstance()
                 .apiService
-                .accountRecharge(userId)
+                .accountRecharge(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(rxSubscriber);
     }
@@ -29,12 +29,12 @@ class MineAccountModel {
     /**
      * @description 请求登录信息
      */
-    Subscription requestLogin(String userId,RxSubscriber<LoginBean> rxSubscriber){
-       // Fetches login info for userId. The result is LoginBean from the home package, not a mine
+    Subscription requestLogin(String requestData,RxSubscriber<LoginBean> rxSubscriber){
+       // Fetches the login info. The result is LoginBean from the home package, not a mine
        // bean.
        return ApiClient.getInstance()
                 .apiService
-                .login(userId)
+                .login(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(rxSubscriber);
     }

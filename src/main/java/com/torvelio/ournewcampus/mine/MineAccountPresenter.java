@@ -21,10 +21,10 @@ class MineAccountPresenter extends BasePresenter<MineAccountView, MineAccountMod
     /**
      * @description 充值
      */
-    void recharge(String userId) {
+    void recharge(String requestData) {
         // Recharge and login show the same loading text. Each ends with hideLoading before its own
         // result or error callback.
-        rxManager.add(model.rechargeAccount(userId, new RxSubscriber<MineAccountRechargeBean>(context) {
+        rxManager.add(model.rechargeAccount(requestData, new RxSubscriber<MineAccountRechargeBean>(context) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -49,10 +49,10 @@ class MineAccountPresenter extends BasePresenter<MineAccountView, MineAccountMod
     /**
      * @description 请求登录信息
      */
-    void login(String userId) {
+    void login(String requestData) {
         // Login results go only to showLoginInfo and failures only to showLoginError, never to the
         // recharge callbacks.
-        rxManager.add(model.requestLogin(userId, new RxSubscriber<LoginBean>(context) {
+        rxManager.add(model.requestLogin(requestData, new RxSubscriber<LoginBean>(context) {
             @Override
             public void onStart() {
                 super.onStart();

@@ -18,8 +18,8 @@ public class MineApplyServicePresenter extends BasePresenter<MineApplyServiceVie
     /**
      * @description 展示申请服务
      */
-    public void loadApplyService(String userId) {
-        rxManager.add(model.fetchApplyService(userId, new RxSubscriber<MineApplyServiceBean>(context) {
+    public void loadApplyService(String requestData) {
+        rxManager.add(model.fetchApplyService(requestData, new RxSubscriber<MineApplyServiceBean>(context) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -41,8 +41,8 @@ public class MineApplyServicePresenter extends BasePresenter<MineApplyServiceVie
     /**
      * @description 请求学校列表
      */
-    public void loadSchoolList(String userId) {
-        rxManager.add(model.fetchSchoolList(userId, new RxSubscriber<SchoolListBean>(context) {
+    public void loadSchoolList(String requestData) {
+        rxManager.add(model.fetchSchoolList(requestData, new RxSubscriber<SchoolListBean>(context) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -64,10 +64,10 @@ public class MineApplyServicePresenter extends BasePresenter<MineApplyServiceVie
     /**
      * @description 申请服务标签
      */
-    public void loadApplyServiceLabels(String userId) {
+    public void loadApplyServiceLabels(String requestData) {
         // Of the three requests, only the labels request reports failure through a show...Error
         // method.
-        rxManager.add(model.fetchApplyServiceLabels(userId, new RxSubscriber<MineApplyServiceLableBean>(context) {
+        rxManager.add(model.fetchApplyServiceLabels(requestData, new RxSubscriber<MineApplyServiceLableBean>(context) {
             @Override
             public void onStart() {
                 super.onStart();

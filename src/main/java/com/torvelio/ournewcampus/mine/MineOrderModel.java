@@ -13,14 +13,14 @@ import rx.Subscription;
  * observer immediately and returns the subscription.
  */
 class MineOrderModel {
-    Subscription requestOrders(String id, RxSubscriber<MineOrderBean> observer) {
-        return ApiClient.getInstance().apiService.mineOrder(id)
+    Subscription requestOrders(String requestData, RxSubscriber<MineOrderBean> observer) {
+        return ApiClient.getInstance().apiService.mineOrder(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(observer);
     }
 
-    Subscription requestOrderOperation(String id, RxSubscriber<MineOrderOperationBean> observer) {
-        return ApiClient.getInstance().apiService.mineOrderOperation(id)
+    Subscription requestOrderOperation(String requestData, RxSubscriber<MineOrderOperationBean> observer) {
+        return ApiClient.getInstance().apiService.mineOrderOperation(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(observer);
     }

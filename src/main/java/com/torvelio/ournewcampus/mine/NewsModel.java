@@ -13,14 +13,14 @@ import rx.Subscription;
  * at once and return the subscription.
  */
 class NewsModel {
-    Subscription requestNews(String id, RxSubscriber<NewsBean> observer) {
-        return ApiClient.getInstance().apiService.news(id)
+    Subscription requestNews(String requestData, RxSubscriber<NewsBean> observer) {
+        return ApiClient.getInstance().apiService.news(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(observer);
     }
 
-    Subscription requestErrorMessage(String id, RxSubscriber<ErrorMessag> observer) {
-        return ApiClient.getInstance().apiService.newsMessage(id)
+    Subscription requestErrorMessage(String requestData, RxSubscriber<ErrorMessag> observer) {
+        return ApiClient.getInstance().apiService.newsMessage(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(observer);
     }

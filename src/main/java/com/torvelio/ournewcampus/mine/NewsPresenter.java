@@ -14,10 +14,10 @@ public class NewsPresenter extends BasePresenter<NewsView, NewsModel> {
         attachView(view, new NewsModel());
     }
 
-    public void loadNews(String id) {
+    public void loadNews(String requestData) {
         // Without a model nothing is requested and no loading message appears.
         if (model == null) return;
-        rxManager.add(model.requestNews(id, new RxSubscriber<NewsBean>(context) {
+        rxManager.add(model.requestNews(requestData, new RxSubscriber<NewsBean>(context) {
             @Override
             protected void onSuccess(NewsBean newsBean) {
                 if (view != null) {
@@ -43,10 +43,10 @@ public class NewsPresenter extends BasePresenter<NewsView, NewsModel> {
         }));
     }
 
-    public void loadErrorMessage(String id) {
+    public void loadErrorMessage(String requestData) {
         // Uses the same view null checks as loadNews and reports through the message-specific
         // callbacks.
-        rxManager.add(model.requestErrorMessage(id, new RxSubscriber<ErrorMessag>(context) {
+        rxManager.add(model.requestErrorMessage(requestData, new RxSubscriber<ErrorMessag>(context) {
             @Override
             protected void onSuccess(ErrorMessag errorMessag) {
                 if (view != null) {

@@ -13,8 +13,8 @@ class OrderPresenter extends BasePresenter<OrderView, MineOrderModel> {
         attachView(view, new MineOrderModel());
     }
 
-    void loadOrders(String id) {
-        rxManager.add(model.requestOrders(id, new RxSubscriber<MineOrderBean>(context) {
+    void loadOrders(String requestData) {
+        rxManager.add(model.requestOrders(requestData, new RxSubscriber<MineOrderBean>(context) {
             @Override
             protected void onSuccess(MineOrderBean mineOrderBean) {
                 // Loading is hidden on both outcomes before the result or error is passed on.
@@ -36,9 +36,9 @@ class OrderPresenter extends BasePresenter<OrderView, MineOrderModel> {
         }));
     }
 
-    void operateOrder(String id) {
+    void operateOrder(String requestData) {
         // Its own error callback keeps operation failures apart from list load failures.
-        rxManager.add(model.requestOrderOperation(id, new RxSubscriber<MineOrderOperationBean>(context) {
+        rxManager.add(model.requestOrderOperation(requestData, new RxSubscriber<MineOrderOperationBean>(context) {
             @Override
             protected void onSuccess(MineOrderOperationBean mineOrderOperationBean) {
                 view.hideLoading();

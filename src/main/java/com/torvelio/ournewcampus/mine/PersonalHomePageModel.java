@@ -12,8 +12,8 @@ import rx.Subscription;
  * subscribed right away.
  */
 class PersonalHomePageModel {
-    Subscription requestHomePage(String id, RxSubscriber<MinePersonalHomePageBean> observer) {
-        return ApiClient.getInstance().apiService.minePersonalHomePage(id)
+    Subscription requestHomePage(String requestData, RxSubscriber<MinePersonalHomePageBean> observer) {
+        return ApiClient.getInstance().apiService.minePersonalHomePage(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(observer);
     }

@@ -12,10 +12,10 @@ class PersonalHomePagePresenter extends BasePresenter<PersonalHomePageView, Pers
         attachView(view, new PersonalHomePageModel());
     }
 
-    void loadHomePage(String id) {
+    void loadHomePage(String requestData) {
         // The loading message appears in onStart and is hidden on both success and failure before
         // the result is shown.
-        rxManager.add(model.requestHomePage(id, new RxSubscriber<MinePersonalHomePageBean>(context) {
+        rxManager.add(model.requestHomePage(requestData, new RxSubscriber<MinePersonalHomePageBean>(context) {
             @Override
             protected void onSuccess(MinePersonalHomePageBean minePersonalHomePageBean) {
                 view.hideLoading();

@@ -23,10 +23,10 @@ public class RealNamePresenter extends BasePresenter<RealNameView, RealNameModel
     /**
      * @description 修改绑定的用户信息
      */
-    public void modifyRealName(String userId) {
+    public void modifyRealName(String requestData) {
         // The progress text is shown in onStart, before any result. Success and failure both call
         // hideLoading first, then exactly one view callback.
-        rxManager.add(model.modifyRealName(userId, new RxSubscriber<RealNameMoifyBean>(context) {
+        rxManager.add(model.modifyRealName(requestData, new RxSubscriber<RealNameMoifyBean>(context) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -50,10 +50,10 @@ public class RealNamePresenter extends BasePresenter<RealNameView, RealNameModel
     /**
      * @description 实名认证
      */
-    public void authenticateRealName(String userId, AtomicReference<Map<String, String>> mapAtomicReference) {
+    public void authenticateRealName(String requestData, AtomicReference<Map<String, String>> mapAtomicReference) {
         // The AtomicReference holding the form map is passed to the model unchanged. This
         // presenter never reads or replaces the map.
-        rxManager.add(model.submitRealNameAuthentication(userId, mapAtomicReference, new RxSubscriber<RealNameAuthenticationBean>(context) {
+        rxManager.add(model.submitRealNameAuthentication(requestData, mapAtomicReference, new RxSubscriber<RealNameAuthenticationBean>(context) {
             @Override
             public void onStart() {
                 super.onStart();

@@ -20,12 +20,12 @@ public class TradePassWordModel {
     /**
      * @description 请求交易密码
      */
-    Subscription queryTradePassWord(String userId, RxSubscriber<TradePassWordBean> mineSubscriber) {
+    Subscription queryTradePassWord(String requestData, RxSubscriber<TradePassWordBean> mineSubscriber) {
         // Subscribing starts the request immediately. The returned Subscription is the caller's
         // only handle to cancel it. handleResult() runs before the subscriber sees a value.
         return ApiClient.getInstance()
                 .apiService
-                .getTradePassWord(userId)
+                .getTradePassWord(requestData)
                 .compose(RxHelper.handleResult())
                 .subscribe(mineSubscriber);
     }

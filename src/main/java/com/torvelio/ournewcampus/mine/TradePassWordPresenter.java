@@ -21,10 +21,10 @@ public class TradePassWordPresenter extends BasePresenter<TradePassWordView, Tra
     /**
      * @description 获取交易密码
      */
-    public void loadTradePassWord(String userId) {
+    public void loadTradePassWord(String requestData) {
         // onStart shows the progress text. Both outcomes call hideLoading first, then exactly one
         // of the two view callbacks.
-        rxManager.add(model.queryTradePassWord(userId, new RxSubscriber<TradePassWordBean>(context) {
+        rxManager.add(model.queryTradePassWord(requestData, new RxSubscriber<TradePassWordBean>(context) {
             @Override
             public void onStart() {
                 super.onStart();

@@ -20,10 +20,10 @@ public class OrderPresenter extends BasePresenter<OrderView, OrderRequest> {
     }
 
     //全部订单的订单列表
-    public void getOrderAll(String params) {
-        // The params string is passed to the request as given. Nothing here checks it for null or
+    public void getOrderAll(String requestData) {
+        // The requestData string is passed to the request as given. Nothing here checks it for null or
         // empty.
-        rxManager.add(model.getOrderList(params, new RxSubscriber<OrderAllBean>(context) {
+        rxManager.add(model.getOrderList(requestData, new RxSubscriber<OrderAllBean>(context) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -48,8 +48,8 @@ public class OrderPresenter extends BasePresenter<OrderView, OrderRequest> {
     }
 
     //订单详情
-    public void getOrderDetails(String params) {
-        rxManager.add(model.getOrderDetails(params, new RxSubscriber<OrderDetailsBean>(context) {
+    public void getOrderDetails(String requestData) {
+        rxManager.add(model.getOrderDetails(requestData, new RxSubscriber<OrderDetailsBean>(context) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -69,8 +69,8 @@ public class OrderPresenter extends BasePresenter<OrderView, OrderRequest> {
         }));
     }
     //订单操作
-    public void getOrderOperation(String params) {
-        rxManager.add(model.submitOrderOperation(params, new RxSubscriber<OrderOperationBean>(context) {
+    public void getOrderOperation(String requestData) {
+        rxManager.add(model.submitOrderOperation(requestData, new RxSubscriber<OrderOperationBean>(context) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -90,10 +90,10 @@ public class OrderPresenter extends BasePresenter<OrderView, OrderRequest> {
         }));
     }
     //支付
-    public void payOrder(String orderId) {
+    public void payOrder(String requestData) {
         // This takes a single order id rather than a params string. The result type is the bean
         // from the home package.
-        rxManager.add(model.getPayOrderInfo(orderId, new RxSubscriber<GoDownOrderPayBean>(context) {
+        rxManager.add(model.getPayOrderInfo(requestData, new RxSubscriber<GoDownOrderPayBean>(context) {
             @Override
             public void onStart() {
                 super.onStart();

@@ -16,16 +16,16 @@ import rx.Subscription;
  */
 class SpecialServiceFillInModel {
 
-    Subscription fetchFillIn(String serviceId, RxSubscriber<SpecialServiceFillInBean> subscriber) {
-        return ApiClient.getInstance().apiService.getSpecialServiceFillIn(serviceId).compose(RxHelper.handleResult()).subscribe(subscriber);
+    Subscription fetchFillIn(String requestData, RxSubscriber<SpecialServiceFillInBean> subscriber) {
+        return ApiClient.getInstance().apiService.getSpecialServiceFillIn(requestData).compose(RxHelper.handleResult()).subscribe(subscriber);
     }
 
-    Subscription commitFillIn(String serviceId, RxSubscriber<SpecialServiceFillInCommitBean> subscriber) {
-        return ApiClient.getInstance().apiService.commitSpecialServiceFillIn(serviceId).compose(RxHelper.handleResult()).subscribe(subscriber);
+    Subscription commitFillIn(String requestData, RxSubscriber<SpecialServiceFillInCommitBean> subscriber) {
+        return ApiClient.getInstance().apiService.commitSpecialServiceFillIn(requestData).compose(RxHelper.handleResult()).subscribe(subscriber);
     }
 
-    Subscription payOrder(String orderId, RxSubscriber<GoDownOrderPayBean> subscriber) {
-        return ApiClient.getInstance().apiService.payGoDownOrder(orderId).compose(RxHelper.handleResult()).subscribe(subscriber);
+    Subscription payOrder(String requestData, RxSubscriber<GoDownOrderPayBean> subscriber) {
+        return ApiClient.getInstance().apiService.payGoDownOrder(requestData).compose(RxHelper.handleResult()).subscribe(subscriber);
     }
 
 }

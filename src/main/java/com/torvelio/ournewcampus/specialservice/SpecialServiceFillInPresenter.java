@@ -16,10 +16,10 @@ class SpecialServiceFillInPresenter extends BasePresenter<SpecialServiceFillInVi
         super.attachView(view, new SpecialServiceFillInModel());
     }
 
-    void loadFillIn(String serviceId) {
+    void loadFillIn(String requestData) {
         // Uses the view and context held by BasePresenter after attachView. Calling this before
         // the constructor finishes, or after detaching, has nothing to report to.
-        rxManager.add(model.fetchFillIn(serviceId, new RxSubscriber<SpecialServiceFillInBean>(context) {
+        rxManager.add(model.fetchFillIn(requestData, new RxSubscriber<SpecialServiceFillInBean>(context) {
             @Override
             protected void onSuccess(SpecialServiceFillInBean bean) {
                 view.hideLoading();
@@ -42,8 +42,8 @@ class SpecialServiceFillInPresenter extends BasePresenter<SpecialServiceFillInVi
         }));
     }
 
-    void commitFillIn(String serviceId) {
-        rxManager.add(model.commitFillIn(serviceId, new RxSubscriber<SpecialServiceFillInCommitBean>(context) {
+    void commitFillIn(String requestData) {
+        rxManager.add(model.commitFillIn(requestData, new RxSubscriber<SpecialServiceFillInCommitBean>(context) {
             @Override
             protected void onSuccess(SpecialServiceFillInCommitBean bean) {
                 view.hideLoading();
@@ -66,8 +66,8 @@ class SpecialServiceFillInPresenter extends BasePresenter<SpecialServiceFillInVi
         }));
     }
 
-    void payOrder(String orderId) {
-        rxManager.add(model.payOrder(orderId, new RxSubscriber<GoDownOrderPayBean>(context) {
+    void payOrder(String requestData) {
+        rxManager.add(model.payOrder(requestData, new RxSubscriber<GoDownOrderPayBean>(context) {
             @Override
             protected void onSuccess(GoDownOrderPayBean bean) {
                 view.hideLoading();

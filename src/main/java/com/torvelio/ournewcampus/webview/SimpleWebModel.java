@@ -10,11 +10,11 @@ import rx.Subscription;
 class SimpleWebModel {
 
     /**
-     * Returns the value the presenter adds to rxManager. body is the string built by
+     * Returns the value the presenter adds to rxManager. requestData is the string built by
      * RequestBuilder.
      */
-    Subscription fetchWeb(String body, RxSubscriber<SimpleWebBean> subscriber) {
-        Subscription mSubscription = ApiClient.getInstance().apiService.getSimpleWeb(body)
+    Subscription fetchWeb(String requestData, RxSubscriber<SimpleWebBean> subscriber) {
+        Subscription mSubscription = ApiClient.getInstance().apiService.getSimpleWeb(requestData)
                 .compose(RxHelper.<SimpleWebBean>handleResult())
                 .subscribe(subscriber);
         return mSubscription;

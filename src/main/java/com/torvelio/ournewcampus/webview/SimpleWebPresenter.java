@@ -11,10 +11,10 @@ class SimpleWebPresenter extends BasePresenter<SimpleWebView, SimpleWebModel> {
     }
 
 
-    void loadWeb(String body) {
+    void loadWeb(String requestData) {
         // The result is kept in rxManager. Both success and failure hide the loading dialog
         // before updating the view.
-        rxManager.add(model.fetchWeb(body, new RxSubscriber<SimpleWebBean>(context) {
+        rxManager.add(model.fetchWeb(requestData, new RxSubscriber<SimpleWebBean>(context) {
             @Override
             protected void onSuccess(SimpleWebBean bean) {
                 view.hideLoading();
