@@ -242,13 +242,13 @@ public class MineAddressBookActivity extends BaseActivity<AddressPresenter> impl
     }
 
     @Override
-    public void showAddAddressError(String addAddressBean) {
+    public void showAddAddressError(String message) {
 
     }
 
     @Override
-    public void showDeleteAddressError(String addAddressBean) {
-        ToastUtils.show(this, addAddressBean);
+    public void showDeleteAddressError(String message) {
+        ToastUtils.show(this, message);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class MineBalanceDetailParticularsActivity extends BaseActivity<BalanceDe
     }
 
     @Override
-    public void showBalanceDetailError(String balanceDetailBody) {
+    public void showBalanceDetailError(String message) {
 
     }
 
