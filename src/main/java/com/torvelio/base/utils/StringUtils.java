@@ -31,6 +31,16 @@ public class StringUtils {
         }
     }
 
+    /** A typed amount as a number; empty text or text that is no number, such as a lone ".", gives 0. */
+    public static double parseAmount(String text) {
+        if (isEmpty(text)) return 0;
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static String formatTime(String ts) {
         return formatTime(ts, DEFAULT_TIME);
     }

@@ -363,19 +363,11 @@ public class FindThingsActivity extends BaseActivity<IdleGoodsPresenter> impleme
         String xfPriceStr = mFindThingsEdXf.getText().toString();
         //服务费
         if (!StringUtils.isEmpty(sdProcStr)) {
-            try {
-                sdPrice = Double.parseDouble(sdProcStr);
-            } catch (NumberFormatException e) {
-                sdPrice = 0.0;
-            }
+            sdPrice = StringUtils.parseAmount(sdProcStr);
         }
         //小费
         if (!StringUtils.isEmpty(xfPriceStr)) {
-            try {
-                xfPrice = Double.parseDouble(xfPriceStr);
-            } catch (NumberFormatException e) {
-                xfPrice = 0.0;
-            }
+            xfPrice = StringUtils.parseAmount(xfPriceStr);
         }
 
         //合计

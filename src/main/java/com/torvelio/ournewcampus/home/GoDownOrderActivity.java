@@ -238,13 +238,7 @@ public class GoDownOrderActivity extends BaseActivity<GoDownOrderPresenter> impl
         // The estimate label and empty fields count as 0, and so does a tip that is no number,
         // such as a lone ".". Example: fd "20", service "3.00" and consume "" give 23.0, shown
         // as "23.00".
-        double tip = 0.0;
-        try {
-            tip = Double.parseDouble(consume);
-        } catch (NumberFormatException e) {
-            tip = 0.0;
-        }
-        Double total = (hasFd ? Double.parseDouble(fd) : 0.0) + (!StringUtils.isEmpty(serviceCharge) ? Double.parseDouble(serviceCharge) : 0.0) + tip;
+        Double total = (hasFd ? Double.parseDouble(fd) : 0.0) + (!StringUtils.isEmpty(serviceCharge) ? Double.parseDouble(serviceCharge) : 0.0) + StringUtils.parseAmount(consume);
         String format = StringUtils.formatPrice(String.valueOf(total), "0.00");
         go_down_order_tv_sum_price.setText(format);
     }

@@ -433,11 +433,7 @@ public class SmoothServiceActivity extends BaseActivity<IdleGoodsPresenter> impl
             price = Double.parseDouble(service_price);
         }
         if (!StringUtils.isEmpty(xf_str)) {
-            try {
-                xf = Double.parseDouble(xf_str);
-            } catch (NumberFormatException e) {
-                xf = 0.0;
-            }
+            xf = StringUtils.parseAmount(xf_str);
         }
         sum = price + xf;
         go_down_order_tv_sum_price.setText(StringUtils.formatMoney(String.valueOf(sum), "0.00"));

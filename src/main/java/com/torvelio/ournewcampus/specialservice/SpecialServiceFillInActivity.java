@@ -1582,19 +1582,9 @@ public class SpecialServiceFillInActivity extends BaseActivity<SpecialServiceFil
         // The estimate view shows the placeholder "预估商品费" until a value is chosen, so that text
         // counts as 0.
         double yg = StringUtils.isEmpty(charge_red) || charge_red.equals("预估商品费") ? 0 : Double.parseDouble(charge_red);
-        double cdsz = 0;
-        double serviceChargeSS = 0;
-        try {
-            cdsz = StringUtils.isEmpty(charge_post) ? 0 : Double.parseDouble(charge_post);
-        } catch (NumberFormatException e) {
-            cdsz = 0;
-        }
+        double cdsz = StringUtils.parseAmount(charge_post);
         serviceCharge = StringUtils.isEmpty(charge) ? 0 : Double.parseDouble(charge);
-        try {
-            serviceChargeSS = StringUtils.isEmpty(serviceChargeS) ? 0 : Double.parseDouble(serviceChargeS);
-        } catch (NumberFormatException e) {
-            serviceChargeSS = 0;
-        }
+        double serviceChargeSS = StringUtils.parseAmount(serviceChargeS);
         // Adds the estimate, the pay-on-behalf amount, the service price and the flash fee, each
         // counted as 0 when empty. For example, 5.00 service + 2 flash fee + 100 pay amount =
         // 107.00. A typed amount that is no number, such as a lone ".", counts as 0 too.
