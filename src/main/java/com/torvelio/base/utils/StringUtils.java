@@ -10,7 +10,8 @@ import java.util.Locale;
 
 /**
  * Text helpers: emptiness, the server's unix-second timestamps as dates, money formats and phone
- * checks. The phone checks answer true for a number that is NOT a valid mainland mobile number.
+ * checks. isInvalidMobile and its aliases answer true for a number that is NOT a valid mainland
+ * mobile number; isPhoneNumber answers true for a valid one.
  */
 public class StringUtils {
     private static final String DEFAULT_TIME = "yyyy-MM-dd HH:mm";
