@@ -145,29 +145,32 @@ public class MineMyOrderActivity extends BaseActivity implements OnTabSelectList
     }
 
     /**
-     * Called when this activity is reused for a new intent. The extras are reapplied and then the
-     * pages are rebuilt.
+     * Called when this activity is reused for a new intent. The pages are rebuilt from the new
+     * intent and then its extras pick the page.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
 
         if (intent != null) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
 
-                handleIntentExtras(extras);
-
                 // Only rebuilds after initData has created the adapter.
                 if (pagerAdapter != null) {
+                    // The old pages leave the fragment manager, and the adapter is left with none
+                    // to add back, so the new adapter makes new pages.
                     if (fragments.size() > 0)
-                        pagerAdapter.setFragments(fragments);
+                        pagerAdapter.setFragments(new ArrayList<>());
                     // Both lists are emptied before initViewPager refills them, so pages and
                     // titles are not appended twice.
                     fragments.clear();
                     titles.clear();
                     initViewPager();
                 }
+
+                handleIntentExtras(extras);
             }
         }
     }

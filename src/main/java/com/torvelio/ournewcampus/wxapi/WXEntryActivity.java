@@ -142,6 +142,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                runOnUiThread(this::loginFailed);
             }
 
         }).start();
@@ -156,12 +157,21 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             if (!StringUtils.isEmpty(userInfo)) {
                 Log.e("userinfor", userInfo + "");
                 UserThirthInfoBean wxuserInfo = JsonUtils.fromJson(userInfo, UserThirthInfoBean.class);
+                // WeChat's error reply (a code or token it refuses) names no openid.
+                if (StringUtils.isEmpty(wxuserInfo.getOpenid())) throw new IllegalStateException(userInfo);
                 postThirdPartyLogin(wxuserInfo.getOpenid(), wxuserInfo.getNickname(), wxuserInfo.getHeadimgurl(),wxuserInfo.getSex());
             }
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(this::loginFailed);
         }
 
+    }
+
+    /** A failed sign-in request is shown, and this blank screen closes. */
+    private void loginFailed() {
+        showToast("请求接口失败");
+        finish();
     }
 
     private void postThirdPartyLogin(final String openid, final String nickname, final String img,String sex) {
@@ -181,7 +191,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        showToast("请求接口失败");
+                        loginFailed();
                     }
 
                     @Override

@@ -265,6 +265,20 @@ public class AccountScreensTest {
         assertTrue(login().isLoggedIn());
         assertEquals("13700000007", login().getLoginBean().getInfo().getMobile());
         assertNull(shadowOf(again).getNextStartedActivity());
+
+        login().logout();
+        System.setProperty("ournewcampus.wechat.api", server.url() + "gone/"); // a reply that is no JSON
+        WXEntryActivity failed = fromWeChat(WXEntryActivity.class, resp);
+        idleUntil(failed::isFinishing);
+        assertTrue(failed.isFinishing());
+        assertEquals("请求接口失败", ShadowToast.getTextOfLatestToast());
+
+        System.setProperty("ournewcampus.wechat.api", server.url());
+        resp.code = ""; // WeChat answers a code it refuses with an error reply
+        WXEntryActivity refused = fromWeChat(WXEntryActivity.class, resp);
+        idleUntil(refused::isFinishing);
+        assertTrue(refused.isFinishing());
+        assertFalse(login().isLoggedIn());
     }
 
     @Test

@@ -320,5 +320,15 @@ public class MineTabScreensTest {
         View waiting = page(orders, 0);
         assertEquals(3, rows(waiting, R.id.list_frg_for_service));
         assertTrue(text(row(waiting, R.id.list_frg_for_service, 0), R.id.item_frg_for_service_tv_ordernumber).contains("202612150008"));
+
+        Intent again = new Intent(orders, MineMyOrderActivity.class); // the screen reused for a new start
+        again.putExtra("my_order_start_flag", "3");
+        again.putExtra("my_order_start_flag_tiaozhuan", "1");
+        opened.get(opened.size() - 1).newIntent(again);
+        idleUntil(() -> true);
+        ViewPager pager = orders.findViewById(R.id.mine_myorder_vp);
+        assertEquals(2, pager.getCurrentItem());
+        Fragment cancelled = (Fragment) pager.getAdapter().instantiateItem(pager, 2);
+        assertEquals("1", cancelled.getArguments().getString("mine_service_type_jump"));
     }
 }
